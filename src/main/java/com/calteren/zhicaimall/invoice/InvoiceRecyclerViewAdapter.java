@@ -1,0 +1,4 @@
+package com.calteren.zhicaimall.invoice;
+
+public class InvoiceRecyclerViewAdapter {
+}

@@ -1,0 +1,55 @@
+package com.calteren.zhicaimall.search_good;
+
+import com.brarerix.api_base.model.request.PageDTO;
+import com.brarerix.api_base.model.result.PageVO;
+import com.brarerix.api_base.mvp.BasePresenter;
+import com.brarerix.api_base.mvp.BaseView;
+import com.brarerix.api_base.network.response.Response;
+import com.calteren.zhicaimall.search_good.bean.FilterParamRequestDTO;
+import com.calteren.zhicaimall.search_good.bean.FilterParamResponseDTO;
+import com.calteren.zhicaimall.search_good.bean.HistorySearchRecordResponseDTO;
+import com.calteren.zhicaimall.search_good.bean.SearchGoodRequestDTO;
+import com.calteren.zhicaimall.search_good.bean.SearchGoodResponseDTO;
+
+import java.util.List;
+
+/**
+ * Contract between the industry goods search view and its presenter. It has no activity
+ * mid-category request.
+ */
+public class SearchIndustryGoodContract {
+
+    interface View extends BaseView {
+        void requestDataSuccess(PageVO<SearchGoodResponseDTO> response);
+
+        void requestDataFailure();
+
+        void requestFilterParamSuccess(List<FilterParamResponseDTO> response);
+
+        void requestFilterParamFailure();
+
+        void requestHistorySearchRecordSuccess(PageVO<HistorySearchRecordResponseDTO> response);
+
+        void requestHistorySearchRecordFailure();
+
+        /**
+         * Takes the whole response because the delete call is made without a result type.
+         */
+        void requestDelHistorySearchRecordSuccess(Response<Object> response);
+
+        void requestDelHistorySearchRecordFailure();
+    }
+
+    interface Presenter extends BasePresenter<View> {
+        /**
+         * There is no source parameter here; the endpoint depends only on login state.
+         */
+        void requestData(SearchGoodRequestDTO requestDTO, boolean isShowProgress);
+
+        void requestFilterParam(FilterParamRequestDTO requestDTO, boolean isShowProgress);
+
+        void requestHistorySearchRecord(PageDTO requestDTO, boolean isShowProgress);
+
+        void requestDelHistorySearchRecord(boolean isShowProgress);
+    }
+}
