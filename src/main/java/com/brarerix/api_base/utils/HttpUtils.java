@@ -30,7 +30,7 @@ public class HttpUtils {
 
         // Posts an empty object as the body and shows progress on context. The listener receives
         // only the response data.
-        HttpClient.<Response<PublicKeyBean>>request(tag,
+        HttpClient.<PublicKeyBean>request(tag,
                 new TypeToken<Response<PublicKeyBean>>(){}.getType(),
                 (Request request, Response<PublicKeyBean> response) -> {
                     listener.onCommon(response.getData());
@@ -51,7 +51,7 @@ public class HttpUtils {
      */
     public static void getDictDataAll(BaseWebViewActivity context, String tag,
                                       final BaseOnCommonListener<List<DictDataVO>> listener) {
-        HttpClient.<Response<List<DictDataVO>>>request(tag,
+        HttpClient.<List<DictDataVO>>request(tag,
                 new TypeToken<Response<List<DictDataVO>>>() {
                 }.getType(),
                 (Request request, Response<List<DictDataVO>> response) -> {
@@ -64,7 +64,7 @@ public class HttpUtils {
 
     public static void getDictDataAll(CertificationWebViewActivity context, String tag,
                                       final BaseOnCommonListener<List<DictDataVO>> listener) {
-        HttpClient.<Response<List<DictDataVO>>>request(tag,
+        HttpClient.<List<DictDataVO>>request(tag,
                 new TypeToken<Response<List<DictDataVO>>>() {
                 }.getType(),
                 (Request request, Response<List<DictDataVO>> response) -> {
@@ -84,7 +84,7 @@ public class HttpUtils {
      */
     public static void getDictTreeData(BaseWebViewActivity context, String tag,
                                        final BaseOnCommonListener<List<DictTreeDataVO>> listener) {
-        HttpClient.<Response<List<DictTreeDataVO>>>request(tag,
+        HttpClient.<List<DictTreeDataVO>>request(tag,
                 new TypeToken<Response<List<DictTreeDataVO>>>() {
                 }.getType(),
                 (Request request, Response<List<DictTreeDataVO>> response) -> {
@@ -101,7 +101,7 @@ public class HttpUtils {
      */
     public static void getQueryGoodsDetailData(BaseWebViewActivity context, String tag,String mSpuNo,
                                                final BaseOnCommonListener<SelectedGoodsDetailsBean> listener) {
-        HttpClient.<Response<SelectedGoodsDetailsBean>>request(tag,
+        HttpClient.<SelectedGoodsDetailsBean>request(tag,
                 new TypeToken<Response<SelectedGoodsDetailsBean>>() {
                 }.getType(),
                 (Request request, Response<SelectedGoodsDetailsBean> response) -> {
@@ -119,7 +119,7 @@ public class HttpUtils {
      */
     public static void getQueryCreditData(BaseWebViewActivity context, String tag,
                                                final BaseOnCommonListener<QueryCreditBean> listener) {
-        HttpClient.<Response<QueryCreditBean>>request(tag,
+        HttpClient.<QueryCreditBean>request(tag,
                 new TypeToken<Response<QueryCreditBean>>() {
                 }.getType(),
                 (Request request, Response<QueryCreditBean> response) -> {
@@ -137,7 +137,7 @@ public class HttpUtils {
         QueryMyselfDTO queryMyselfDTO=new QueryMyselfDTO();
         // Fixed set type sent with every call.
         queryMyselfDTO.setSetType("CREDIT_PAY");
-        HttpClient.<Response<QueryMyselfVO>>request(tag,
+        HttpClient.<QueryMyselfVO>request(tag,
                 new TypeToken<Response<QueryMyselfVO>>() {
                 }.getType(),
                 (Request request, Response<QueryMyselfVO> response) -> {
@@ -152,7 +152,7 @@ public class HttpUtils {
 
     public static void getDictTreeData(CertificationWebViewActivity context, String tag,
                                        final BaseOnCommonListener<List<DictTreeDataVO>> listener) {
-        HttpClient.<Response<List<DictTreeDataVO>>>request(tag,
+        HttpClient.<List<DictTreeDataVO>>request(tag,
                 new TypeToken<Response<List<DictTreeDataVO>>>() {
                 }.getType(),
                 (Request request, Response<List<DictTreeDataVO>> response) -> {
@@ -175,7 +175,7 @@ public class HttpUtils {
      */
     public static void getDictData(Context context, String tag,String type,
                                    final BaseOnCommonListener<List<TypeModel>> listener) {
-        HttpClient.<Response<List<DictDataVO>>>request(tag,
+        HttpClient.<List<DictDataVO>>request(tag,
                 new TypeToken<Response<List<DictDataVO>>>() {
                 }.getType(),
                 (Request request, Response<List<DictDataVO>> response) -> {
@@ -211,7 +211,7 @@ public class HttpUtils {
      */
     public static void getIndustryData(Context context, String tag,
                                    final BaseOnCommonListener<List<TypeModel>> listener) {
-        HttpClient.<Response<List<String>>>request(tag,
+        HttpClient.<List<String>>request(tag,
                 new TypeToken<Response<List<String>>>() {
                 }.getType(),
                 (Request request, Response<List<String>> response) -> {
@@ -241,7 +241,7 @@ public class HttpUtils {
      */
     public static void getGoodsTypeData(Context context, String tag,
                                        final BaseOnCommonListener<List<TypeModel>> listener) {
-        HttpClient.<Response<List<String>>>request(tag,
+        HttpClient.<List<String>>request(tag,
                 new TypeToken<Response<List<String>>>() {
                 }.getType(),
                 (Request request, Response<List<String>> response) -> {

@@ -121,8 +121,8 @@ public class GoodsDetailsContract {
 
     /**
      * Both add-to-buy failure and add-cart failure pass an int errorCode as well as the message,
-     * so the view can branch on the code. The goods-evaluation list, collect query and shop state
-     * have only success callbacks; View declares no failure method for them.
+     * so the view can branch on the code. The goods-evaluation list and shop state have only
+     * success callbacks; View declares no failure method for them.
      * onQueryShopIsOpenSuccess takes a boxed Boolean, which can be null, so unboxing it needs a
      * null check.
      */
@@ -246,6 +246,8 @@ public class GoodsDetailsContract {
          * 查询当前商品是否收藏成功
          */
         void onQueryCollectSuccess(boolean isFull);
+
+        void onQueryCollectFailure(String errorMsg);
 
         /**
          * 添加收藏成功

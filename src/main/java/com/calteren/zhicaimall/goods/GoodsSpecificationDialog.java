@@ -274,7 +274,7 @@ public class GoodsSpecificationDialog extends BaseDialog {
                 .placeholder(R.drawable.ic_commodity_default)
                 .into(commodityPicture);
 
-        String price;
+        Double price;
         //登录方式为"1"或商城类型为"2"时显示平台价，否则显示会员价
         if ("1".equals(loginWay) || "2".equals(mGoodsDetailsBean.getMallType())) {
             price = selGoodsSkuDTO.getPlatformPrice();

@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat;
 import cn.hutool.core.collection.CollectionUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brarerix.api_base.utils.BaseUtils;
 import com.brarerix.api_base.utils.FrescoUtil;
@@ -59,11 +58,6 @@ public class BulkPaymentAdapter extends BaseQuickAdapter<OrderBean.RecordsDTO, B
     public void unSelectAll() {
         mSelectSet.clear();
         notifyDataSetChanged();
-    }
-
-    @Override
-    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
-        super.setOnItemChildClickListener(listener);
     }
 
     @Override

@@ -344,6 +344,10 @@ public class OrderFragment extends BaseMVPFragment<OrderSaleContract.View, Order
         }
     }
 
+    @Override
+    public void onqueryInvalidGoodsFailure(String message) {
+    }
+
     private void againAddShopCart(Long id) {
         mPresenter.againAddShopCart(id);
     }

@@ -52,7 +52,7 @@ public class PaymentApprovalActivity extends BaseMVPActivity<OrderContract.View,
      */
     List<OrderBean.RecordsDTO> mList = new ArrayList<>();
 
-    private int mPage;
+    private int mPage = 1;
     private OrderBean.RecordsDTO mRecordsDTO;
     private TextView mTvBatchPay;
     private Boolean periodStatus;//1列表订单帐期支付

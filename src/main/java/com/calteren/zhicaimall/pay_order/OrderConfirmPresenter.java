@@ -83,7 +83,7 @@ public class OrderConfirmPresenter extends BasePresenterImpl<OrderConfirmContrac
     @Override
     public void requestToPayOrder(String mainOrderIds) {
         ToPayOrderDTO toPayOrderDTO = new ToPayOrderDTO();
-        List<String> list = new ArrayList<>();
+        ArrayList<String> list = new ArrayList<>();
         // The DTO takes a list, so the single id is wrapped. Example: "A1" is sent as ["A1"].
         list.add(mainOrderIds);
         toPayOrderDTO.setMainOrderIds(list);

@@ -20,7 +20,7 @@ public class OrderFLKPayPresenter extends BasePresenterImpl<OrderFLKPayContract.
         // erasure would otherwise drop, so the payload parses into FLKPayBean.
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<FLKPayBean>>() {
                 }.getType(),
-                (Request<FLKPayDTO, Response<FLKPayBean>> request,
+                (Request request,
                  Response<FLKPayBean> response) -> {
                     mView.requePaySuccess(response.getData());
                 })
@@ -34,7 +34,7 @@ public class OrderFLKPayPresenter extends BasePresenterImpl<OrderFLKPayContract.
         // The body is a bare new Object(), so this query carries no parameters.
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<PayBenefitCardBean>>() {
                 }.getType(),
-                (Request<Object, Response<PayBenefitCardBean>> request,
+                (Request request,
                  Response<PayBenefitCardBean> response) -> {
                     mView.requeBenefitCardPaySuccess(response.getData());
                 })

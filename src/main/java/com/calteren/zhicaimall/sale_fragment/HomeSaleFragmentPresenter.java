@@ -19,7 +19,7 @@ public class HomeSaleFragmentPresenter extends BasePresenterImpl<HomeSaleFragmen
     public void requestHomeCategoryOneAndTwo(boolean isShowProgress) {
         // The anonymous TypeToken subclass keeps the full generic type at runtime, so Gson can
         // parse the body into Response<List<...>>.
-        Request<Response<List<HomePageCategoryOneAndTwoResponseDTO>>> request =
+        Request<List<HomePageCategoryOneAndTwoResponseDTO>> request =
                 HttpClient.request(mView.getNetTag(), new TypeToken<Response<List<HomePageCategoryOneAndTwoResponseDTO>>>() {
         }.getType(), (request1, response) -> mView.requestHomeCategoryOneAndTwoSuccess(response.getData()));
         request.onFailure(httpFailure -> mView.requestHomeCategoryOneAndTwoFailure());
@@ -33,7 +33,7 @@ public class HomeSaleFragmentPresenter extends BasePresenterImpl<HomeSaleFragmen
 
     @Override
     public void requestCompareData(boolean isShowProgress) {
-        Request<Response<CompareDataResponseDTO>> request =
+        Request<CompareDataResponseDTO> request =
                 HttpClient.request(mView.getNetTag(), new TypeToken<Response<CompareDataResponseDTO>>() {
                 }.getType(), (request1, response) -> mView.requestCompareDataSuccess(response.getData()));
         request.onFailure(httpFailure -> mView.requestCompareDataFailure());
@@ -48,7 +48,7 @@ public class HomeSaleFragmentPresenter extends BasePresenterImpl<HomeSaleFragmen
     public void requestOrderList(boolean isShowProgress, HomeOrderListDTO homeOrderListDTO) {
         // The success path forwards response.getData() unchanged, which may be null.
         // requestOrderListSuccess handles that case.
-        Request<Response<List<HomeOrderListVO>>> request =
+        Request<List<HomeOrderListVO>> request =
                 HttpClient.request(mView.getNetTag(), new TypeToken<Response<List<HomeOrderListVO>>>() {
                 }.getType(), (request1, response) -> mView.requestOrderListSuccess(response.getData()));
         request.onFailure(httpFailure -> mView.requestOrderListFailure());

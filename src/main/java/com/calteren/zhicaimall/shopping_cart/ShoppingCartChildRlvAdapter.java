@@ -134,28 +134,7 @@ public class ShoppingCartChildRlvAdapter extends BaseQuickAdapter<ShoppingCartBe
             }
         });
 
-        numberReduce.setOnClickListener(view -> {
-            // Besides the flag, the count is rechecked against the minimum before decrementing.
-            if (!numberReduce.isSelected()) {
-                return;
-            }
-
-            LogUtils.d("TAG", "localCount-- = " + localCount.get());
-            if (localCount.get() <= minBuyCount) {
-                ToastUtils.showShort("商品数量不能低于最小购买数量");
-                return;
-            }
-            // The text and both flags are updated before the callback, which gets a new DTO
-            // holding the decremented count.
-            int newCount = localCount.decrementAndGet();
-            numberText.setText(String.valueOf(newCount));
-            numberReduce.setSelected(newCount > minBuyCount);
-            numberAdd.setSelected(newCount < item.getStoreNum());
-            if (onChildItemClickCallBack != null) {
-                onChildItemClickCallBack.onChildItemNumberStateClickListener(setUpdateData(item, newCount), helper.getAdapterPosition());
-            }
-
-        });
+        numberReduce.setOnClickListener(new ShoppingCartChildClickListener(this, numberReduce, localCount, minBuyCount, numberText, numberAdd, item, helper));
 
         numberText.setOnClickListener(view -> {
             // The dialog receives the current count, the minimum and the stock; an unchanged
@@ -220,6 +199,33 @@ public class ShoppingCartChildRlvAdapter extends BaseQuickAdapter<ShoppingCartBe
             }
         });
 
+    }
+
+
+    /**
+     * Click of the minus button, bound through ShoppingCartChildClickListener with the values of
+     * the row's bind.
+     */
+    void _lambda$convert$2$ShoppingCartChildRlvAdapter(NoDoubleClickImageView numberReduce, AtomicInteger localCount, Integer minBuyCount, TextView numberText, NoDoubleClickImageView numberAdd, ShoppingCartBean.CartsDTO item, BaseViewHolder helper, View view) {
+        // Besides the flag, the count is rechecked against the minimum before decrementing.
+        if (!numberReduce.isSelected()) {
+            return;
+        }
+
+        LogUtils.d("TAG", "localCount-- = " + localCount.get());
+        if (localCount.get() <= minBuyCount) {
+            ToastUtils.showShort("商品数量不能低于最小购买数量");
+            return;
+        }
+        // The text and both flags are updated before the callback, which gets a new DTO
+        // holding the decremented count.
+        int newCount = localCount.decrementAndGet();
+        numberText.setText(String.valueOf(newCount));
+        numberReduce.setSelected(newCount > minBuyCount);
+        numberAdd.setSelected(newCount < item.getStoreNum());
+        if (onChildItemClickCallBack != null) {
+            onChildItemClickCallBack.onChildItemNumberStateClickListener(setUpdateData(item, newCount), helper.getAdapterPosition());
+        }
     }
 
 

@@ -75,7 +75,7 @@ public class ShoppingCartPresenter extends BasePresenterImpl<ShoppingCartContrac
         HttpClient.request(mView.getNetTag(), type, (request, o) -> {
                     mView.onUpdateSuccess(o.getData());
                 }).onFailure(failure -> {
-                    mView.onDeleteFailure(failure.getMsg());
+                    mView.onUpdateFailure(failure.getMsg());
                 }).showProgress(mView.getContext())
                 .url("https://api.mall.example/api-shop-goods/api/shopGoodCart/update")
                 .post(updateShoppingCartDTO);

@@ -1194,13 +1194,13 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
                 roomDTO.setReceiverBusinessType(teamIdInfo.getReceiverBusinessType());
                 HttpClient.request(getNetTag(), new TypeToken<Response<CreateChatExtraVO>>() {
                 }.getType(), (request, response) -> {
-                    CreateChatExtraVO.ExtraBean extraData = response.getData().getExtraBean();
+                    CreateChatExtraVO.ExtraBean extraData = response.<CreateChatExtraVO>getData().getExtraBean();
                     if (extraData != null) {
                         Intent intent = new Intent();
                         intent.putExtra("num", 0);
                         intent.putExtra("flag", 0);
                         intent.putExtra("type", 1);
-                        intent.putExtra("id", response.getData().getTargetId());
+                        intent.putExtra("id", response.<CreateChatExtraVO>getData().getTargetId());
                         intent.putExtra("senderRcId", extraData.getSenderRcId());
                         intent.putExtra("relceive_rc_id", extraData.getReceiverRcId());
                         intent.putExtra("relceive_id", extraData.getReceiverId());

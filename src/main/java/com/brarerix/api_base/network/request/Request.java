@@ -96,7 +96,7 @@ public class Request<T> {
     }
 
     public Request<T> fileList(List<BaseFileModel> attachmentFileModels) {
-        if (BaseUtils.isEmptyList(attachmentFileModels)) {
+        if (!BaseUtils.isEmptyList(attachmentFileModels)) {
             int size = attachmentFileModels.size();
             for (int i = 0; i < size; i++) {
                 file(attachmentFileModels.get(i).getAbsolutePath());

@@ -37,7 +37,7 @@ import java.util.Map;
 public class CreditPaymentAuthorityActivity extends BaseMVPActivity<CreditPaymentAuthorityContract.View, CreditPaymentAuthorityPresenter> implements CreditPaymentAuthorityContract.View, OnRefreshListener, OnLoadMoreListener {
 
     private SmartRefreshLayout mSmartRefresh;
-    private int mPage;
+    private int mPage = 1;
     private RecyclerView mRecyclerView;
     private CreditPaymentAuthorityAdapter mCreditPaymentAuthorityAdapter;
 

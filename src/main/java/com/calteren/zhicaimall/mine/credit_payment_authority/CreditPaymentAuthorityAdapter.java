@@ -26,8 +26,8 @@ public class CreditPaymentAuthorityAdapter extends BaseQuickAdapter<CreditPaymen
         holder.setText(R.id.tv_name, item.getUserName());
         // Org names and phone are shown on one line, separated by two spaces.
         holder.setText(R.id.tv_section, item.getOrgNames() + "  " + item.getPhone());
-        // String.valueOf lets the id be compared as text with the stored admin id.
-        if (String.valueOf(item.getId()).equals(masterAdminUserId)) {
+        // String.valueOf lets the user id be compared as text with the stored admin user id.
+        if (String.valueOf(item.getUserId()).equals(masterAdminUserId)) {
             //管理员
             holder.setGone(R.id.btn_delete, true);
         } else {

@@ -222,7 +222,7 @@ public class UserDetailsActivity extends BaseMVPActivity<UserDetailsContract.Vie
             HttpClient.request(getNetTag(), new TypeToken<Response<CreateChatExtraVO>>() {
                     }.getType(),
                     (request, response) -> {
-                        CreateChatExtraVO.ExtraBean extra = response.getData().getExtraBean();
+                        CreateChatExtraVO.ExtraBean extra = response.<CreateChatExtraVO>getData().getExtraBean();
                         // The chat opens only when the room extra is present. Otherwise the tap
                         // does nothing visible.
                         if (extra != null) {
@@ -230,7 +230,7 @@ public class UserDetailsActivity extends BaseMVPActivity<UserDetailsContract.Vie
                             intent.putExtra("num", 0);
                             intent.putExtra("flag", 0);
                             intent.putExtra("type", 1);
-                            intent.putExtra("id", response.getData().getTargetId());
+                            intent.putExtra("id", response.<CreateChatExtraVO>getData().getTargetId());
                             intent.putExtra("senderRcId", extra.getSenderRcId());
                             intent.putExtra("relceive_rc_id", extra.getReceiverRcId());
                             intent.putExtra("relceive_id", extra.getReceiverId());

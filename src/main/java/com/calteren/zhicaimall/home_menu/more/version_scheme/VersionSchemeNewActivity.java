@@ -139,7 +139,7 @@ public class VersionSchemeNewActivity extends
     protected void initData() {
         getTopBarView().fullScreen();
         StatusUtils.changeStatusTextColor(this, true);
-        userId = MMKVUtils.getData("user_id", "");
+        userId = (String) MMKVUtils.getData("user_id", "");
         viewPager.setPageMargin(DensityUtils.dpToPx(viewPager.getContext(), 12.0F));
         // Three pages exist, so a limit of 2 keeps all of them built whichever page is shown.
         viewPager.setOffscreenPageLimit(2);
@@ -220,7 +220,7 @@ public class VersionSchemeNewActivity extends
 
         });
         // The function settings entry shows only when this stored flag is true.
-        boolean data = MMKVUtils.getData("version_function_settings", false);
+        boolean data = (boolean) MMKVUtils.getData("version_function_settings", false);
         ivFunctionSettings.setVisibility(data ? View.VISIBLE : View.GONE);
     }
 
@@ -601,7 +601,7 @@ public class VersionSchemeNewActivity extends
     public void requestCurrentTeamDataSuccess(CurrentTeamVO resultVO) {
         // Read again on every refresh, so a change to the stored flag shows up after the next team
         // data response.
-        isVersionSwitch = MMKVUtils.getData("is_version_switch", false);
+        isVersionSwitch = (boolean) MMKVUtils.getData("is_version_switch", false);
         if (resultVO != null && resultVO.getTeamInfo() != null) {
 
             if (resultVO != null) {
@@ -792,7 +792,7 @@ public class VersionSchemeNewActivity extends
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 9 && resultCode == 106) {
             mPresenter.requestCurrentTeamData();
-        } else if (requestCode == 8 && requestCode == 99) {
+        } else if (requestCode == 8 && resultCode == 99) {
             mPresenter.updateBusinessType();
         }
     }

@@ -19,7 +19,7 @@ import java.util.List;
 public class SupplierManagePresenter extends BasePresenterImpl<SupplierManageContract.View> implements SupplierManageContract.Presenter {
     @Override
     public void requestData(SupplierManageListDTO pageDTO, boolean isShow) {
-        Request<Response<PageVO<SupplierManageListVO>>> request = HttpClient.request(mView.getNetTag(), new TypeToken<Response<PageVO<SupplierManageListVO>>>() {
+        Request request = HttpClient.request(mView.getNetTag(), new TypeToken<Response<PageVO<SupplierManageListVO>>>() {
                 }.getType(),
                 (request1, response) -> {
                     // The page payload goes straight to the view. Whether getData() can be null
@@ -48,7 +48,7 @@ public class SupplierManagePresenter extends BasePresenterImpl<SupplierManageCon
 
     @Override
     public void requestCommodityClassify(boolean isShow) {
-        Request<Response<List<CommodityClassifyVO>>> request = HttpClient.request(mView.getNetTag(), new TypeToken<Response<List<CommodityClassifyVO>>>() {
+        Request request = HttpClient.request(mView.getNetTag(), new TypeToken<Response<List<CommodityClassifyVO>>>() {
                 }.getType(),
                 (request1, response) -> {
                     // isShow is passed back so the view knows which request path produced the

@@ -23,7 +23,7 @@ public class AgentListPresenter extends BasePresenterImpl<AgentListContract.View
         }.getType();
         // Only the data part reaches the view, and it can be null; the activity replaces null with
         // an empty PageVO.
-        Request<Response<PageVO<MessageBean>>> request = HttpClient.request(mView.getNetTag(),
+        Request<PageVO<MessageBean>> request = HttpClient.request(mView.getNetTag(),
                 type, (request3, response) -> mView.requestDataSuccess(response.getData()));
         request.onFailure(failure -> mView.requestDataFailure(failure));
         if (isShowProgress) {

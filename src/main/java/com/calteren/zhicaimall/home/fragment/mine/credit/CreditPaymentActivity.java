@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarerix.api_base.base.web_view.BaseWebViewActivity;
+import com.brarerix.api_base.model.QueryCreditBean;
 import com.brarerix.api_base.mvp.BaseMVPActivity;
 import com.brarerix.api_base.utils.BaseUtils;
 import com.brarerix.api_base.utils.DialogUtils;

@@ -1,5 +1,6 @@
 package com.calteren.zhicaimall.home.fragment.mine.credit;
 
+import com.brarerix.api_base.model.QueryCreditBean;
 import com.brarerix.api_base.mvp.BasePresenter;
 import com.brarerix.api_base.mvp.BaseView;
 import com.calteren.zhicaimall.home.model.result.PurchaseCreditPeriodDetailsVO;

@@ -1,5 +1,6 @@
 package com.calteren.zhicaimall.home.fragment.mine.credit;
 
+import com.brarerix.api_base.model.QueryCreditBean;
 import com.brarerix.api_base.mvp.BasePresenterImpl;
 import com.brarerix.api_base.network.HttpClient;
 import com.brarerix.api_base.network.response.Response;

@@ -1,5 +1,6 @@
 package com.calteren.zhicaimall.home.fragment.mine.credit;
 
+import com.brarerix.api_base.model.QueryCreditBean;
 import com.brarerix.api_base.mvp.BasePresenter;
 import com.brarerix.api_base.mvp.BaseView;
 import com.calteren.zhicaimall.home_menu.more.market_vip.OpenVipPayDTO;
@@ -11,7 +12,7 @@ import com.calteren.zhicaimall.pay_order.request.PayQuotingFeeDTO;
 import com.calteren.zhicaimall.pay_order.result.OpenVipPayVO;
 import com.calteren.zhicaimall.pay_order.result.PayBenefitCardBean;
 import com.calteren.zhicaimall.pay_order.result.PayOrderIdsResultVo;
-import com.calteren.zhicaimall.pay_order.result.QueryMyselfVO;
+import com.brarerix.api_base.model.QueryMyselfVO;
 import com.calteren.zhicaimall.pay_order.result.QueryPayInfoVO;
 
 import java.util.List;

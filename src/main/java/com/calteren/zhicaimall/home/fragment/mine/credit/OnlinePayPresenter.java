@@ -1,5 +1,6 @@
 package com.calteren.zhicaimall.home.fragment.mine.credit;
 
+import com.brarerix.api_base.model.QueryCreditBean;
 import com.brarerix.api_base.mvp.BasePresenterImpl;
 import com.brarerix.api_base.network.HttpClient;
 import com.brarerix.api_base.network.response.Response;
@@ -10,11 +11,11 @@ import com.calteren.zhicaimall.home_menu.purchaser_order.model.result.PayOrderRe
 import com.calteren.zhicaimall.home_menu.purchaser_order.model.result.PurchaserOrderPayVO;
 import com.calteren.zhicaimall.pay_order.request.AddCustomerPayDTO;
 import com.calteren.zhicaimall.pay_order.request.PayQuotingFeeDTO;
-import com.calteren.zhicaimall.pay_order.request.QueryMyselfDTO;
+import com.brarerix.api_base.model.QueryMyselfDTO;
 import com.calteren.zhicaimall.pay_order.result.OpenVipPayVO;
 import com.calteren.zhicaimall.pay_order.result.PayBenefitCardBean;
 import com.calteren.zhicaimall.pay_order.result.PayOrderIdsResultVo;
-import com.calteren.zhicaimall.pay_order.result.QueryMyselfVO;
+import com.brarerix.api_base.model.QueryMyselfVO;
 import com.calteren.zhicaimall.pay_order.result.QueryPayInfoVO;
 
 import java.util.List;
