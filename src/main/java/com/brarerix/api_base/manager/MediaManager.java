@@ -12,6 +12,10 @@ import java.io.IOException;
 public class MediaManager {
 
     private static MediaPlayer mMediaPlayer;
+    /**
+     * Set only by pause(), so resume() restarts just a sound that pause() stopped.
+     */
+    private static boolean isPause;
 
     /**
      * 播放声音
@@ -21,6 +25,7 @@ public class MediaManager {
      *                             so the caller's "playing" state always ends
      */
     public static void playSound(String filePath, MediaPlayer.OnCompletionListener onCompletionListener) {
+        isPause = false;
         if (mMediaPlayer == null) {
             mMediaPlayer = new MediaPlayer();
             // Returning false makes MediaPlayer go on to the completion listener after an error.
@@ -45,5 +50,36 @@ public class MediaManager {
                 onCompletionListener.onCompletion(mMediaPlayer);
             }
         }
+    }
+
+    /**
+     * 暂停正在播放的语音（页面进入后台时）
+     */
+    public static void pause() {
+        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
+            mMediaPlayer.pause();
+            isPause = true;
+        }
+    }
+
+    /**
+     * 继续播放 pause() 暂停的语音（页面回到前台时）
+     */
+    public static void resume() {
+        if (mMediaPlayer != null && isPause) {
+            mMediaPlayer.start();
+            isPause = false;
+        }
+    }
+
+    /**
+     * 释放播放器（页面销毁时）；下次 playSound 会重新创建
+     */
+    public static void release() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        isPause = false;
     }
 }

@@ -8,7 +8,7 @@ import com.brarerix.api_base.network.RetrofitManager;
  */
 public class BasePresenterImpl<V extends BaseView> implements BasePresenter<V> {
 
-    protected V mView;
+    public V mView;
 
     @Override
     public void attachView(V view) {

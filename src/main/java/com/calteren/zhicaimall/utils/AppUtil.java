@@ -204,7 +204,7 @@ public class AppUtil {
                 HttpClient.request(netTag, new TypeToken<Response<BusinessDetailVO>>() {
                 }.getType(), (integer, response) -> {
                     // A null data body still opens the page, with a null applyId.
-                    String apiId = response.getData() == null ? null : response.getData().getApplyId();
+                    String apiId = response.getData() == null ? null : response.<BusinessDetailVO>getData().getApplyId();
                     finalParams.put("id", id);
                     finalParams.put("type", 0);
                     finalParams.put("applyId", apiId);
@@ -266,16 +266,16 @@ public class AppUtil {
                 String url9 = "https://api.procurement.example/api-order/api/order/orderSupplierInfo/queryDetails";
                 HttpClient.request(netTag, new TypeToken<Response<OrderSupplierDetailVO>>() {
                 }.getType(), (integer, response) -> {
-                    String status = response.getData().getStatus();
-                    Boolean isApprove = response.getData().getApprove();
+                    String status = response.<OrderSupplierDetailVO>getData().getStatus();
+                    Boolean isApprove = response.<OrderSupplierDetailVO>getData().getApprove();
                     finalParams.put("id", id);
                     finalParams.put("type", "orderList");
-                    finalParams.put("purchaseOrderId", response.getData().getPurchaseOrderId());
+                    finalParams.put("purchaseOrderId", response.<OrderSupplierDetailVO>getData().getPurchaseOrderId());
                     // Approval controls show only when the status is exactly APPROVING and the
                     // approve flag is TRUE. A null flag counts as false.
                     finalParams.put("isShowApproval", "APPROVING".equals(status) && Boolean.TRUE.equals(isApprove));
-                    finalParams.put("status", response.getData().getStatus());
-                    finalParams.put("contractStatus", response.getData().getContractStatus());
+                    finalParams.put("status", response.<OrderSupplierDetailVO>getData().getStatus());
+                    finalParams.put("contractStatus", response.<OrderSupplierDetailVO>getData().getContractStatus());
                     BaseUtils.jumpToWebView(context, finalType + "/pages/order_management/detail", finalParams);
                 }).showProgress(context)
                         .url(url9)
@@ -285,10 +285,10 @@ public class AppUtil {
                 String url12 = "https://api.procurement.example/api-order/api/order/orderSupplierInfo/queryDetails";
                 HttpClient.request(netTag, new TypeToken<Response<WaitInvoiceVO>>() {
                 }.getType(), (integer, response) -> {
-                    String orderSupplierId = response.getData() == null ? null : response.getData().getId();
-                    String purchaseOrderId = response.getData() == null ? null : response.getData().getPurchaseOrderId();
-                    String status = response.getData() == null ? null : response.getData().getStatus();
-                    Boolean isApprove = response.getData() == null ? null : response.getData().isApprove();
+                    String orderSupplierId = response.getData() == null ? null : response.<WaitInvoiceVO>getData().getId();
+                    String purchaseOrderId = response.getData() == null ? null : response.<WaitInvoiceVO>getData().getPurchaseOrderId();
+                    String status = response.getData() == null ? null : response.<WaitInvoiceVO>getData().getStatus();
+                    Boolean isApprove = response.getData() == null ? null : response.<WaitInvoiceVO>getData().isApprove();
                     Boolean showApproval = status.equals("APPROVING") && isApprove;
                     // When the supplier order id is empty, the purchase order id is used as "id".
                     finalParams.put("id", TextUtils.isEmpty(orderSupplierId) ? purchaseOrderId : orderSupplierId);
@@ -382,13 +382,13 @@ public class AppUtil {
                 String url1 = "https://api.procurement.example/api-order/api/order/orderSupplierInfo/queryDetails";
                 HttpClient.request(netTag, new TypeToken<Response<OrderSupplierDetailVO>>() {
                 }.getType(), (integer, response) -> {
-                    String status = response.getData().getStatus();
-                    Boolean isApprove = response.getData().getApprove();
+                    String status = response.<OrderSupplierDetailVO>getData().getStatus();
+                    Boolean isApprove = response.<OrderSupplierDetailVO>getData().getApprove();
                     finalParams.put("id", id);
                     finalParams.put("type", "orderList");
-                    finalParams.put("purchaseOrderId", response.getData().getPurchaseOrderId());
+                    finalParams.put("purchaseOrderId", response.<OrderSupplierDetailVO>getData().getPurchaseOrderId());
                     finalParams.put("isShowApproval", "APPROVING".equals(status) && Boolean.TRUE.equals(isApprove));
-                    finalParams.put("status", response.getData().getStatus());
+                    finalParams.put("status", response.<OrderSupplierDetailVO>getData().getStatus());
                     BaseUtils.jumpToWebView(context, finalType + "/pages/order_management/detail", finalParams);
                 }).showProgress(context)
                         .url(url1)
@@ -479,12 +479,12 @@ public class AppUtil {
                 HttpClient.request(netTag, new TypeToken<Response<PayDetailsVO>>() {
                 }.getType(), (integer, response) -> {
                     // Missing text fields are sent as "" rather than null.
-                    String  evaluateId= TextUtils.isEmpty(response.getData().getEvaluateId()) ? "" : response.getData().getEvaluateId();
-                    String  title= TextUtils.isEmpty(response.getData().getTitle()) ? "" : response.getData().getTitle();
-                    String  orderId= TextUtils.isEmpty(response.getData().getId()) ? "" : response.getData().getId();
-                    String  supplierName= TextUtils.isEmpty(response.getData().getSupplierName()) ? "" : response.getData().getSupplierName();
-                    String  orderNo= TextUtils.isEmpty(response.getData().getOrderNo()) ? "" : response.getData().getOrderNo();
-                    String  supplierId= TextUtils.isEmpty(response.getData().getSupplierId()) ? "" : response.getData().getSupplierId();
+                    String  evaluateId= TextUtils.isEmpty(response.<PayDetailsVO>getData().getEvaluateId()) ? "" : response.<PayDetailsVO>getData().getEvaluateId();
+                    String  title= TextUtils.isEmpty(response.<PayDetailsVO>getData().getTitle()) ? "" : response.<PayDetailsVO>getData().getTitle();
+                    String  orderId= TextUtils.isEmpty(response.<PayDetailsVO>getData().getId()) ? "" : response.<PayDetailsVO>getData().getId();
+                    String  supplierName= TextUtils.isEmpty(response.<PayDetailsVO>getData().getSupplierName()) ? "" : response.<PayDetailsVO>getData().getSupplierName();
+                    String  orderNo= TextUtils.isEmpty(response.<PayDetailsVO>getData().getOrderNo()) ? "" : response.<PayDetailsVO>getData().getOrderNo();
+                    String  supplierId= TextUtils.isEmpty(response.<PayDetailsVO>getData().getSupplierId()) ? "" : response.<PayDetailsVO>getData().getSupplierId();
                     finalParams.put("id", evaluateId);
                     finalParams.put("title", title);
                     finalParams.put("orderId", orderId);
@@ -542,7 +542,7 @@ public class AppUtil {
                 String url11 = "https://api.procurement.example/api-contract/api/contract/info/queryDetails";
                 HttpClient.request(netTag, new TypeToken<Response<PurchaseContractSignVO>>() {
                 }.getType(), (integer, response) -> {
-                    Boolean isApprove = response.getData().isApprove();
+                    Boolean isApprove = response.<PurchaseContractSignVO>getData().isApprove();
                     finalParams.put("id", id);
                     finalParams.put("isApprove", isApprove);
                     BaseUtils.jumpToWebView(context, finalType + "/pages/contact_manage/details", finalParams);
@@ -589,7 +589,7 @@ public class AppUtil {
                 String url10 = "https://api.procurement.example/api-contract/api/contract/info/queryDetails";
                 HttpClient.request(netTag, new TypeToken<Response<MarketContractSignVO>>() {
                 }.getType(), (integer, response) -> {
-                    String supplierId = response.getData().getSupplierId();
+                    String supplierId = response.<MarketContractSignVO>getData().getSupplierId();
                     finalParams.put("id", id);
                     finalParams.put("supplierId", supplierId);
                     BaseUtils.jumpToWebView(context, finalType + "/pages/contact_manage/details", finalParams);
@@ -632,8 +632,8 @@ public class AppUtil {
                 }.getType(), (integer, response) -> {
                     // "id" stays the message relId. The audit status and company id are null when
                     // the response has no data.
-                    Integer auditStatus = response.getData() == null ? null : response.getData().getAuditStatus();
-                    String companyId = response.getData() == null ? null : response.getData().getCompanyId();
+                    Integer auditStatus = response.getData() == null ? null : response.<SupplierInfoVO>getData().getAuditStatus();
+                    String companyId = response.getData() == null ? null : response.<SupplierInfoVO>getData().getCompanyId();
                     finalParams.put("id", id);
                     finalParams.put("auditStatus", auditStatus);
                     finalParams.put("type", "inviteRecord");
@@ -650,11 +650,11 @@ public class AppUtil {
                     // Unlike INVITE_SUPPLIER_RESULT, "id" here is the relation id returned by the
                     // server, not the message relId. The audit status goes under "status" rather
                     // than "auditStatus".
-                    String relationId = response.getData() == null ? null : response.getData().getId();
-                    Integer auditStatus = response.getData() == null ? null : response.getData().getAuditStatus();
-                    String companyId = response.getData() == null ? null : response.getData().getCompanyId();
-                    String logo = response.getData() == null ? null : response.getData().getLogo();
-                    Integer avgScore = response.getData() == null ? null : response.getData().getAvgScore();
+                    String relationId = response.getData() == null ? null : response.<SupplierInfoVO>getData().getId();
+                    Integer auditStatus = response.getData() == null ? null : response.<SupplierInfoVO>getData().getAuditStatus();
+                    String companyId = response.getData() == null ? null : response.<SupplierInfoVO>getData().getCompanyId();
+                    String logo = response.getData() == null ? null : response.<SupplierInfoVO>getData().getLogo();
+                    Integer avgScore = response.getData() == null ? null : response.<SupplierInfoVO>getData().getAvgScore();
                     finalParams.put("id", relationId);
                     finalParams.put("status", auditStatus);
                     finalParams.put("type", "applyAudit");
@@ -712,7 +712,7 @@ public class AppUtil {
                 }.getType(), (integer, response) -> {
                     // An empty or null record list becomes null. The check below then skips
                     // navigation entirely, so the progress dialog closes and no page opens.
-                    List<WaitInvoice2VO> records = !BaseUtils.isEmptyList(response.getData().getRecords()) ? response.getData().getRecords() : null;
+                    List<WaitInvoice2VO> records = !BaseUtils.isEmptyList(response.<PageVO<WaitInvoice2VO>>getData().getRecords()) ? response.<PageVO<WaitInvoice2VO>>getData().getRecords() : null;
                     if (!BaseUtils.isEmptyList(records)) {
                         WaitInvoice2VO data = records.get(0);
                         // The whole first record is passed to the page as one JSON string under
@@ -738,11 +738,11 @@ public class AppUtil {
                 String url13 = "https://api.procurement.example/api-order/api/invoice/open/queryDetails";
                 HttpClient.request(netTag, new TypeToken<Response<WaitInvoiceVO>>() {
                 }.getType(), (integer, response) -> {
-                    String invoiceId = response.getData() == null ? null : response.getData().getId();
-                    Integer confirmStatus = response.getData() == null ? null : response.getData().getConfirmStatus();
-                    String purchaseId = response.getData() == null ? null : response.getData().getPurchaseId();
-                    String statementCode = response.getData() == null ? null : response.getData().getStatementCode();
-                    String purchaseOrderNo = response.getData() == null ? null : response.getData().getPurchaseOrderNo();
+                    String invoiceId = response.getData() == null ? null : response.<WaitInvoiceVO>getData().getId();
+                    Integer confirmStatus = response.getData() == null ? null : response.<WaitInvoiceVO>getData().getConfirmStatus();
+                    String purchaseId = response.getData() == null ? null : response.<WaitInvoiceVO>getData().getPurchaseId();
+                    String statementCode = response.getData() == null ? null : response.<WaitInvoiceVO>getData().getStatementCode();
+                    String purchaseOrderNo = response.getData() == null ? null : response.<WaitInvoiceVO>getData().getPurchaseOrderNo();
                     // Same labelling rule as for pending invoices: a statement code wins, and
                     // otherwise the purchase order number is used.
                     String typeName = TextUtils.isEmpty(statementCode) ? "订单" + purchaseOrderNo : "对账单" + statementCode;
@@ -764,7 +764,7 @@ public class AppUtil {
                 String url6 = "https://api.procurement.example/api-order/api/needPay/supplierQueryDetails";
                 HttpClient.request(netTag, new TypeToken<Response<WaitCollectionVO>>() {
                 }.getType(), (integer, response) -> {
-                    String settlementName = response.getData() == null ? null : response.getData().getSettlementName();
+                    String settlementName = response.getData() == null ? null : response.<WaitCollectionVO>getData().getSettlementName();
                     finalParams.put("isTask", 1);
                     finalParams.put("id", id);
                     finalParams.put("activeIndex", 0);
@@ -790,9 +790,9 @@ public class AppUtil {
                 HttpClient.request(netTag, new TypeToken<Response<PayDetailsVO>>() {
                 }.getType(), (integer, response) -> {
                     // orderId and status become "" when empty. isApprove is passed as returned.
-                    String orderId = TextUtils.isEmpty(response.getData().getId()) ? "" : response.getData().getId();
-                    String status = !TextUtils.isEmpty(response.getData().getStatus()) ? response.getData().getStatus() : "";
-                    boolean isApprove = response.getData().isApprove();
+                    String orderId = TextUtils.isEmpty(response.<PayDetailsVO>getData().getId()) ? "" : response.<PayDetailsVO>getData().getId();
+                    String status = !TextUtils.isEmpty(response.<PayDetailsVO>getData().getStatus()) ? response.<PayDetailsVO>getData().getStatus() : "";
+                    boolean isApprove = response.<PayDetailsVO>getData().isApprove();
                     finalParams.put("orderId", orderId);
                     finalParams.put("isApprove", isApprove);
                     finalParams.put("status", status);
@@ -806,12 +806,12 @@ public class AppUtil {
                 String url8 = "https://api.procurement.example/api-order/api/order/orderSupplierInfo/queryDetails";
                 HttpClient.request(netTag, new TypeToken<Response<WaitEvaluateVO>>() {
                 }.getType(), (integer, response) -> {
-                    String id1 = response.getData() == null ? null : response.getData().getId();
-                    String title = response.getData() == null ? null : response.getData().getTitle();
-                    String orderNo = response.getData() == null ? null : response.getData().getOrderNo();
-                    String companyId2 = response.getData() == null ? null : response.getData().getCompanyId();
-                    String purchaseOrderId = response.getData() == null ? null : response.getData().getPurchaseOrderId();
-                    String purchaseName = response.getData() == null ? null : response.getData().getPurchaseName();
+                    String id1 = response.getData() == null ? null : response.<WaitEvaluateVO>getData().getId();
+                    String title = response.getData() == null ? null : response.<WaitEvaluateVO>getData().getTitle();
+                    String orderNo = response.getData() == null ? null : response.<WaitEvaluateVO>getData().getOrderNo();
+                    String companyId2 = response.getData() == null ? null : response.<WaitEvaluateVO>getData().getCompanyId();
+                    String purchaseOrderId = response.getData() == null ? null : response.<WaitEvaluateVO>getData().getPurchaseOrderId();
+                    String purchaseName = response.getData() == null ? null : response.<WaitEvaluateVO>getData().getPurchaseName();
                     // "id" and "supplierOrderId" both carry the supplier order id, or "" when
                     // missing.
                     finalParams.put("id", TextUtils.isEmpty(id1) ? "" : id1);

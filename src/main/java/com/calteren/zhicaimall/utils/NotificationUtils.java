@@ -68,7 +68,7 @@ public class NotificationUtils {
                 .setShowWhen(true)
                 .setNumber(MyApplication.badgerCount + 1)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
-                .setDefaults(NotificationCompat.DEFAULT_ALL)
+                .setDefaults(NotificationCompat.DEFAULT_SOUND)
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent);
         String targetId = message.getTargetId();

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -59,7 +58,7 @@ public class PayYearDialogNewUtils {
         alert.show();
         alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alert.getWindow().setDimAmount(0.6f);
-        alert.getWindow().setLayout(DensityUtils.dpToPx(context, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
+        alert.getWindow().setLayout(DensityUtils.dpToPx(context, 300), DensityUtils.dpToPx(context, 500));
 
         ((TextView) viewCustom.findViewById(R.id.tv_text_header)).setText("选择支付年限");
         ((TextView) viewCustom.findViewById(R.id.pay_btn)).setText("前往支付");

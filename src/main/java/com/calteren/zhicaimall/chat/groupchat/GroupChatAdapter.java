@@ -217,7 +217,11 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
             } finally {
                 // Runs on every path, including the early return and the catch, so the retriever's
                 // resources are always freed.
-                media.release();
+                try {
+                    media.release();
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
             }
         }).start();
 

@@ -1,7 +1,7 @@
 package com.calteren.zhicaimall.home.model;
 
 /**
- * 一条系统消息/待办（manage/msg/queryPage）。status：0 未读，1 已读，2 已删除；type1 为消息端（PURCHASE/SHOP...），
+ * 一条系统消息/待办（manage/msg/queryPage）。status：0 未读，1 已读，2 不在列表中显示；type1 为消息端（PURCHASE/SHOP...），
  * type2 为业务类型，relId 为关联业务 id，moreParam 为附加参数 JSON（见 MoreParamBean）。open 只在本地记录内容是否展开。
  */
 public class MessageBean {

@@ -82,7 +82,9 @@ public class ImMessageFragment extends BaseMVPFragment<ImMessageContract.View, I
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mRefreshLayout.setEnableLoadMore(false);
         BaseUtils.initRecyclerView(requireContext(), mRvConversation, RecyclerView.VERTICAL);
         mAdapter = new SearchMessageAdapter(mList);
