@@ -1,11 +1,6 @@
 package com.calteren.zhicaimall;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -13,16 +8,16 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app as its host would (README: the start command): the manifest's launcher activity,
- * then each activity the app itself starts, printing every screen it reaches with its texts.
- * Not a test (surefire runs it only when asked by name).
+ * Starts the app as its host would (README: the start command), against the stand-in backend:
+ * the manifest's launcher activity, then each activity the app itself starts, printing every
+ * screen it reaches with its texts. With -Daccount=... -Dpassword=... it does the H5 login page's
+ * part at the login page and goes on to the home screen. Not a test (surefire runs it only when
+ * asked by name).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -31,29 +26,19 @@ public class AppHost {
 
     @Test
     public void start() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
-        Intent next = launcher.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
-        for (int i = 0; i < MAX_SCREENS && next != null; i++) {
-            Activity screen = startScreen(next);
-            print(screen);
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(screen).getNextStartedActivity();
+        AppDriver.freshBackend();
+        String account = System.getProperty("account");
+        Activity screen = AppDriver.launch();
+        for (int i = 0; i < MAX_SCREENS && screen != null; i++) {
+            if (screen.getClass().getName().endsWith("BaseWebViewActivity") && account != null && !account.isEmpty()) {
+                print(screen);
+                AppDriver.loginOnH5Page(screen, account, System.getProperty("password", ""));
+                account = null;
+            } else if (!screen.isFinishing()) {
+                AppDriver.settle(3000);
             }
-        }
-    }
-
-    private static Activity startScreen(Intent intent) {
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
+            print(screen);
+            screen = AppDriver.next(screen);
         }
     }
 

@@ -19,6 +19,7 @@ import com.brarerix.api_base.network.response.Response;
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.google.gson.reflect.TypeToken;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,6 +62,16 @@ public class NetworkRulesTest {
     private Request<PublicKeyBean> request() {
         return HttpClient.<PublicKeyBean>request("tag", KEY_TYPE, (r, response) -> success = response)
                 .onFailure(f -> failure = f);
+    }
+
+    /**
+     * Takes the fake RequestService out again: NetWorkManager then builds the real one.
+     */
+    @After
+    public void realService() throws Exception {
+        Field field = NetWorkManager.class.getDeclaredField("requestService");
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     @Test
