@@ -1,22 +1,33 @@
 package stub.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import javax.crypto.Cipher;
+
+import io.rong.imlib.RongIMClient;
 
 import stub.backend.StubBackend.ApiError;
 import stub.backend.StubBackend.Call;
 
 /**
  * Accounts, sessions and teams: the password login (RSA public key + encrypted credentials),
- * the data the H5 login page hands to the app, and the user's teams.
+ * the data the H5 login page hands to the app, the user's teams (list, switch, quit) and IM token,
+ * and what the start and the home tabs read: dictionaries, the credit flags, the update check and
+ * its download, the seller's recent sales orders and their counts, the member type.
  */
 final class Accounts implements StubBackend.Area {
 
@@ -44,6 +55,210 @@ final class Accounts implements StubBackend.Area {
             return key;
         });
         backend.openRoute("/api-sso/api/login/password", call -> login(store, call));
+        backend.openRoute("/api-dict/api/dict/system", call -> store.table("dicts"));
+        backend.openRoute("/api-dict/api/dict/queryTree", call -> store.table("dict_trees"));
+        backend.openRoute("/api-manage/api/manage/sysVersion/queryVersion", call -> latestVersion(store, call));
+        backend.openRoute("/app/download/", call -> download(store, call));
+
+        backend.route("/api-sso/api/user/getUserInfo", call -> userInfo(call.user()));
+        backend.route("/api-manage/api/userBusinessSet/queryMyself", call -> first(store.select("user_settings",
+                r -> call.userId().equals(Store.str(r, "userId")) && Store.matches(r, call.json(), "setType"))));
+        backend.route("/api-business/api/purchaseCreditPeriod/queryCredit", call -> first(store.select("credit_periods",
+                r -> Store.str(r, "teamId").equals(call.teamId()))));
+        backend.route("/api-org/api/userCurrentTeam/queryInfo", call -> currentTeam(store, call.user()));
+        backend.route("/api-org/api/teamUserInfo/multiTeamInfo", call -> teamsOf(store, call.userId()));
+        backend.route("/api-org/api/teamUserInfo/getPersonOrCompany", call -> teamsOf(store, call.userId()));
+        backend.route("/api-org/api/userCurrentTeam/change/", call -> changeTeam(store, call.user(), call.param(0, "id")));
+        backend.route("/api-org/api/teamUserInfo/quit", call -> quitTeam(store, call.user(), call.teamId()));
+        backend.route("/api-org/api/userRcRel/queryRcToken", call -> imToken(store, call.userId()));
+        backend.route("/api-business/api/imRoom/getRoomInfo", call -> roomInfo(store, call.bodyStrings()));
+        backend.route("/api-business/api/platformMallSupplierManage/queryMallMemberType", call -> {
+            JsonObject team = store.find("teams", "id", call.teamId());
+            return team == null ? null : Store.intOr(team, "mallMemberType", 0);
+        });
+        backend.route("/api-order/api/order/send/queryOrderByStatus", call -> Store.page(saleOrders(store, call), call.json()).get("records"));
+        backend.route("/api-order/api/order/orderSupplierInfo/statsNum", call -> {
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            saleOrders(store, call).forEach(o -> counts.merge(Store.str(o, "status"), 1, Integer::sum));
+            JsonArray list = new JsonArray();
+            counts.forEach((status, num) -> {
+                JsonObject item = new JsonObject();
+                item.addProperty("codeValue", status);
+                item.addProperty("num", num);
+                list.add(item);
+            });
+            return list;
+        });
+    }
+
+    private static JsonObject first(List<JsonObject> records) {
+        return records.isEmpty() ? null : records.get(0);
+    }
+
+    /**
+     * The newest version of the app for the request's platform (versions compared part by part),
+     * or null when there is none.
+     */
+    private static Object latestVersion(Store store, Call call) {
+        JsonObject latest = null;
+        for (JsonObject v : store.select("app_versions", r -> Store.matches(r, call.json(), "platform"))) {
+            if (latest == null || compareVersions(Store.str(v, "version"), Store.str(latest, "version")) > 0) {
+                latest = v;
+            }
+        }
+        return latest;
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * The installation file of a version (its record's url names it): size bytes of the version's
+     * own content.
+     */
+    private static Object download(Store store, Call call) {
+        String name = String.join("/", call.pathParams());
+        JsonObject version = first(store.select("app_versions", r -> Store.str(r, "url").endsWith("/app/download/" + name)));
+        if (version == null) {
+            throw new ApiError(404, "文件不存在");
+        }
+        byte[] seed = (Store.str(version, "version") + "\n" + Store.str(version, "content") + "\n").getBytes(StandardCharsets.UTF_8);
+        byte[] file = new byte[Store.intOr(version, "size", seed.length)];
+        for (int i = 0; i < file.length; i++) {
+            file[i] = seed[i % seed.length];
+        }
+        return file;
+    }
+
+    private static boolean isMember(JsonObject team, String userId) {
+        return team != null && team.getAsJsonArray("members").contains(new JsonPrimitive(userId));
+    }
+
+    private static List<JsonObject> teamsOf(Store store, String userId) {
+        List<JsonObject> teams = new ArrayList<>();
+        for (JsonObject team : store.select("teams", t -> isMember(t, userId))) {
+            teams.add(teamInfo(store, team, userId));
+        }
+        return teams;
+    }
+
+    /**
+     * A team as the app's TeamInfoBean reads it, with the user's IM token.
+     */
+    private static JsonObject teamInfo(Store store, JsonObject team, String userId) {
+        JsonObject info = team.deepCopy();
+        info.remove("members");
+        info.addProperty("rongCloudToken", imToken(store, userId));
+        return info;
+    }
+
+    /**
+     * The user's current team (CurrentTeamVO: teamInfo, teamUserInfo), or null without one.
+     */
+    private static Object currentTeam(Store store, JsonObject user) {
+        String userId = Store.str(user, "userId");
+        JsonObject team = store.find("teams", "id", Store.str(user, "currentTeamId"));
+        if (!isMember(team, userId)) {
+            return null;
+        }
+        JsonObject teamUser = new JsonObject();
+        teamUser.addProperty("rongCloudToken", imToken(store, userId));
+        teamUser.addProperty("rongCloudUserId", userId);
+        teamUser.addProperty("employeeJob", Store.str(user, "employeeJob"));
+        JsonObject current = new JsonObject();
+        current.add("teamInfo", teamInfo(store, team, userId));
+        current.add("teamUserInfo", teamUser);
+        return current;
+    }
+
+    private static Object changeTeam(Store store, JsonObject user, String teamId) {
+        JsonObject team = store.find("teams", "id", teamId);
+        if (!isMember(team, Store.str(user, "userId"))) {
+            throw new ApiError(10011, "您不是该团队的成员");
+        }
+        user.addProperty("currentTeamId", teamId);
+        user.addProperty("companyId", Store.str(team, "rootOrgId"));
+        return null;
+    }
+
+    /**
+     * The user leaves the team (its master admin can't); a user leaving the current team is
+     * moved to another team of theirs, or to none.
+     */
+    private static Object quitTeam(Store store, JsonObject user, String teamId) {
+        String userId = Store.str(user, "userId");
+        JsonObject team = store.find("teams", "id", teamId);
+        if (!isMember(team, userId)) {
+            throw new ApiError(10011, "您不是该团队的成员");
+        }
+        if (userId.equals(Store.str(team, "masterAdminUserId"))) {
+            throw new ApiError(10012, "团队管理员不能退出团队，请先转让管理员");
+        }
+        team.getAsJsonArray("members").remove(new JsonPrimitive(userId));
+        if (teamId.equals(Store.str(user, "currentTeamId"))) {
+            JsonObject next = first(store.select("teams", t -> isMember(t, userId)));
+            user.add("currentTeamId", next == null ? JsonNull.INSTANCE : next.get("id"));
+            user.add("companyId", next == null ? JsonNull.INSTANCE : next.get("rootOrgId"));
+        }
+        return null;
+    }
+
+    /**
+     * The user's IM token, issued once and registered with the IM stand-in each time it is handed
+     * out (the IM user id is the user id).
+     */
+    static String imToken(Store store, String userId) {
+        JsonObject token = store.find("im_tokens", "userId", userId);
+        if (token == null) {
+            token = new JsonObject();
+            token.addProperty("userId", userId);
+            token.addProperty("token", "rc-" + store.nextId());
+            store.table("im_tokens").add(token);
+        }
+        RongIMClient.registerToken(Store.str(token, "token"), userId);
+        return Store.str(token, "token");
+    }
+
+    /**
+     * The rooms of the given IM target ids (RoomInfoVO), with both sides' names and teams.
+     */
+    private static List<JsonObject> roomInfo(Store store, List<String> targetIds) {
+        List<JsonObject> rooms = new ArrayList<>();
+        for (JsonObject room : store.select("im_rooms", r -> targetIds.contains(Store.str(r, "rcTargetId")))) {
+            JsonObject info = room.deepCopy();
+            for (String side : new String[]{"sender", "receiver"}) {
+                JsonObject user = store.find("users", "userId", Store.str(room, side + "UserId"));
+                JsonObject team = store.find("teams", "id", Store.str(room, side + "TeamId"));
+                info.addProperty(side + "RcId", Store.str(user, "userId"));
+                info.addProperty(side + "Name", Store.str(user, "name"));
+                info.addProperty(side + "LogoUrl", Store.str(user, "avatar"));
+                info.addProperty(side + "TeamName", Store.str(team, "teamName"));
+                info.addProperty(side + "TeamLogoUrl", Store.str(team, "teamLogo"));
+            }
+            rooms.add(info);
+        }
+        return rooms;
+    }
+
+    /**
+     * The sales orders of the team the app works in, newest first, filtered by the request's
+     * status and keyword.
+     */
+    private static List<JsonObject> saleOrders(Store store, Call call) {
+        JsonObject dto = call.json();
+        List<JsonObject> orders = store.select("sale_orders", o -> Store.str(o, "supplierTeamId").equals(call.teamId())
+                && Store.matches(o, dto, "status") && Store.contains(o, Store.str(dto, "keyWord"), "orderNo", "title", "spuName"));
+        orders.sort((a, b) -> Store.str(b, "createTime").compareTo(Store.str(a, "createTime")));
+        return orders;
     }
 
     /**

@@ -2,30 +2,98 @@ package com.calteren.zhicaimall.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
-import com.brarerix.api_base.utils.AppUtils;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.calteren.zhicaimall.AppDriver;
+import com.calteren.zhicaimall.R;
+import com.calteren.zhicaimall.home.fragment.message.ImMessageFragment;
 import com.calteren.zhicaimall.home.main.HomeActivity;
+import com.calteren.zhicaimall.sale_fragment.HomeSaleFragment;
+import com.calteren.zhicaimall.sale_fragment.MineSaleFragment;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
+import stub.backend.StubBackend;
+import stub.backend.Store;
+
+/**
+ * The home screen after the H5 login: J07 the sales home tab with the team's recent orders, J55's
+ * tab shell (the messages tab), J66 the Mine tab with the user's data.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginToHomeTest {
 
     @Before
     public void backend() {
-        AppDriver.freshBackend();
+        HomeScreens.fresh();
     }
 
     @Test
-    public void h5LoginOpensHome() {
-        Activity home = AppDriver.launchAndLogin("seller01", "Passw0rd1");
-        assertTrue(AppUtils.isLogin());
-        assertEquals(HomeActivity.class, home.getClass());
+    public void homeTabListsTheTeamsRecentSalesOrdersNewestFirst() {
+        HomeActivity home = HomeScreens.login("seller01", "Passw0rd1");
+        HomeSaleFragment sale = HomeScreens.page(home, 0);
+        RecyclerView list = sale.requireView().findViewById(R.id.recycleview);
+        List<JsonObject> teamOrders = StubBackend.start().store().select("sale_orders", o -> "20001".equals(Store.str(o, "supplierTeamId")));
+        AppDriver.waitUntil("the order list", () -> list.getAdapter().getItemCount() == teamOrders.size());
+
+        HomeScreens.tapRow(list, 0);
+        View newest = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("PVC 电工胶带 等2件商品", text(newest, R.id.tv_title));
+        assertEquals("待接单", text(newest, R.id.tv_state));
+        assertEquals("¥462.00", text(newest, R.id.tv_order_money_value));
+        assertEquals("线上支付", text(newest, R.id.tv_pay_type_value));
+        assertEquals("已完成", text(list.findViewHolderForAdapterPosition(teamOrders.size() - 1).itemView, R.id.tv_state));
+
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        String url = detail.getStringExtra("url");
+        assertTrue(url, url.contains("pages_market/pages/order_management/detail?") && url.contains("id=50005")
+                && url.contains("purchaseOrderId=60005") && url.contains("status=WAIT_COMMIT"));
+    }
+
+    @Test
+    public void messagesTabShowsTheImMessagePage() {
+        HomeActivity home = HomeScreens.login("seller01", "Passw0rd1");
+
+        HomeScreens.tab(home, 1);
+
+        assertEquals(1, ((ViewPager2) home.findViewById(R.id.view_pager)).getCurrentItem());
+        ImMessageFragment messages = HomeScreens.page(home, 1);
+        assertTrue(messages.isResumed());
+        assertEquals("消息", text(messages.requireView(), R.id.tv_title));
+    }
+
+    @Test
+    public void mineTabShowsTheUsersNameTeamCountersAndMemberLevel() {
+        HomeActivity home = HomeScreens.login("seller01", "Passw0rd1");
+
+        HomeScreens.tab(home, 2);
+        MineSaleFragment mine = HomeScreens.page(home, 2);
+        View view = mine.requireView();
+        AppDriver.waitUntil("the user's data", () -> "张卖家".equals(text(view, R.id.tv_name))
+                && view.findViewById(R.id.tv_order_waited_deliver_num).getVisibility() == View.VISIBLE);
+
+        assertEquals("华东五金供应有限公司 / 销售经理", text(view, R.id.tv_company));
+        assertEquals("2", text(view, R.id.tv_order_waited_pay_num));
+        assertEquals("1", text(view, R.id.tv_order_waited_deliver_num));
+        assertEquals(R.mipmap.app_ic_vip_0, shadowOf(view.findViewById(R.id.iv_vip).getBackground()).getCreatedFromResId());
+        // the team's master admin sees the credit-pay authority entry
+        assertEquals(View.VISIBLE, view.findViewById(R.id.fl_other_authority).getVisibility());
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

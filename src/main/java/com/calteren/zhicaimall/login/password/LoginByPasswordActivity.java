@@ -21,7 +21,6 @@ import com.brarerix.api_base.utils.GsonUtils;
 import com.brarerix.api_base.utils.HttpUtils;
 import com.brarerix.api_base.utils.LogUtils;
 import com.brarerix.api_base.utils.MMKVUtils;
-import com.brarerix.api_base.utils.SharedUtils;
 import com.calteren.zhicaimall.R;
 import com.calteren.zhicaimall.home.main.HomeActivity;
 import com.calteren.zhicaimall.login.model.LoginPassWordBean;
@@ -225,8 +224,8 @@ public class LoginByPasswordActivity extends BaseMVPActivity<LoginByPasswordCont
         }
         // Id and token are saved before HomeActivity starts. finish() takes the login screen out
         // of the back stack.
-        SharedUtils.saveUserId(loginModelVO.getUserId());
-        SharedUtils.saveToken(loginModelVO.getToken());
+        MMKVUtils.putData("user_id", loginModelVO.getUserId());
+        MMKVUtils.putData("user_token", loginModelVO.getToken());
 
         startActivity(new Intent(), HomeActivity.class);
         finish();
