@@ -29,9 +29,11 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseMVPFragment<V extends BaseView, P extends BasePresenterImpl<V>> extends Fragment implements BaseView {
 
     /**
-     * MMKV standard_status of an expired solution version (方案版本已过期).
+     * MMKV standard_status (the team's solutionVersionStatus) of a current solution version that
+     * must be opened again (重新开通): 2 expired; 3 not open, also stored when the team has no status.
      */
     private static final int STANDARD_STATUS_EXPIRED = 2;
+    private static final int STANDARD_STATUS_NOT_OPEN = 3;
     private static final int REQUEST_CALLBACK_BASE = 1000;
 
     protected P mPresenter;
@@ -101,7 +103,8 @@ public abstract class BaseMVPFragment<V extends BaseView, P extends BasePresente
      * moduleName must not open and the caller shows the version dialog instead.
      */
     public boolean standardStatus(String moduleName) {
-        return (int) MMKVUtils.getData("standard_status", 3) == STANDARD_STATUS_EXPIRED;
+        int status = (int) MMKVUtils.getData("standard_status", STANDARD_STATUS_NOT_OPEN);
+        return status == STANDARD_STATUS_EXPIRED || status == STANDARD_STATUS_NOT_OPEN;
     }
 
     public void closeKeyboard() {

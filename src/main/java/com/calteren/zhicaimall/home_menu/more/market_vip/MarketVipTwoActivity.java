@@ -117,7 +117,7 @@ public class MarketVipTwoActivity extends BaseMVPActivity<MarketVipContract.View
         super.onActivityResult(requestCode, resultCode, data);
         // 99: agreement accepted; 9: back from the payment page
         if ((requestCode == 0 || requestCode == 1 || requestCode == 2) && resultCode == 99) {
-            index = data.getIntExtra("index", 0);
+            index = data == null ? 0 : data.getIntExtra("index", 0);
             PayYearDialog(requestCode, index);
         } else if (requestCode == 9) {
             // Any return from the payment page, paid or not, restores the page and reloads the
@@ -185,6 +185,7 @@ public class MarketVipTwoActivity extends BaseMVPActivity<MarketVipContract.View
                     saleVipVO1.isOpenBtn = false;
                     saleVipVO1.isVipDay = true;
                     saleVipVO1.isEnjoyBtn = true;
+                    saleVipVO1.isOpenRequest = true;
                     saleVipVO1.isCompany = false;
                     saleVipVO1.companyName = "";
                     // A null remaining-day count becomes the text "null" here.

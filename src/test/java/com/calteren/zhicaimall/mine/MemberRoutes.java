@@ -1,0 +1,126 @@
+package com.calteren.zhicaimall.mine;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.calteren.zhicaimall.AppDriver;
+import com.calteren.zhicaimall.R;
+import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+
+import stub.backend.StubBackend;
+import stub.backend.Store;
+
+/**
+ * The routes the membership tests take, and the stand-in state they set (helpers of this
+ * package's tests).
+ */
+public final class MemberRoutes {
+
+    private MemberRoutes() {
+    }
+
+    public static Store store() {
+        return StubBackend.start().store();
+    }
+
+    /**
+     * The team's market membership in the stand-in (member_info).
+     */
+    public static JsonObject member(String teamId) {
+        return store().find("member_info", "teamId", teamId);
+    }
+
+    /**
+     * Makes the team a market member of the type, ending in the given number of days (as the
+     * server would after a paid order).
+     */
+    public static void setMember(String teamId, Integer mallType, int daysLeft) {
+        JsonObject member = member(teamId);
+        member.addProperty("mallType", mallType);
+        member.addProperty("mallEndTime", LocalDate.now().plusDays(daysLeft).toString());
+    }
+
+    /**
+     * Taps the home screen's bottom tab at the position, as the user does.
+     */
+    public static void tapTab(Activity home, int position) {
+        CommonTabLayout tabs = find(home.getWindow().getDecorView(), CommonTabLayout.class);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(position).performClick();
+        AppDriver.idle();
+    }
+
+    public static <F extends Fragment> F fragment(Activity activity, Class<F> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + activity);
+    }
+
+    public static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The membership card on page 0 of the screen's pager, once the member info has answered
+     * (null when the screen built no card).
+     */
+    public static View card(Activity screen, int page) {
+        ViewPager2 pager = screen.findViewById(R.id.view_pager2);
+        RecyclerView list = (RecyclerView) pager.getChildAt(0);
+        if (pager.getAdapter() == null || pager.getAdapter().getItemCount() <= page) {
+            return null;
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(page);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /**
+     * The dialog shown last, with a view of the id in it.
+     */
+    public static View inDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new AssertionError("no dialog is showing");
+        }
+        return dialog.findViewById(id);
+    }
+
+    /**
+     * The activity the screen started for a result, started by the host; null when none.
+     */
+    public static <T extends Activity> T nextForResult(Activity from) {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        return intent == null ? null : AppDriver.next(from);
+    }
+}
