@@ -237,8 +237,8 @@ final class Membership implements StubBackend.Area {
     }
 
     /**
-     * The current team (CurrentTeamVO): the team with its solution versions, and the user in it;
-     * null when the user has no team.
+     * The current team (CurrentTeamVO): the team with its solution versions (a version not in use
+     * may be applied for), and the user in it; null when the user has no team.
      */
     private Object currentTeam(Call call) {
         JsonObject team = store.find("teams", "id", call.teamId());
@@ -248,7 +248,11 @@ final class Membership implements StubBackend.Area {
         JsonObject info = team.deepCopy();
         info.remove("members");
         JsonArray versions = new JsonArray();
-        versions(call).forEach(versions::add);
+        for (JsonObject v : versions(call)) {
+            JsonObject version = v.deepCopy();
+            version.addProperty("showApplyBtn", !"1".equals(Store.str(v, "status")));
+            versions.add(version);
+        }
         info.add("versionList", versions);
         JsonObject teamUser = new JsonObject();
         teamUser.addProperty("rongCloudUserId", call.userId());

@@ -5,25 +5,32 @@ import static com.calteren.zhicaimall.mine.MemberRoutes.inDialog;
 import static com.calteren.zhicaimall.mine.MemberRoutes.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.calteren.zhicaimall.AppDriver;
 import com.calteren.zhicaimall.R;
+import com.calteren.zhicaimall.home_menu.more.market_vip.MarketVipActivity;
 import com.calteren.zhicaimall.home_menu.more.market_vip.MarketVipTwoActivity;
 import com.calteren.zhicaimall.pay_order.PayOrderActivity;
 import com.calteren.zhicaimall.sale_fragment.HomeSaleFragment;
+import com.calteren.zhicaimall.sale_fragment.MineSaleFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,5 +83,54 @@ public class MarketVipTest {
         shadowOf(vip).receiveResult(payIntent, Activity.RESULT_CANCELED, null);
         AppDriver.waitUntil("card reloaded", () -> card(vip, 0) != null);
         assertEquals(View.VISIBLE, card(vip, 0).findViewById(R.id.btn_open).getVisibility());
+    }
+
+    /**
+     * The card follows the member state: none or lapsed -> open; 1 -> days left, rights, add a
+     * customer; 0 and 4 -> the other-plan text; any other type -> no card. Mine's badge follows
+     * the member type.
+     */
+    @Test
+    public void memberStateDecidesTheCardAndTheMineBadge() {
+        Activity home = AppDriver.launchAndLogin("seller01", "Passw0rd1");
+        MemberRoutes.tapTab(home, 2);
+        ImageView badge = MemberRoutes.fragment(home, MineSaleFragment.class).getView().findViewById(R.id.iv_vip);
+        AppDriver.waitUntil("badge", () -> badge.getBackground() != null);
+        assertEquals(R.mipmap.app_ic_vip_2, shadowOf(badge.getBackground()).getCreatedFromResId());
+
+        MemberRoutes.setMember("20001", 1, 30);
+        View card = cardOf(AppDriver.start(new Intent(home, MarketVipTwoActivity.class)));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.ll_day).getVisibility());
+        assertEquals("30", ((TextView) card.findViewById(R.id.tv_day)).getText().toString());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.btn_open_custom).getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.btn_request).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.btn_open).getVisibility());
+        MemberRoutes.tapTab(home, 0);
+        MemberRoutes.tapTab(home, 2);
+        AppDriver.waitUntil("member badge", () -> shadowOf(badge.getBackground()).getCreatedFromResId() == R.mipmap.app_ic_vip_1);
+
+        MemberRoutes.setMember("20001", 1, -1);
+        card = cardOf(AppDriver.start(new Intent(home, MarketVipTwoActivity.class)));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.btn_open).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.btn_request).getVisibility());
+
+        for (int otherPlan : new int[]{0, 4}) {
+            MemberRoutes.setMember("20001", otherPlan, 100);
+            card = cardOf(AppDriver.start(new Intent(home, MarketVipActivity.class)));
+            assertEquals(View.VISIBLE, card.findViewById(R.id.tv_other).getVisibility());
+            assertEquals(View.GONE, card.findViewById(R.id.btn_open).getVisibility());
+            assertEquals(View.GONE, card.findViewById(R.id.ll_day).getVisibility());
+        }
+
+        MemberRoutes.setMember("20001", 2, 100);
+        MarketVipTwoActivity unknown = AppDriver.start(new Intent(home, MarketVipTwoActivity.class));
+        AppDriver.waitUntil("member info", () -> !ShadowDialog.getLatestDialog().isShowing());
+        AppDriver.settle(300);
+        assertNull(((ViewPager2) unknown.findViewById(R.id.view_pager2)).getAdapter());
+    }
+
+    private static View cardOf(Activity screen) {
+        AppDriver.waitUntil("member card", () -> card(screen, 0) != null);
+        return card(screen, 0);
     }
 }

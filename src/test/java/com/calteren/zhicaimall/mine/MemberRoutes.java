@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -89,38 +90,73 @@ public final class MemberRoutes {
     }
 
     /**
-     * The membership card on page 0 of the screen's pager, once the member info has answered
+     * The membership card on the page of the screen's pager, once the member info has answered
      * (null when the screen built no card).
      */
     public static View card(Activity screen, int page) {
         ViewPager2 pager = screen.findViewById(R.id.view_pager2);
-        RecyclerView list = (RecyclerView) pager.getChildAt(0);
-        if (pager.getAdapter() == null || pager.getAdapter().getItemCount() <= page) {
+        return pager.getAdapter() == null ? null : row((RecyclerView) pager.getChildAt(0), page);
+    }
+
+    /**
+     * The row of a list at the position, laid out (the host draws no frames here).
+     */
+    public static View row(RecyclerView list, int position) {
+        if (list.getAdapter() == null || list.getAdapter().getItemCount() <= position) {
             return null;
         }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(page);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }
 
     /**
-     * The dialog shown last, with a view of the id in it.
+     * The dialog shown last (the loading dialog aside), with a view of the id in it.
      */
     public static View inDialog(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            throw new AssertionError("no dialog is showing");
+        if (dialog == null || !dialog.isShowing() || dialog.findViewById(id) == null) {
+            throw new AssertionError("no dialog with that view is showing");
         }
         return dialog.findViewById(id);
     }
 
     /**
-     * The activity the screen started for a result, started by the host; null when none.
+     * Taps the visible view that shows the text.
      */
-    public static <T extends Activity> T nextForResult(Activity from) {
-        Intent intent = shadowOf(from).peekNextStartedActivity();
-        return intent == null ? null : AppDriver.next(from);
+    public static void tapText(View root, String text) {
+        TextView view = withText(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on screen");
+        }
+        view.performClick();
+        AppDriver.idle();
+    }
+
+    private static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The intent of the activity the screen started last (still to be started by the host).
+     */
+    public static Intent started(Activity from) {
+        return shadowOf(from).peekNextStartedActivity();
     }
 }
