@@ -5,7 +5,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.io.UnsupportedEncodingException;
-import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -119,7 +118,6 @@ final class Membership implements StubBackend.Area {
         });
         // benefit cards (福利卡)
         backend.route("/api-order/api/benefitCardDistribution/exchange/", call -> exchange(call));
-        backend.route("/api-order/api/benefitCardDistribution/queryMyself", call -> benefitBalance(call));
     }
 
     /**
@@ -308,20 +306,6 @@ final class Membership implements StubBackend.Area {
         card.addProperty("teamId", teamId);
         card.addProperty("exchangeTime", LocalDate.now().toString());
         return "兑换成功，" + Store.str(card, "amount") + "元已存入福利卡余额";
-    }
-
-    private Object benefitBalance(Call call) {
-        BigDecimal amount = BigDecimal.ZERO;
-        BigDecimal used = BigDecimal.ZERO;
-        for (JsonObject card : store.select("member_benefit_cards", c -> call.teamId() != null && call.teamId().equals(Store.str(c, "teamId")))) {
-            amount = amount.add(new BigDecimal(Store.str(card, "amount")));
-            used = used.add(new BigDecimal(Store.str(card, "usedAmount")));
-        }
-        JsonObject balance = new JsonObject();
-        balance.addProperty("amount", amount.setScale(2).toPlainString());
-        balance.addProperty("usedAmount", used.setScale(2).toPlainString());
-        balance.addProperty("balance", amount.subtract(used).setScale(2).toPlainString());
-        return balance;
     }
 
     private static String decode(String raw) {
