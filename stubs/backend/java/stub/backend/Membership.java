@@ -11,6 +11,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import stub.backend.StubBackend.ApiError;
 import stub.backend.StubBackend.Call;
@@ -81,7 +82,7 @@ final class Membership implements StubBackend.Area {
         });
         backend.route("/api-business/api/shopMemberBuyRecord/open", call -> order(call, "SHOP_VIP", "1", 1, call.json()));
         backend.route("/api-business/api/shopMemberBuyRecord/pay", call -> pay(call, "SHOP_VIP"));
-        // solution version (功能版本) and its modules
+        // solution version (功能版本) and its modules; the current team (teams is Accounts' table)
         backend.route("/api-org/api/userCurrentTeam/queryInfo", call -> currentTeam(call));
         backend.route("/api-business/api/purchaseManage/applySolutionVersion", call -> {
             JsonObject version = version(call, Store.str(call.json(), "solutionVersion"));
@@ -255,7 +256,7 @@ final class Membership implements StubBackend.Area {
         JsonObject teamUser = new JsonObject();
         teamUser.addProperty("rongCloudUserId", call.userId());
         teamUser.add("rongCloudToken", JsonNull.INSTANCE);
-        teamUser.addProperty("employeeJob", Store.str(team, "masterAdminUserId").equals(call.userId()) ? "管理员" : "员工");
+        teamUser.addProperty("employeeJob", Objects.equals(Store.str(team, "masterAdminUserId"), call.userId()) ? "管理员" : "员工");
         teamUser.addProperty("orgNames", Store.str(team, "teamName"));
         JsonObject vo = new JsonObject();
         vo.add("teamInfo", info);

@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -46,7 +45,6 @@ public class MarketVipTest {
     @Before
     public void backend() {
         AppDriver.freshBackend();
-        ShadowLog.stream = System.out;
     }
 
     @Test
@@ -127,6 +125,35 @@ public class MarketVipTest {
         AppDriver.waitUntil("member info", () -> !ShadowDialog.getLatestDialog().isShowing());
         AppDriver.settle(300);
         assertNull(((ViewPager2) unknown.findViewById(R.id.view_pager2)).getAdapter());
+    }
+
+    /**
+     * The year dialog asks for a year before paying, cancelling orders nothing, and the order is
+     * the yearly price times the years chosen, on the screen and in the stand-in.
+     */
+    @Test
+    public void priceTimesYears() {
+        Activity home = AppDriver.launchAndLogin("seller01", "Passw0rd1");
+        MarketVipTwoActivity vip = AppDriver.start(new Intent(home, MarketVipTwoActivity.class));
+        View card = cardOf(vip);
+        List<JsonObject> orders = MemberRoutes.store().table("member_orders");
+
+        card.findViewById(R.id.btn_open).performClick();
+        inDialog(R.id.pay_btn).performClick();
+        assertEquals("请选择年限", ShadowToast.getTextOfLatestToast());
+        inDialog(R.id.cancel_btn).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        int[][] yearsAndAmount = {{1, 5800}, {5, 29000}};
+        for (int[] expected : yearsAndAmount) {
+            card.findViewById(R.id.btn_open).performClick();
+            inDialog(new int[]{0, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4, R.id.btn_5}[expected[0]]).performClick();
+            inDialog(R.id.pay_btn).performClick();
+            AppDriver.waitUntil("payment page", () -> MemberRoutes.started(vip) != null);
+            assertEquals(String.valueOf(expected[1]), shadowOf(vip).getNextStartedActivity().getStringExtra("pay_money"));
+            assertEquals(expected[1], orders.get(orders.size() - 1).get("amount").getAsInt());
+        }
+        assertEquals(2, orders.size());
     }
 
     private static View cardOf(Activity screen) {
