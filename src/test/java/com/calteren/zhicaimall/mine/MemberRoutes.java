@@ -51,9 +51,20 @@ public final class MemberRoutes {
      * server would after a paid order).
      */
     public static void setMember(String teamId, Integer mallType, int daysLeft) {
-        JsonObject member = member(teamId);
-        member.addProperty("mallType", mallType);
-        member.addProperty("mallEndTime", LocalDate.now().plusDays(daysLeft).toString());
+        edit(() -> {
+            JsonObject member = member(teamId);
+            member.addProperty("mallType", mallType);
+            member.addProperty("mallEndTime", LocalDate.now().plusDays(daysLeft).toString());
+        });
+    }
+
+    /**
+     * Changes the stand-in's records while no call reads them.
+     */
+    public static void edit(Runnable change) {
+        synchronized (store()) {
+            change.run();
+        }
     }
 
     /**

@@ -94,7 +94,7 @@ public class VersionSchemeTest {
         assertEquals("申请中", text(scheme, R.id.btn_open));
         assertFalse(scheme.findViewById(R.id.btn_open).isEnabled());
 
-        version(3).addProperty("status", 1);
+        MemberRoutes.edit(() -> version(3).addProperty("status", 1));
         MMKVUtils.putData("is_version_switch", true);
         MMKVUtils.putData("version_function_settings", true);
         VersionSchemeNewActivity switching = open();

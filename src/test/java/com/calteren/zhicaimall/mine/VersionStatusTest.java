@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.brarerix.api_base.utils.MMKVUtils;
 import com.calteren.zhicaimall.AppDriver;
 import com.calteren.zhicaimall.R;
 import com.calteren.zhicaimall.home_menu.more.market_vip.SaleContentFragment;
@@ -32,6 +33,7 @@ public class VersionStatusTest {
     public void expiredOrNotOpenBlocksAndDaysLeftShowWhileInUseOrOnTrial() {
         AppDriver.freshBackend();
         Activity home = AppDriver.launchAndLogin("seller01", "Passw0rd1");
+        AppDriver.waitUntil("team stored", () -> (int) MMKVUtils.getData("standard_status", 0) != 0);
         SaleContentFragment anyScreen = new SaleContentFragment(1);
         assertFalse(anyScreen.standardStatus("供应商管理"));
 
@@ -64,10 +66,12 @@ public class VersionStatusTest {
      * (it stores the team's status for the checks as the home screen does).
      */
     private static VersionSchemeNewActivity withStatus(Activity home, Integer status, int daysLeft) {
-        JsonObject team = VersionSchemeTest.team();
-        team.addProperty("solutionVersionStatus", status);
-        team.addProperty("expiringDays", daysLeft);
-        VersionSchemeTest.version(1).addProperty("status", status);
+        MemberRoutes.edit(() -> {
+            JsonObject team = VersionSchemeTest.team();
+            team.addProperty("solutionVersionStatus", status);
+            team.addProperty("expiringDays", daysLeft);
+            VersionSchemeTest.version(1).addProperty("status", status);
+        });
         VersionSchemeNewActivity scheme = AppDriver.start(new Intent(home, VersionSchemeNewActivity.class));
         AppDriver.waitUntil("versions", () -> ((ViewPager) scheme.findViewById(R.id.view_pager)).getAdapter() != null);
         return scheme;

@@ -56,9 +56,11 @@ public class MyVipDetailPresenterTest {
         AppDriver.waitUntil("member state", () -> screen.open != null);
         assertFalse(screen.open);
 
-        JsonObject member = MemberRoutes.member("20001");
-        member.addProperty("shopVip", true);
-        member.addProperty("shopVipEndTime", LocalDate.now().plusDays(200).toString());
+        MemberRoutes.edit(() -> {
+            JsonObject member = MemberRoutes.member("20001");
+            member.addProperty("shopVip", true);
+            member.addProperty("shopVipEndTime", LocalDate.now().plusDays(200).toString());
+        });
         screen.open = null;
         presenter.shopIsOpen();
         presenter.shopGiftCount();
