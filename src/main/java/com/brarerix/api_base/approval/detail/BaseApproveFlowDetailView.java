@@ -20,7 +20,7 @@ import com.brarerix.api_base.listener.BaseOnCommonListener;
 import com.brarerix.api_base.network.HttpClient;
 import com.brarerix.api_base.network.response.Response;
 import com.brarerix.api_base.utils.BaseUtils;
-import com.brarerix.api_base.utils.SharedUtils;
+import com.brarerix.api_base.utils.MMKVUtils;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -137,7 +137,7 @@ public class BaseApproveFlowDetailView extends FrameLayout {
                         // a pending entry in a node that is still open.
                         if (status != 1 && status != 2) {
                             for (ApproveDetailNodeListBean approveNodeListBean : approveProgressListBean.getApproveNodeList()) {
-                                if (TextUtils.equals(approveNodeListBean.getApproveUserId(), SharedUtils.getUserId()) && approveNodeListBean.getStatus() == 0) {
+                                if (TextUtils.equals(approveNodeListBean.getApproveUserId(), (String) MMKVUtils.getData("user_id", "")) && approveNodeListBean.getStatus() == 0) {
                                     showApprove = true;
                                     // This break leaves only the inner loop. Once set, showApprove
                                     // never returns to false.

@@ -1133,6 +1133,7 @@ public class HomePageNewFragment extends BaseMVPFragment<HomePageNewContract.Vie
                 && homeModuleBean.getMenuType() != 2
                 && (homeModuleBean.getApplicationTerminal() == 0 || homeModuleBean.getApplicationTerminal() == 2)
                 && !TextUtils.isEmpty(homeModuleBean.getAppPath())) {
+            setModuleTypeName(homeModuleBean);
             // The flags are set before the version filter runs, so a node removed by versionType
             // still grants the permission.
             if(homeModuleBean.getMenuName().equals("采购立项")){
