@@ -34,7 +34,8 @@ final class Workbench implements StubBackend.Area {
     private static final String[] MONTHS = {"JANUARY", "FEBRUARY", "MARCH", "APRIL", "MAY", "JUNE",
             "JULY", "AUGUST", "SEPTEMBER", "OCTOBER", "NOVEMBER", "DECEMBER"};
     private static final String[] PURCHASE_FIGURES = {"demandPlanMoney", "harvestedMoney", "takenMoney", "orderPlanMoney", "saveMoney"};
-    private static final String[] SALE_FIGURES = {"businessMoney", "businessNum", "orderMoney", "orderNum", "remitMoney", "customerClueNum"};
+    private static final String[] SALE_FIGURES = {"businessMoney", "businessNum", "validBusinessNum", "orderMoney", "orderNum",
+            "sellMoney", "waitToCfnOrderNum", "remitMoney", "customNum", "customerClueNum", "onGoodNum"};
 
     @Override
     public void register(StubBackend backend) {
@@ -170,7 +171,7 @@ final class Workbench implements StubBackend.Area {
     }
 
     /**
-     * The user's messages in the current team: task true gives the to-dos, false the others;
+     * The user's messages in the current team: task true gives the open to-dos, false the others;
      * type1 and a keyword narrow them down; newest first.
      */
     private static List<JsonObject> messages(Store store, Call call) {
@@ -178,7 +179,8 @@ final class Workbench implements StubBackend.Area {
         String keyword = Store.str(dto, "keywords") != null ? Store.str(dto, "keywords") : Store.str(dto, "keyword");
         List<JsonObject> list = store.select("workbench_messages", r -> Objects.equals(call.userId(), Store.str(r, "userId"))
                 && Objects.equals(call.teamId(), Store.str(r, "teamId")) && Store.matches(r, dto, "type1", "task")
-                && Store.contains(r, keyword, "title", "content"));
+                && Store.contains(r, keyword, "title", "content")
+                && (!Boolean.TRUE.equals(bool(dto, "task")) || "0".equals(Store.str(r, "status"))));
         list.sort(Comparator.comparing((JsonObject r) -> Store.str(r, "senderTime")).reversed());
         return list;
     }
@@ -299,6 +301,10 @@ final class Workbench implements StubBackend.Area {
             throw new ApiError(10400, "没有上传的文件");
         }
         return files;
+    }
+
+    private static Boolean bool(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsBoolean() : null;
     }
 
     private static boolean has(JsonObject record, String arrayField, String value) {

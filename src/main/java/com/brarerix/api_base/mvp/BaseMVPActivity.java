@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -231,6 +232,7 @@ public abstract class BaseMVPActivity<V extends BaseView, P extends BasePresente
             }
             BaseFileModel model = new BaseFileModel();
             model.setAbsolutePath(BaseUtils.getImgPath(result.get(0)));
+            model.setFileSize(model.getAbsolutePath() == null ? 0 : new File(model.getAbsolutePath()).length());
             listener.onCommon(model);
         });
     }
