@@ -66,6 +66,7 @@ final class Workbench implements StubBackend.Area {
         shared(backend, "/api-sso/api/user/getUserInfo", call -> Accounts.userInfo(call.user()));
         shared(backend, "/api-approve/api/ap/approveApply/detail", call -> approvals(store, call));
         shared(backend, "/api-oss/api/upload/batch", call -> upload(store, call));
+        shared(backend, "/api-business/api/imRoom/getOrCreateRoom", call -> room(store, call));
     }
 
     private static void shared(StubBackend backend, String path, StubBackend.Handler handler) {
@@ -301,6 +302,48 @@ final class Workbench implements StubBackend.Area {
             throw new ApiError(10400, "没有上传的文件");
         }
         return files;
+    }
+
+    /**
+     * The chat room of the user's team with the receiving team (made on first use), and who is
+     * on each side of it.
+     */
+    private static Object room(Store store, Call call) {
+        JsonObject dto = call.json();
+        JsonObject receiverTeam = store.find("teams", "id", Store.str(dto, "receiverTeamId"));
+        JsonObject senderTeam = store.find("teams", "id", call.teamId());
+        if (receiverTeam == null) {
+            throw new ApiError(10404, "对方团队不存在");
+        }
+        String receiverId = Store.str(dto, "receiverId") != null ? Store.str(dto, "receiverId") : Store.str(receiverTeam, "masterAdminUserId");
+        JsonObject receiver = store.find("users", "userId", receiverId);
+        JsonObject room = null;
+        for (JsonObject r : store.table("workbench_rooms")) {
+            if (Objects.equals(Store.str(r, "senderTeamId"), call.teamId()) && Objects.equals(Store.str(r, "receiverTeamId"), Store.str(receiverTeam, "id"))) {
+                room = r;
+            }
+        }
+        if (room == null) {
+            room = new JsonObject();
+            room.addProperty("targetId", "room" + store.nextId());
+            room.addProperty("senderTeamId", call.teamId());
+            room.addProperty("receiverTeamId", Store.str(receiverTeam, "id"));
+            store.table("workbench_rooms").add(room);
+        }
+        JsonObject extra = new JsonObject();
+        extra.addProperty("senderRcId", "rc" + call.userId());
+        extra.addProperty("senderName", Store.str(call.user(), "name"));
+        extra.addProperty("senderTeamName", senderTeam == null ? null : Store.str(senderTeam, "teamName"));
+        extra.addProperty("receiverId", receiverId);
+        extra.addProperty("receiverRcId", "rc" + receiverId);
+        extra.addProperty("receiverName", receiver == null ? null : Store.str(receiver, "name"));
+        extra.addProperty("receiverTeamId", Store.str(receiverTeam, "id"));
+        extra.addProperty("receiverTeamName", Store.str(receiverTeam, "teamName"));
+        extra.addProperty("convBusinessType", Store.intOr(dto, "convBusinessType", 0));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("targetId", Store.str(room, "targetId"));
+        answer.add("extraBean", extra);
+        return answer;
     }
 
     private static Boolean bool(JsonObject o, String field) {

@@ -1,0 +1,186 @@
+package com.calteren.zhicaimall.workbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.brarerix.api_base.R;
+import com.brarerix.api_base.base.web_view.BaseWebViewActivity;
+import com.brarerix.api_base.base.web_view.CertificationWebViewActivity;
+import com.brarerix.api_base.base.web_view.model.result.OpenInvoiceBean;
+import com.brarerix.api_base.network.SystemConfig;
+import com.brarerix.api_base.utils.BaseUtils;
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.calteren.zhicaimall.AppDriver;
+import com.calteren.zhicaimall.home.fragment.mine.credit.CreditPaymentActivity;
+import com.calteren.zhicaimall.home.main.HomeActivity;
+import com.calteren.zhicaimall.home_menu.purchaser_process.list.PurchaserProcessListActivity;
+import com.calteren.zhicaimall.mine.invoice.MineApplyInvoiceActivity;
+import com.calteren.zhicaimall.order.OrderActivity;
+import com.calteren.zhicaimall.purchaser.purchase_apply.list.PurchaseApplyListActivity;
+import com.calteren.zhicaimall.purchaser.requisition_apply.list.RequisitionApplyListActivity;
+import com.calteren.zhicaimall.purchaser.supplier_manage.list.SupplierManageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Method;
+
+import stub.backend.StubBackend;
+import java.time.Duration;
+
+/**
+ * J70 the H5 container's JS bridge (each method called as the page calls it, on the object the
+ * activity hands the web view as "isAndroid") and J05 the certification pages it opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BridgeTest {
+
+    private HomeActivity home;
+
+    @Before
+    public void login() {
+        AppDriver.freshBackend();
+        home = AppDriver.launchAndLogin("seller01", "Passw0rd1");
+    }
+
+    @Test
+    public void headerScriptCarriesTheStoredSessionOnTheAppsOwnPagesOnly() {
+        BaseWebViewActivity page = open("pages/about_my/helpCenter/index");
+        WebView view = page.findViewById(R.id.web_view);
+        ShadowWebView web = shadowOf(view);
+        web.getWebViewClient().onPageFinished(view, web.getLastLoadedUrl());
+        AppDriver.idle();
+
+        String script = web.getLastEvaluatedJavascript();
+        assertTrue(script, script.startsWith("javascript:header({"));
+        assertTrue(script.contains("\"token\":\"" + MMKVUtils.getData("user_token", "") + "\""));
+        assertTrue(script.contains("\"userId\":\"10001\""));
+        assertTrue(script.contains("\"teamId\":\"20001\""));
+        assertTrue(script.contains("\"purchaseormarket\":2"));
+
+        view.evaluateJavascript("mark()", null);
+        web.getWebViewClient().onPageFinished(view, "https://www.mall-portal.example/privacyAgreementApp.html");
+        AppDriver.idle();
+        assertEquals("mark()", web.getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void bridgeMethodsOpenTheScreensTheyName() throws Exception {
+        BaseWebViewActivity page = open("pages/company_info/teamManagement/index");
+        call(page, "goPeriod");
+        assertEquals(CreditPaymentActivity.class.getName(), Hosts.started(page).getComponent().getClassName());
+        call(page, "startPlatformSupplier");
+        Intent suppliers = Hosts.started(page);
+        assertEquals(SupplierManageActivity.class.getName(), suppliers.getComponent().getClassName());
+        assertEquals(0, suppliers.getIntExtra("type", -1));
+        call(page, "goToOpenInvoice", "{\"orderId\":880001}");
+        Intent invoice = Hosts.started(page);
+        assertEquals(MineApplyInvoiceActivity.class.getName(), invoice.getComponent().getClassName());
+        OpenInvoiceBean bean = (OpenInvoiceBean) invoice.getSerializableExtra("ORDER_INVOICE");
+        assertEquals(Long.valueOf(880001), bean.getOrderIds().get(0));
+        assertEquals("2", bean.getType());
+        call(page, "gotoCertification", "2");
+        Intent certification = Hosts.started(page);
+        assertEquals(CertificationWebViewActivity.class.getName(), certification.getComponent().getClassName());
+        assertEquals(SystemConfig.CURRENT_URL_WEB_VIEW + "pages/company_info/companyCertification/company", certification.getStringExtra("url"));
+        call(page, "gotoCertification", "3");
+        assertTrue(Hosts.started(page).getStringExtra("url").endsWith("companyCertification/member"));
+        CertificationWebViewActivity member = AppDriver.start(new Intent(page, CertificationWebViewActivity.class)
+                .putExtra("url", SystemConfig.CURRENT_URL_WEB_VIEW + "pages/company_info/companyCertification/member"));
+        assertEquals(SystemConfig.CURRENT_URL_WEB_VIEW + "pages/company_info/companyCertification/member",
+                shadowOf((WebView) member.findViewById(R.id.web_view)).getLastLoadedUrl());
+        call(page, "share", "{\"title\":\"采购商城\",\"url\":\"https://www.procurement-mall.example/share\"}");
+        AppDriver.idle();
+        assertEquals("微信分享暂不可用", ShadowToast.getTextOfLatestToast());
+        call(page, "goHome");
+        Intent goHome = Hosts.started(page);
+        assertEquals(HomeActivity.class.getName(), goHome.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, goHome.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+
+        call(page, "gotoChat", "{\"receiverTeamId\":\"20002\",\"convBusinessType\":\"1\",\"receiverBusinessType\":\"0\"}");
+        AppDriver.waitUntil("the chat room", () -> !StubBackend.start().store().table("workbench_rooms").isEmpty());
+        assertEquals("20002", StubBackend.start().store().table("workbench_rooms").get(0).get("receiverTeamId").getAsString());
+    }
+
+    @Test
+    public void bridgeCallsThatAnswerTheOpenerCloseThePage() throws Exception {
+        BaseWebViewActivity limits = open("pages_purchase/pages/creditLimits/index");
+        call(limits, "addCreditPeriodLimits", "{\"amount\":\"5000\"}");
+        assertEquals(Activity.RESULT_OK, shadowOf(limits).getResultCode());
+        assertEquals("{\"amount\":\"5000\"}", shadowOf(limits).getResultIntent().getStringExtra("addCreditPeriodLimits"));
+        assertTrue(limits.isFinishing());
+
+        BaseWebViewActivity approver = open("pages_purchase/pages/selectApprover/index");
+        call(approver, "setApproveInfo", "{\"userId\":\"10002\"}");
+        assertEquals("{\"userId\":\"10002\"}", shadowOf(approver).getResultIntent().getStringExtra("approve_info"));
+        assertTrue(approver.isFinishing());
+
+        BaseWebViewActivity paid = open("pages_purchase/pages/deal_management/index");
+        call(paid, "backAppAlsoRefresh", -1, true);
+        AppDriver.idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(paid).getResultCode());
+        assertTrue(paid.isFinishing());
+
+        BaseWebViewActivity plain = open("pages/about_my/helpCenter/index");
+        call(plain, "setStatusBar", true);
+        AppDriver.idle();
+        assertFalse(plain.isFinishing());
+        call(plain, "backApp");
+        AppDriver.idle();
+        assertTrue(plain.isFinishing());
+    }
+
+    @Test
+    public void gotoPurchaserPageRoutesEachPageType() throws Exception {
+        Object[][] routes = {
+                {"0", PurchaserProcessListActivity.class, null}, {"2", PurchaseApplyListActivity.class, null},
+                {"3", RequisitionApplyListActivity.class, null}, {"4", OrderActivity.class, null},
+                {"7", PurchaseApplyListActivity.class, null}, {"8", PurchaserProcessListActivity.class, "PURCHASER_PROCESS_TYPE_1"},
+                {"9", PurchaserProcessListActivity.class, "PURCHASER_PROCESS_TYPE_2"}, {"10", PurchaserProcessListActivity.class, "PURCHASER_PROCESS_TYPE_3"},
+                {"11", PurchaserProcessListActivity.class, "PURCHASER_PROCESS_TYPE_4"}, {"13", OrderActivity.class, null}};
+        for (Object[] route : routes) {
+            BaseWebViewActivity page = open("pages_purchase/pages/home/index");
+            call(page, "gotoPurchaserPage", route[0]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+            Intent next = Hosts.started(page);
+            assertEquals("type " + route[0], ((Class<?>) route[1]).getName(), next.getComponent().getClassName());
+            assertEquals("type " + route[0], route[2], next.getStringExtra("PURCHASER_PROCESS_TYPE"));
+            // 4, 5 and 6 keep the page open; the others hand the type back and close it
+            assertEquals("type " + route[0], !"4".equals(route[0]), page.isFinishing());
+        }
+        BaseWebViewActivity supplier = open("pages_purchase/pages/home/index");
+        call(supplier, "gotoPurchaserPage", "1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        assertNull(Hosts.started(supplier));
+        assertEquals("1", shadowOf(supplier).getResultIntent().getStringExtra("type"));
+        assertTrue(supplier.isFinishing());
+    }
+
+    private BaseWebViewActivity open(String path) {
+        return AppDriver.start(BaseUtils.getWebViewIntent(home, path));
+    }
+
+    private static void call(Activity page, String method, Object... args) throws Exception {
+        Object bridge = shadowOf((WebView) page.findViewById(R.id.web_view)).getJavascriptInterface("isAndroid");
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                m.invoke(bridge, args);
+                return;
+            }
+        }
+        throw new NoSuchMethodException(method);
+    }
+}
