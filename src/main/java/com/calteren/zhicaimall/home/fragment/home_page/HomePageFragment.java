@@ -1226,6 +1226,7 @@ public class HomePageFragment extends BaseMVPFragment<HomePageContract.View,Home
         if (homeModuleBean.isHidden() && homeModuleBean.getMenuType() != 2
                 && (homeModuleBean.getApplicationTerminal() == 0 || homeModuleBean.getApplicationTerminal() == 2)
                 && !TextUtils.isEmpty(homeModuleBean.getAppPath())) {
+            setModuleTypeName(homeModuleBean);
             // 供应商管理 and 供应商发展 only grant the flags behind the fixed header buttons. They are never
             // added as tiles.
             if (  homeModuleBean.getMenuName().equals("供应商管理")||
