@@ -72,10 +72,6 @@ final class Accounts implements StubBackend.Area {
         backend.route("/api-org/api/teamUserInfo/quit", call -> quitTeam(store, call.user(), call.teamId()));
         backend.route("/api-org/api/userRcRel/queryRcToken", call -> imToken(store, call.userId()));
         backend.route("/api-business/api/imRoom/getRoomInfo", call -> roomInfo(store, call.bodyStrings()));
-        backend.route("/api-business/api/platformMallSupplierManage/queryMallMemberType", call -> {
-            JsonObject team = store.find("teams", "id", call.teamId());
-            return team == null ? null : Store.intOr(team, "mallMemberType", 0);
-        });
         backend.route("/api-order/api/order/send/queryOrderByStatus", call -> Store.page(saleOrders(store, call), call.json()).get("records"));
         backend.route("/api-order/api/order/orderSupplierInfo/statsNum", call -> {
             Map<String, Integer> counts = new LinkedHashMap<>();
@@ -158,6 +154,13 @@ final class Accounts implements StubBackend.Area {
         JsonObject info = team.deepCopy();
         info.remove("members");
         info.addProperty("rongCloudToken", imToken(store, userId));
+        JsonArray versions = new JsonArray();
+        for (JsonObject v : store.select("member_versions", v -> Store.str(team, "id").equals(Store.str(v, "teamId")))) {
+            JsonObject version = v.deepCopy();
+            version.addProperty("showApplyBtn", !"1".equals(Store.str(v, "status")));
+            versions.add(version);
+        }
+        info.add("versionList", versions);
         return info;
     }
 

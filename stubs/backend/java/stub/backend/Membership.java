@@ -11,7 +11,6 @@ import java.time.temporal.ChronoUnit;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import stub.backend.StubBackend.ApiError;
 import stub.backend.StubBackend.Call;
@@ -83,7 +82,6 @@ final class Membership implements StubBackend.Area {
         backend.route("/api-business/api/shopMemberBuyRecord/open", call -> order(call, "SHOP_VIP", "1", 1, call.json()));
         backend.route("/api-business/api/shopMemberBuyRecord/pay", call -> pay(call, "SHOP_VIP"));
         // solution version (功能版本) and its modules; the current team (teams is Accounts' table)
-        backend.route("/api-org/api/userCurrentTeam/queryInfo", call -> currentTeam(call));
         backend.route("/api-business/api/purchaseManage/applySolutionVersion", call -> {
             JsonObject version = version(call, Store.str(call.json(), "solutionVersion"));
             if ("1".equals(Store.str(version, "status"))) {
@@ -239,31 +237,6 @@ final class Membership implements StubBackend.Area {
      * The current team (CurrentTeamVO): the team with its solution versions (a version not in use
      * may be applied for), and the user in it; null when the user has no team.
      */
-    private Object currentTeam(Call call) {
-        JsonObject team = store.find("teams", "id", call.teamId());
-        if (team == null) {
-            return null;
-        }
-        JsonObject info = team.deepCopy();
-        info.remove("members");
-        JsonArray versions = new JsonArray();
-        for (JsonObject v : versions(call)) {
-            JsonObject version = v.deepCopy();
-            version.addProperty("showApplyBtn", !"1".equals(Store.str(v, "status")));
-            versions.add(version);
-        }
-        info.add("versionList", versions);
-        JsonObject teamUser = new JsonObject();
-        teamUser.addProperty("rongCloudUserId", call.userId());
-        teamUser.add("rongCloudToken", JsonNull.INSTANCE);
-        teamUser.addProperty("employeeJob", Objects.equals(Store.str(team, "masterAdminUserId"), call.userId()) ? "管理员" : "员工");
-        teamUser.addProperty("orgNames", Store.str(team, "teamName"));
-        JsonObject vo = new JsonObject();
-        vo.add("teamInfo", info);
-        vo.add("teamUserInfo", teamUser);
-        return vo;
-    }
-
     private List<JsonObject> versions(Call call) {
         return store.select("member_versions", v -> Store.str(v, "teamId").equals(call.teamId()));
     }

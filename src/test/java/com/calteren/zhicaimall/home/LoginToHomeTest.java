@@ -88,7 +88,7 @@ public class LoginToHomeTest {
         assertEquals("华东五金供应有限公司 / 销售经理", text(view, R.id.tv_company));
         assertEquals("2", text(view, R.id.tv_order_waited_pay_num));
         assertEquals("1", text(view, R.id.tv_order_waited_deliver_num));
-        assertEquals(R.mipmap.app_ic_vip_0, shadowOf(view.findViewById(R.id.iv_vip).getBackground()).getCreatedFromResId());
+        assertEquals(R.mipmap.app_ic_vip_2, shadowOf(view.findViewById(R.id.iv_vip).getBackground()).getCreatedFromResId());
         // the team's master admin sees the credit-pay authority entry
         assertEquals(View.VISIBLE, view.findViewById(R.id.fl_other_authority).getVisibility());
     }

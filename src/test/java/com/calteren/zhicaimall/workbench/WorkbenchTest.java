@@ -59,7 +59,8 @@ public class WorkbenchTest {
     @Test
     public void purchaserWorkbenchShowsTheTeamsModulesFiguresToDosAndSuppliers() {
         HomeActivity home = Hosts.login(backend, "buyer01", "Passw0rd2", "0");
-        AppDriver.settle(200);
+        // the team query stores the team's current version (1), then the test looks at version 3's tiles
+        AppDriver.waitUntil("the team's version", () -> (int) MMKVUtils.getData("version_type", -1) == 1);
         MMKVUtils.putData("version_type", 3);
         // this year the team bought from one supplier (the ranking's period defaults to this year)
         backend.store().find("workbench_suppliers", "companyId", "30008").getAsJsonObject("bought")
