@@ -28,7 +28,7 @@ public class PurchaNeedPresenter extends BasePresenterImpl<PurchaNeedContract.Vi
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<PageVO<PurchaNeedListVO>>>() {
                 }.getType(),
                 (request, response) -> mView.requestDataSuccess(response.getData()))
-                .onFailure(failure -> mView.requestDataSuccess(null))
+                .onFailure(failure -> mView.requestDataFailure())
 
                 .url("https://api.procure.example/api-apply/api/planInfo/queryPage")
                 .post(requestDTO);

@@ -238,10 +238,8 @@ public class PurchaserOrderListActivity extends BaseMVPActivity<PurchaserOrderCo
 
     @Override
     public void requestDataSuccess(PageVO<PurchaserOrderListVO> result) {
-        // The presenter reports a failure as null; the rows shown stay as they are.
         if (result == null) {
-            requestDataFailure();
-            return;
+            result = new PageVO<>();
         }
         BaseUtils.finishRefresh(mRefreshLayout);
         mTvNumber.setText("数量：" + result.getTotal());

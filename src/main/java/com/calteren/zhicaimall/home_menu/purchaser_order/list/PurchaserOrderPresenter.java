@@ -24,10 +24,8 @@ public class PurchaserOrderPresenter extends BasePresenterImpl<PurchaserOrderCon
     public void requestData(PurchaserOrderListDTO request) {
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<PageVO<PurchaserOrderListVO>>>() {
         }.getType(), (request1, response) -> {
-            // A failure also calls requestDataSuccess, with null. The view cannot tell a failed
-            // request from a response with null data.
             mView.requestDataSuccess(response.getData());
-        }).onFailure(failure -> mView.requestDataSuccess(null)).url("https://api.mall.example/api-order/api/order/orderPurchaseInfo/queryPage").post(request);
+        }).onFailure(failure -> mView.requestDataFailure()).url("https://api.mall.example/api-order/api/order/orderPurchaseInfo/queryPage").post(request);
     }
 
     @Override

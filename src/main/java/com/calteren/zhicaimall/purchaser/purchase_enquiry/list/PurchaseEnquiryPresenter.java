@@ -14,10 +14,6 @@ import com.calteren.zhicaimall.purchaser.purchase_enquiry.model.result.PurchaseE
  */
 public class PurchaseEnquiryPresenter extends BasePresenterImpl<PurchaseEnquiryContract.View> implements PurchaseEnquiryContract.Presenter {
 
-    /**
-     * A failed request reaches the view as requestDataSuccess(null), not through a separate
-     * failure callback, so the view's success handler must accept null.
-     */
     @Override
     public void requestData(PurchaseEnquiryListDTO requestDTO) {
         // The Gson TypeToken keeps the full generic type Response<PageVO<PurchaseEnquiryListVO>>,
@@ -25,7 +21,7 @@ public class PurchaseEnquiryPresenter extends BasePresenterImpl<PurchaseEnquiryC
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<PageVO<PurchaseEnquiryListVO>>>() {
                 }.getType(),
                 (request, response) -> mView.requestDataSuccess(response.getData()))
-                .onFailure((failure) -> mView.requestDataSuccess(null))
+                .onFailure((failure) -> mView.requestDataFailure())
                 .url("https://api.shop.example/api-apply/api/apply/info/queryPage").post(requestDTO);
     }
 }
