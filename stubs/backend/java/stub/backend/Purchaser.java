@@ -127,8 +127,8 @@ final class Purchaser implements StubBackend.Area {
             store.table("purchaser_companies").forEach(c -> industries.add(str(c, "industry")));
             return industries;
         });
-        backend.route("/api-business/api/businessRel/queryDetails/", call -> relRow(ownRel(call, "SUPPLIER", "BLACK", "HISTORY")));
-        backend.route("/api-business/api/businessRel/queryApplyDetails/", call -> relRow(ownRel(call, "APPLY")));
+        backend.route("/api-business/api/businessRel/queryDetails/", call -> relDetail(ownRel(call, "SUPPLIER", "BLACK", "HISTORY")));
+        backend.route("/api-business/api/businessRel/queryApplyDetails/", call -> relDetail(ownRel(call, "APPLY")));
         backend.route("/api-business/api/businessRel/delete/", call -> move(ownRel(call, "SUPPLIER"), "HISTORY", call));
         backend.route("/api-business/api/businessRel/addBlackList", call -> {
             JsonObject rel = own("purchaser_supplier_rels", str(call.json(), "id"), call);
@@ -393,6 +393,15 @@ final class Purchaser implements StubBackend.Area {
         rel.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
         row.add("oppositeCompanyName", row.get("name"));
         row.add("goodSpuVOList", goodsOf(str(rel, "oppositeCompanyId")));
+        return row;
+    }
+
+    /**
+     * The detail of a relation: its row, with the score as the whole number the detail carries.
+     */
+    private JsonObject relDetail(JsonObject rel) {
+        JsonObject row = relRow(rel);
+        row.addProperty("avgScore", Math.round(Double.parseDouble(str(row, "avgScore"))));
         return row;
     }
 

@@ -15,10 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarerix.api_base.utils.DoubleClickUtil;
 import com.calteren.zhicaimall.AppDriver;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calteren.zhicaimall.R;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,13 +54,7 @@ final class PurchaserApp {
      */
     static Activity h5Page() {
         Activity home = AppDriver.launchAndLogin("buyer01", "Passw0rd2");
-        CommonTabLayout tabs = home.findViewById(R.id.tab_layout);
-        View tab = tabs.getTitleView(2);
-        while (!tab.hasOnClickListeners()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        AppDriver.idle();
+        tab(home, 2);
         home.findViewById(R.id.tv_im_services).performClick();
         return AppDriver.next(home);
     }
@@ -81,9 +79,11 @@ final class PurchaserApp {
     }
 
     /**
-     * Starts a screen as the host would (for screens no code of the app routes to).
+     * From the start to the home screen as buyer01, then the screen started as the host would
+     * (for the screens no code of the app routes to), with the extras its code reads.
      */
-    static <T extends Activity> T start(Class<? extends Activity> screen, Intent extras) {
+    static <T extends Activity> T startAsBuyer(Class<? extends Activity> screen, Intent extras) {
+        AppDriver.launchAndLogin("buyer01", "Passw0rd2");
         return AppDriver.start(extras.setClass(RuntimeEnvironment.getApplication(), screen));
     }
 
@@ -130,13 +130,55 @@ final class PurchaserApp {
     static void waitRows(View root, int listId, int count) {
         AppDriver.waitUntil(count + " rows", () -> {
             RecyclerView list = root.findViewById(listId);
-            return list.getAdapter() != null && list.getAdapter().getItemCount() == count && rows(root, listId).getChildCount() > 0;
+            RecyclerView.Adapter<?> adapter = list instanceof SwipeRecyclerView ? ((SwipeRecyclerView) list).getOriginAdapter() : list.getAdapter();
+            return adapter instanceof BaseQuickAdapter && ((BaseQuickAdapter<?, ?>) adapter).getData().size() == count
+                    && (count == 0 || rows(root, listId).getChildCount() == count);
         });
     }
 
+    /**
+     * Taps the row (on a swipe list, the row's content inside its swipe menu).
+     */
     static void tapRow(Activity screen, int position) {
-        rows(screen).getChildAt(position).performClick();
+        clickable(rows(screen).getChildAt(position)).performClick();
         AppDriver.idle();
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners() || !(view instanceof ViewGroup)) {
+            return view;
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found.hasOnClickListeners()) {
+                return found;
+            }
+        }
+        return view;
+    }
+
+    /**
+     * Taps the tab of that index in the screen's tab bar (R.id.tab_layout).
+     */
+    static void tab(Activity screen, int index) {
+        CommonTabLayout tabs = screen.findViewById(R.id.tab_layout);
+        View tab = tabs.getTitleView(index);
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        AppDriver.idle();
+    }
+
+    /**
+     * The H5 page the screen opened last (its "url").
+     */
+    static String openedPage(Activity screen) {
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return intent == null ? null : intent.getStringExtra("url");
     }
 
     static String text(Activity screen, int id) {
@@ -144,21 +186,29 @@ final class PurchaserApp {
     }
 
     /**
-     * Picks the entry of that name in the filter list popup the screen shows last.
+     * Picks the entry of that name in the filter list popup the screen shows (once it shows it:
+     * some lists come from the dictionary first).
      */
     static void pick(String name) {
+        AppDriver.waitUntil("a popup with " + name, () -> popupItem(name) != null);
+        resetDoubleClick();
+        popupItem(name).performClick();
+        AppDriver.idle();
+    }
+
+    private static View popupItem(String name) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing()) {
+            return null;
+        }
         RecyclerView list = rows(popup.getContentView(), com.brarerix.api_base.R.id.base_rv_filter_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView item = list.getChildAt(i).findViewById(com.brarerix.api_base.R.id.tv_content);
             if (name.equals(item.getText().toString())) {
-                resetDoubleClick();
-                list.getChildAt(i).performClick();
-                AppDriver.idle();
-                return;
+                return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no " + name + " in the popup");
+        return null;
     }
 
     /**
@@ -176,20 +226,45 @@ final class PurchaserApp {
     }
 
     /**
-     * Pulls the list up as the user does to load the next page; false when the screen has no
-     * more pages to load.
+     * Pulls the list up as the user does to load the next page: the layout hands the pull to the
+     * screen's load-more listener while load-more is on; false when it is off (no more pages).
      */
     static boolean loadMore(Activity screen) {
         SmartRefreshLayout layout = screen.findViewById(R.id.refresh_layout);
-        boolean started = layout.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return started;
+        if (!(Boolean) field(layout, "mEnableLoadMore")) {
+            return false;
+        }
+        ((OnLoadMoreListener) field(layout, "mLoadMoreListener")).onLoadMore(layout);
+        return true;
     }
 
+    /**
+     * Pulls the list down as the user does to reload it.
+     */
     static void refresh(Activity screen) {
         SmartRefreshLayout layout = screen.findViewById(R.id.refresh_layout);
-        layout.autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((OnRefreshListener) field(layout, "mRefreshListener")).onRefresh(layout);
+    }
+
+    private static Object field(SmartRefreshLayout layout, String name) {
+        try {
+            Field field = SmartRefreshLayout.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Lays the screen out on a phone-sized window.
+     */
+    static void layout(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 2000);
+        AppDriver.idle();
     }
 
     static JsonObject record(String table, String id) {
