@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import com.calteren.zhicaimall.AppDriver;
 import com.calteren.zhicaimall.R;
 import com.calteren.zhicaimall.home_menu.purchaser_order.list.PurchaserOrderListActivity;
 import com.calteren.zhicaimall.purchaser.requisition_apply.list.RequisitionApplyListActivity;
@@ -57,8 +58,7 @@ public class FilterRulesTest {
 
         manage.findViewById(R.id.tv_type).performClick();
         pick("非供应商");
-        waitRows(manage, 1);
-        assertEquals(Arrays.asList("苏州新锐办公设备有限公司"), column(manage, R.id.tv_name));
+        AppDriver.waitUntil("the non-suppliers", () -> column(manage, R.id.tv_name).equals(Arrays.asList("苏州新锐办公设备有限公司")));
         manage.findViewById(R.id.tv_industry).performClick();
         pick("行业");
         waitRows(manage, 3);
@@ -71,8 +71,7 @@ public class FilterRulesTest {
         assertEquals(Arrays.asList("待审批"), column(manage, R.id.tv_label));
         manage.findViewById(R.id.tv_type).performClick();
         pick("邀请记录");
-        waitRows(manage, 1);
-        assertEquals(Arrays.asList("浙江安盾劳保用品有限公司"), column(manage, R.id.tv_name));
+        AppDriver.waitUntil("the invitations", () -> column(manage, R.id.tv_name).equals(Arrays.asList("浙江安盾劳保用品有限公司")));
         assertEquals(Arrays.asList("已拒绝"), column(manage, R.id.tv_label));
     }
 
