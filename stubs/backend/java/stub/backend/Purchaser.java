@@ -231,7 +231,8 @@ final class Purchaser implements StubBackend.Area {
 
     /**
      * A POST list of the caller's team: the records of the table that the request selects,
-     * newest first by sortField, shown through the optional row mapper, one page.
+     * newest first by sortField, shown through the optional row mapper, one page. The request
+     * is given the caller's userId for the filters on "mine".
      */
     private void list(StubBackend backend, String path, String table, String sortField,
                       BiPredicate<JsonObject, JsonObject> where, RowMapper mapper) {
@@ -331,8 +332,9 @@ final class Purchaser implements StubBackend.Area {
     }
 
     /**
-     * The caller's decision on the approval node waiting for them: 1 approves, 2 refuses. The
-     * scheme it belongs to becomes 待采购 (2) when approved, 未通过 (3) when refused.
+     * The caller's decision on the approval step waiting for them (the last step of a scheme's
+     * flow): 1 approves, 2 refuses. The scheme becomes 待采购 (2) when approved, 未通过 (3) when
+     * refused.
      */
     private Object approve(Call call) {
         JsonObject dto = call.json();
@@ -346,6 +348,7 @@ final class Purchaser implements StubBackend.Area {
         if (approval == null) {
             throw new ApiError(500, "该申请不在审批中");
         }
+        JsonObject scheme = own("purchaser_schemes", relationId, call);
         JsonObject node = null;
         for (JsonElement e : approval.getAsJsonArray("approveProgressVOList")) {
             JsonObject step = e.getAsJsonObject();
@@ -367,7 +370,6 @@ final class Purchaser implements StubBackend.Area {
         }
         boolean passed = "1".equals(str(dto, "approveStatus"));
         approval.addProperty("status", passed ? 2 : 3);
-        JsonObject scheme = own("purchaser_schemes", relationId, call);
         scheme.addProperty("status", passed ? 2 : 3);
         return true;
     }
