@@ -55,7 +55,8 @@ final class Accounts implements StubBackend.Area {
             return key;
         });
         backend.openRoute("/api-sso/api/login/password", call -> login(store, call));
-        backend.openRoute("/api-dict/api/dict/system", call -> store.table("dicts"));
+        backend.openRoute("/api-dict/api/dict/system", call -> store.select("dicts",
+                r -> call.query.get("type") == null || call.query.get("type").equals(Store.str(r, "type"))));
         backend.openRoute("/api-dict/api/dict/queryTree", call -> store.table("dict_trees"));
         backend.openRoute("/api-manage/api/manage/sysVersion/queryVersion", call -> latestVersion(store, call));
         backend.openRoute("/app/download/", call -> download(store, call));

@@ -66,8 +66,11 @@ final class Membership implements StubBackend.Area {
         // customers bound to the membership
         backend.route("/api-org/api/org/company/queryPage", call -> Store.page(store.select("member_companies",
                 c -> Store.contains(c, Store.str(call.json(), "keyword"), "name")), call.json()));
-        backend.route("/api-org/api/tianyancha/queryInfo/normal/", call -> store.find("member_companies", "name",
-                decode(String.join("/", call.pathParams()))));
+        backend.route("/api-org/api/tianyancha/queryInfo/normal/", call -> {
+            String name = decode(String.join("/", call.pathParams()));
+            JsonObject company = store.find("purchaser_companies", "name", name);
+            return company != null ? company : store.find("member_companies", "name", name);
+        });
         backend.route("/api-business/api/shopCustomer/bind", call -> bind(call));
         // shop VIP (店铺会员)
         backend.route("/api-business/api/shopMember/isOpen", call -> shopVip(member(call)));

@@ -25,7 +25,7 @@ import stub.backend.StubBackend.Call;
  * The purchaser's requisitions, applications, suppliers, plans, enquiries, budgets, orders and acceptance (issue 7).
  *
  * <p>Records of a team carry its teamId; lists show the caller's team (teamId header) only.
- * Tables: purchaser_dicts (system dictionary), purchaser_requisitions, purchaser_applies
+ * Tables (the system dictionary's purchaser types are in Accounts' dicts): purchaser_requisitions, purchaser_applies
  * (purchase requirements: model 3 are consultations, the others run a purchase process),
  * purchaser_schemes with purchaser_scheme_items and purchaser_approvals, purchaser_companies
  * (platform companies) with purchaser_supplier_rels (the team's relations: SUPPLIER, APPLY,
@@ -40,8 +40,6 @@ final class Purchaser implements StubBackend.Area {
     @Override
     public void register(StubBackend backend) {
         store = backend.store();
-        backend.openRoute("/api-dict/api/dict/system", call -> store.select("purchaser_dicts",
-                r -> call.query.get("type") == null || call.query.get("type").equals(Store.str(r, "type"))));
 
         // J30 领用申请
         list(backend, "/api-stock/api/requisitionApply/queryPage", "purchaser_requisitions", "createTime", (r, q) ->
@@ -78,8 +76,13 @@ final class Purchaser implements StubBackend.Area {
             return store.select("purchaser_scheme_items", r -> id.equals(str(r, "schemeId")));
         });
         backend.route("/api-approve/api/ap/approveApply/detail", call -> {
-            String relationId = str(call.json(), "relationId");
-            return store.select("purchaser_approvals", r -> str(r, "relationId").equals(relationId));
+            JsonObject dto = call.json();
+            String relationId = str(dto, "relationId");
+            String id = str(dto, "id");
+            List<JsonObject> list = store.select("purchaser_approvals", r -> relationId != null && relationId.equals(str(r, "relationId"))
+                    || id != null && id.equals(str(r, "id")));
+            list.sort(Comparator.comparing((JsonObject r) -> str(r, "createTime")).reversed());
+            return list;
         });
         backend.route("/api-approve/api/ap/approveApply/check", this::approve);
 
@@ -141,7 +144,6 @@ final class Purchaser implements StubBackend.Area {
         backend.route("/api-business/api/businessRel/remove/", call -> move(ownRel(call, "BLACK", "HISTORY"), "SUPPLIER", call));
         backend.route("/api-business/api/businessRel/agree/", call -> reply(call, 1));
         backend.route("/api-business/api/businessRel/refuse/", call -> reply(call, 2));
-        backend.route("/api-org/api/tianyancha/queryInfo/normal/", call -> store.find("purchaser_companies", "name", decode(call.param(0, "name"))));
         backend.route("/api-org/api/teamUserInfo/queryUserOrgNameInfoList/", call -> {
             List<JsonObject> orgs = new ArrayList<>();
             for (JsonObject org : team("purchaser_orgs", call)) {

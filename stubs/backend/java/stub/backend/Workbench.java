@@ -27,7 +27,7 @@ import stub.backend.StubBackend.Call;
  * workbench_stats (a team's figures per month), workbench_behaviors (a user's last chosen
  * period), workbench_applies (purchases with the teams handling them), workbench_quotes,
  * workbench_messages (messages and to-dos), workbench_clues, workbench_customers,
- * workbench_suppliers, workbench_approvals.
+ * workbench_suppliers (approval flows: Purchaser's purchaser_approvals).
  */
 final class Workbench implements StubBackend.Area {
 
@@ -64,7 +64,6 @@ final class Workbench implements StubBackend.Area {
                 r -> Objects.equals(call.teamId(), Store.str(r, "teamId")) && Store.matches(r, call.json(), "status")), call.json()));
         shared(backend, "/api-manage/api/manage/msg/queryPage", call -> Store.page(messages(store, call), call.json()));
         shared(backend, "/api-sso/api/user/getUserInfo", call -> Accounts.userInfo(call.user()));
-        shared(backend, "/api-approve/api/ap/approveApply/detail", call -> approvals(store, call));
         shared(backend, "/api-oss/api/upload/batch", call -> upload(store, call));
         shared(backend, "/api-business/api/imRoom/getOrCreateRoom", call -> room(store, call));
     }
@@ -261,17 +260,6 @@ final class Workbench implements StubBackend.Area {
         call.user().addProperty("avatar", Store.str(dto, "avatar"));
         call.user().add("gender", dto.get("gender"));
         return true;
-    }
-
-    /**
-     * The approval records of a request (by approval id or the related document), latest first.
-     */
-    private static Object approvals(Store store, Call call) {
-        JsonObject dto = call.json();
-        List<JsonObject> list = store.select("workbench_approvals", r -> Store.str(r, "relationId").equals(Store.str(dto, "relationId"))
-                || Store.str(r, "id").equals(Store.str(dto, "id")));
-        list.sort(Comparator.comparing((JsonObject r) -> Store.str(r, "createTime")).reversed());
-        return list;
     }
 
     /**

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import stub.backend.Store;
 import stub.backend.StubBackend;
 
 /**
@@ -93,7 +94,10 @@ public class WorkbenchTest {
         assertEquals(0, ranking.get(1).getSumAmount(), 0.001);
         assertEquals(7, ranking.size());
         AppDriver.waitUntil("the ongoing purchases", () -> ((RecyclerView) page.getView().findViewById(R.id.recycleview_process)).getAdapter() != null);
-        assertEquals(2, ((RecyclerView) page.getView().findViewById(R.id.recycleview_process)).getAdapter().getItemCount());
+        int ongoing = backend.store().select("purchaser_applies", r -> "20002".equals(Store.str(r, "teamId"))
+                && "14".equals(Store.str(r, "status")) && !"3".equals(Store.str(r, "model"))).size();
+        assertTrue(ongoing > 0);
+        assertEquals(ongoing, ((RecyclerView) page.getView().findViewById(R.id.recycleview_process)).getAdapter().getItemCount());
 
         // a tile opens its screen; "更多" opens the rest of the modules with their to-do counts
         Hosts.row(modules, 9).performClick();
