@@ -27,8 +27,9 @@ public class ShoppingCartActivity extends BaseMVPActivity<ShoppingCartContract.V
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         ShoppingCartFragment fragment = new ShoppingCartFragment();
         // commit() is asynchronous; the fragment attaches after the current main-thread work
-        // finishes, not during initView.
-        fragmentTransaction.add(R.id.mFrameLayout, fragment).show(fragment).commit();
+        // finishes, not during initView. It loads its list when shown (setMenuVisibility, which a
+        // pager would call), so it is shown once the transaction has run.
+        fragmentTransaction.add(R.id.mFrameLayout, fragment).show(fragment).runOnCommit(() -> fragment.setMenuVisibility(true)).commit();
     }
 
     @Override

@@ -335,13 +335,12 @@ public class ShoppingCartFragment extends BaseMVPFragment<ShoppingCartContract.V
         intent.putExtra("GOODS_DETAILS_TYPE", 1);
         intent.putExtra("spu_id", spuId);
         intent.putExtra("sku_id", skuId);
-        // Coming back from details always reloads the cart and the badge count. The cast requires
-        // the fragment to sit in HomeActivity.
+        // Coming back from details always reloads the cart and, in HomeActivity, the badge count.
         startActivityForResult(intent, GoodsDetailsActivity.class, result -> {
             LogUtils.d(TAG, "goGoodsDetailsPageListener");
             mPresenter.requestList();
             // 更新购物车数量
-            ((HomeActivity) requireActivity()).requestCartNum();
+            if (requireActivity() instanceof HomeActivity) ((HomeActivity) requireActivity()).requestCartNum();
         });
     }
 
@@ -364,7 +363,7 @@ public class ShoppingCartFragment extends BaseMVPFragment<ShoppingCartContract.V
         startActivityForResult(intent, OrderConfirmActivity.class, result -> {
             mPresenter.requestList();
             // 更新购物车数量
-            ((HomeActivity) requireActivity()).requestCartNum();
+            if (requireActivity() instanceof HomeActivity) ((HomeActivity) requireActivity()).requestCartNum();
             Intent orderIntent = new Intent();
             orderIntent.putExtra("order_tab_pos", OrderStatusEnum.ALL.getIndex());
             startActivity(orderIntent, OrderActivity.class);
@@ -506,7 +505,7 @@ public class ShoppingCartFragment extends BaseMVPFragment<ShoppingCartContract.V
         // A false delete result shows nothing and keeps the list as it is.
         if (deleteSuccess) {
             ToastUtils.showShort(R.string.shopping_cart_delete_success);
-            ((HomeActivity) requireActivity()).requestCartNum();
+            if (requireActivity() instanceof HomeActivity) ((HomeActivity) requireActivity()).requestCartNum();
             mPresenter.requestList();
         }
     }

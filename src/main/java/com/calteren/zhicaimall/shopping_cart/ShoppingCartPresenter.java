@@ -100,8 +100,8 @@ public class ShoppingCartPresenter extends BasePresenterImpl<ShoppingCartContrac
     }
 
     /**
-     * These lists are reused across calls to getConfirmOrder, so a later call clears the list an
-     * earlier caller received.
+     * mOrderList is reused across calls to getConfirmOrder, so a later call clears the list an
+     * earlier caller received; each supplier gets a goods list of its own.
      */
     private ArrayList<ConfirmOrderBean.ShopOrderGoodsListDTO> mOrderGoodsList;
     private ArrayList<ConfirmOrderBean> mOrderList;
@@ -129,6 +129,7 @@ public class ShoppingCartPresenter extends BasePresenterImpl<ShoppingCartContrac
             // with nothing selected returns an empty list.
             if (hasCompanySelectedGoods(carts)) {
                 ConfirmOrderBean bean = new ConfirmOrderBean();
+                mOrderGoodsList = new ArrayList<>();
                 ConfirmOrderBean.MallSupAndCoopVODTO supAndCoopDto = new ConfirmOrderBean.MallSupAndCoopVODTO();
                 supAndCoopDto.setSupplierId(datum.getMallSupAndCoopVO().getSupplierId());
                 supAndCoopDto.setSupplierName(datum.getMallSupAndCoopVO().getSupplierName());

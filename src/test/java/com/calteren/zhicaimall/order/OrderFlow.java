@@ -1,0 +1,116 @@
+package com.calteren.zhicaimall.order;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calteren.zhicaimall.AppDriver;
+import com.calteren.zhicaimall.R;
+import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.backend.StubBackend;
+
+/**
+ * Steps the order tests share: log in from the start, open the Mine tab, tap views, read lists and
+ * the stand-in's records, hand a finished screen's result back to the screen that started it.
+ */
+final class OrderFlow {
+
+    static final String BUYER = "buyer01";
+    static final String BUYER_PASSWORD = "Passw0rd2";
+    static final String SELLER = "seller01";
+    static final String SELLER_PASSWORD = "Passw0rd1";
+
+    private OrderFlow() {
+    }
+
+    /** From the launcher to the home screen with a fresh stand-in. */
+    static Activity login(String account, String password) {
+        AppDriver.freshBackend();
+        return AppDriver.launchAndLogin(account, password);
+    }
+
+    /** Taps the home screen's "我的" tab. */
+    static void mineTab(Activity home) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(0);
+        tabs.getChildAt(2).performClick();
+        AppDriver.idle();
+    }
+
+    /** Taps the view and returns the screen the app started from the activity (null when none). */
+    static <T extends Activity> T open(Activity from, int viewId) {
+        tap(from.findViewById(viewId));
+        return AppDriver.next(from);
+    }
+
+    static void tap(View view) {
+        if (view == null) {
+            throw new AssertionError("no such view");
+        }
+        view.performClick();
+        AppDriver.idle();
+    }
+
+    /** The list's item views once it is laid out (a RecyclerView only makes views in a layout pass). */
+    static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getAdapter().getItemViewType(list.getChildAdapterPosition(list.getChildAt(i))) < 200) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static boolean shown(View root, int id) {
+        return root.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Hands the finished child's result to the activity that started it. */
+    static void returnResult(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppDriver.idle();
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A record of the stand-in's table whose field (or orderInfo field) has the value. */
+    static JsonObject record(String table, String field, String value) {
+        for (JsonObject r : StubBackend.start().store().table(table)) {
+            JsonObject in = r.has("orderInfo") ? r.getAsJsonObject("orderInfo") : r;
+            if (in.has(field) && in.get(field).getAsString().equals(value)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    static String orderStatus(String orderId) {
+        return record("orders_shop", "id", orderId).getAsJsonObject("orderInfo").get("status").getAsString();
+    }
+}
