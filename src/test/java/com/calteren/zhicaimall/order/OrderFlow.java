@@ -55,6 +55,27 @@ final class OrderFlow {
         return AppDriver.next(from);
     }
 
+    /** The screen the app starts from the activity once its calls are answered. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T awaitNext(Activity from) {
+        Activity[] next = new Activity[1];
+        AppDriver.waitUntil("the next screen", () -> (next[0] = AppDriver.next(from)) != null);
+        return (T) next[0];
+    }
+
+    /** A user's pause between taps (the app ignores a second tap within a second). */
+    static void pause() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+    }
+
+    /** Picks the row of a bottom choice dialog and confirms it. */
+    static void choose(int row) {
+        Dialog dialog = dialog();
+        tap(rows(dialog.findViewById(R.id.recycleview)).get(row));
+        pause();
+        tap(dialog.findViewById(R.id.tv_sure));
+    }
+
     static void tap(View view) {
         if (view == null) {
             throw new AssertionError("no such view");
@@ -83,6 +104,20 @@ final class OrderFlow {
 
     static boolean shown(View root, int id) {
         return root.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** What an H5 page does: calls the page's JS bridge (isAndroid) method with one string. */
+    static void js(Activity page, String method, String argument) {
+        android.webkit.WebView webView = page.findViewById(com.brarerix.api_base.R.id.web_view);
+        Object bridge = shadowOf(webView).getJavascriptInterface("isAndroid");
+        try {
+            java.lang.reflect.Method m = bridge.getClass().getMethod(method, String.class);
+            m.setAccessible(true);
+            m.invoke(bridge, argument);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        AppDriver.idle();
     }
 
     /** Hands the finished child's result to the activity that started it. */
