@@ -640,6 +640,7 @@ final class Orders implements StubBackend.Area {
         payment.add("needPayIds", dto.get("needPayIds"));
         payment.addProperty("amount", text(due));
         payment.addProperty("paid", false);
+        payment.addProperty("payType", "4".equals(Store.str(dto, "payMode")) ? "4" : Store.str(dto, "payType"));
         String url = null;
         if ("4".equals(Store.str(dto, "payMode"))) {
             List<JsonObject> cards = ofTeam("orders_benefit_cards", call);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calteren.zhicaimall.AppDriver;
 import com.calteren.zhicaimall.R;
+import com.calteren.zhicaimall.pay_order.PayOrderActivity;
 import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -132,6 +133,33 @@ final class OrderFlow {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Home -> Mine -> "支付审批": the orders waiting for payment, once listed. */
+    static PaymentApprovalActivity paymentApproval(Activity home) {
+        mineTab(home);
+        PaymentApprovalActivity approval = open(home, R.id.tv_other_approve_pay);
+        RecyclerView list = approval.findViewById(R.id.recycler_view);
+        AppDriver.waitUntil("orders to pay", () -> list.getAdapter().getItemCount() > 1);
+        return approval;
+    }
+
+    /** The row of a list of orders showing this order code. */
+    static View row(RecyclerView list, String orderCode) {
+        for (View row : rows(list)) {
+            if (text(row, R.id.order_id).equals(orderCode)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + orderCode);
+    }
+
+    /** "立即付款" on the order's row: the payment screen with what the server has to pay. */
+    static PayOrderActivity payNow(PaymentApprovalActivity approval, String orderCode) {
+        tap(row(approval.findViewById(R.id.recycler_view), orderCode).findViewById(R.id.item_button4));
+        PayOrderActivity pay = awaitNext(approval);
+        AppDriver.waitUntil("pay info", () -> text(pay.getWindow().getDecorView(), R.id.tv_order_no).contains(orderCode));
+        return pay;
     }
 
     /** A record of the stand-in's table whose field (or orderInfo field) has the value. */
