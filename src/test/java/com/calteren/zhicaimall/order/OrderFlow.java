@@ -77,6 +77,12 @@ final class OrderFlow {
         tap(dialog.findViewById(R.id.tv_sure));
     }
 
+    /** Confirms the latest warning dialog ("确定"). */
+    static void confirm() {
+        pause();
+        tap(dialog().findViewById(R.id.tv_sure));
+    }
+
     static void tap(View view) {
         if (view == null) {
             throw new AssertionError("no such view");
