@@ -39,7 +39,13 @@ final class OrderFlow {
 
     /** From the launcher to the home screen with a fresh stand-in. */
     static Activity login(String account, String password) {
-        AppDriver.freshBackend();
+        return login(account, password, store -> {
+        });
+    }
+
+    /** The same, with the stand-in's state set first (as the server would have it). */
+    static Activity login(String account, String password, java.util.function.Consumer<stub.backend.Store> state) {
+        state.accept(AppDriver.freshBackend().store());
         return AppDriver.launchAndLogin(account, password);
     }
 
