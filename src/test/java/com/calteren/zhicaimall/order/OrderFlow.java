@@ -45,6 +45,15 @@ final class OrderFlow {
 
     /** The same, with the stand-in's state set first (as the server would have it). */
     static Activity login(String account, String password, java.util.function.Consumer<stub.backend.Store> state) {
+        // Robolectric starts each test's clock afresh but keeps static fields: the last accepted
+        // tap of an earlier test would lie in this test's future and swallow its taps
+        try {
+            java.lang.reflect.Field last = com.brarerix.api_base.utils.DoubleClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         state.accept(AppDriver.freshBackend().store());
         return AppDriver.launchAndLogin(account, password);
     }
