@@ -62,10 +62,6 @@ final class Accounts implements StubBackend.Area {
         backend.openRoute("/app/download/", call -> download(store, call));
 
         backend.route("/api-sso/api/user/getUserInfo", call -> userInfo(call.user()));
-        backend.route("/api-manage/api/userBusinessSet/queryMyself", call -> first(store.select("user_settings",
-                r -> call.userId().equals(Store.str(r, "userId")) && Store.matches(r, call.json(), "setType"))));
-        backend.route("/api-business/api/purchaseCreditPeriod/queryCredit", call -> first(store.select("credit_periods",
-                r -> Store.str(r, "teamId").equals(call.teamId()))));
         backend.route("/api-org/api/userCurrentTeam/queryInfo", call -> currentTeam(store, call.user()));
         backend.route("/api-org/api/teamUserInfo/multiTeamInfo", call -> teamsOf(store, call.userId()));
         backend.route("/api-org/api/teamUserInfo/getPersonOrCompany", call -> teamsOf(store, call.userId()));
@@ -259,7 +255,7 @@ final class Accounts implements StubBackend.Area {
      */
     private static List<JsonObject> saleOrders(Store store, Call call) {
         JsonObject dto = call.json();
-        List<JsonObject> orders = store.select("sale_orders", o -> Store.str(o, "supplierTeamId").equals(call.teamId())
+        List<JsonObject> orders = store.select("orders_supplier", o -> Store.str(o, "supplierTeamId").equals(call.teamId())
                 && Store.matches(o, dto, "status") && Store.contains(o, Store.str(dto, "keyWord"), "orderNo", "title", "spuName"));
         orders.sort((a, b) -> Store.str(b, "createTime").compareTo(Store.str(a, "createTime")));
         return orders;

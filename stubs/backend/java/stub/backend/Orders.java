@@ -16,6 +16,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import stub.backend.StubBackend.ApiError;
 import stub.backend.StubBackend.Call;
@@ -28,8 +29,8 @@ import stub.backend.StubBackend.Call;
  * orders_shop (purchase orders as the app's OrderBean reads them, with the team, the approval
  * nodes and the goods), orders_need_pay (what is left to pay of each order), orders_payments (the
  * payments the app starts; a WeChat/Alipay one stays unpaid, as the payment gateway stand-in never
- * takes money; a welfare-card one is paid from orders_benefit_cards at once), orders_credit (a
- * team's credit account), orders_business_set (a user's business settings), orders_supplier (the
+ * takes money; a welfare-card one is paid from orders_benefit_cards at once), credit_periods (a
+ * team's credit account), user_settings (a user's business settings), orders_supplier (the
  * sales orders a supplier team receives) and orders_express (parcel tracking).
  */
 final class Orders implements StubBackend.Area {
@@ -55,7 +56,10 @@ final class Orders implements StubBackend.Area {
         backend.route("/api-shop-order/api/shopOrderInfo/queryPage", this::queryOrders);
         backend.route("/api-shop-order/api/shopOrderInfo/toPayShopOrder", this::toPay);
         backend.route("/api-shop-order/api/shopOrderInfo/urgePayment", this::urge);
-        backend.route("/api-order/api/needPay/queryNeedPayIdByOrderId", call -> {
+        backend.sharedRoute("/api-order/api/needPay/queryNeedPayIdByOrderId", call -> {
+            if (myOrders(call).stream().noneMatch(o -> call.bodyStrings().contains(Store.str(info(o), "saasOrderId")))) {
+                throw new StubBackend.NotMine();
+            }
             List<String> ids = new ArrayList<>();
             for (JsonObject order : myOrders(call)) {
                 if (call.bodyStrings().contains(Store.str(info(order), "saasOrderId")) && WAIT_PAY.equals(status(order))) {
@@ -64,7 +68,7 @@ final class Orders implements StubBackend.Area {
             }
             return ids;
         });
-        backend.route("/api-approve/api/ap/approveApply/check", this::approve);
+        backend.sharedRoute("/api-approve/api/ap/approveApply/check", this::approve);
         // payment
         backend.route("/api-order/api/needPay/queryPayInfo", call -> payInfo(call, needPays(call, call.bodyStrings())));
         backend.route("/api-order/api/needPay/pay/request", this::pay);
@@ -91,7 +95,7 @@ final class Orders implements StubBackend.Area {
             return balance;
         });
         backend.route("/api-business/api/purchaseCreditPeriod/queryCredit", call -> {
-            JsonObject credit = store.find("orders_credit", "teamId", call.teamId());
+            JsonObject credit = store.find("credit_periods", "teamId", call.teamId());
             JsonObject vo = credit == null ? new JsonObject() : credit.deepCopy();
             if (credit == null) {
                 vo.addProperty("periodStatus", "0");
@@ -104,7 +108,7 @@ final class Orders implements StubBackend.Area {
             JsonObject vo = new JsonObject();
             vo.addProperty("setType", Store.str(call.json(), "setType"));
             vo.add("value", JsonNull.INSTANCE);
-            store.select("orders_business_set", s -> call.userId().equals(Store.str(s, "userId"))
+            store.select("user_settings", s -> call.userId().equals(Store.str(s, "userId"))
                     && Store.matches(s, call.json(), "setType")).forEach(s -> vo.add("value", s.get("value")));
             return vo;
         });
@@ -522,6 +526,9 @@ final class Orders implements StubBackend.Area {
     /** Approves (1) or rejects (2, with a reason) an order at its current node, as one of that node's approvers. */
     private Object approve(Call call) {
         JsonObject dto = call.json();
+        if (myOrders(call).stream().noneMatch(o -> Objects.equals(Store.str(info(o), "saasOrderId"), Store.str(dto, "relationId")))) {
+            throw new StubBackend.NotMine();
+        }
         JsonObject order = myOrder(call, "saasOrderId", Store.str(dto, "relationId"));
         if (!approver(order, call.userId())) {
             throw new ApiError(500, APPROVING.equals(status(order)) ? "您不是当前审批人" : "订单不在审批中");
@@ -570,7 +577,7 @@ final class Orders implements StubBackend.Area {
 
     /** Whether the team's credit account is open and usable. */
     private boolean creditOpen(String teamId) {
-        JsonObject credit = store.find("orders_credit", "teamId", teamId);
+        JsonObject credit = store.find("credit_periods", "teamId", teamId);
         return credit != null && "1".equals(Store.str(credit, "periodStatus")) && "0".equals(Store.str(credit, "status"));
     }
 

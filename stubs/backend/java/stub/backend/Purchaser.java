@@ -84,7 +84,7 @@ final class Purchaser implements StubBackend.Area {
             list.sort(Comparator.comparing((JsonObject r) -> str(r, "createTime")).reversed());
             return list;
         });
-        backend.route("/api-approve/api/ap/approveApply/check", this::approve);
+        backend.sharedRoute("/api-approve/api/ap/approveApply/check", this::approve);
 
         // J33 / J34 suppliers
         list(backend, "/api-business/api/businessRel/queryPage", "purchaser_supplier_rels", "createTime",
@@ -168,8 +168,11 @@ final class Purchaser implements StubBackend.Area {
             team("purchaser_orders", call).stream().filter(r -> orderWhere(r, q)).forEach(rows::add);
             return sum(rows);
         });
-        backend.route("/api-order/api/needPay/queryNeedPayIdByOrderId", call -> {
+        backend.sharedRoute("/api-order/api/needPay/queryNeedPayIdByOrderId", call -> {
             List<String> ids = new ArrayList<>();
+            if (store.find("purchaser_orders", "id", call.bodyStrings().isEmpty() ? null : call.bodyStrings().get(0)) == null) {
+                throw new StubBackend.NotMine();
+            }
             for (String orderId : call.bodyStrings()) {
                 JsonObject order = own("purchaser_orders", orderId, call);
                 if ("0".equals(str(order, "payStatus"))) {
@@ -341,6 +344,9 @@ final class Purchaser implements StubBackend.Area {
     private Object approve(Call call) {
         JsonObject dto = call.json();
         String relationId = str(dto, "relationId");
+        if (store.find("purchaser_schemes", "id", relationId) == null) {
+            throw new StubBackend.NotMine();
+        }
         JsonObject approval = null;
         for (JsonObject a : store.table("purchaser_approvals")) {
             if (str(a, "relationId").equals(relationId) && "1".equals(str(a, "status"))) {

@@ -46,21 +46,21 @@ public class LoginToHomeTest {
         HomeActivity home = HomeScreens.login("seller01", "Passw0rd1");
         HomeSaleFragment sale = HomeScreens.page(home, 0);
         RecyclerView list = sale.requireView().findViewById(R.id.recycleview);
-        List<JsonObject> teamOrders = StubBackend.start().store().select("sale_orders", o -> "20001".equals(Store.str(o, "supplierTeamId")));
+        List<JsonObject> teamOrders = StubBackend.start().store().select("orders_supplier", o -> "20001".equals(Store.str(o, "supplierTeamId")));
         AppDriver.waitUntil("the order list", () -> list.getAdapter().getItemCount() == teamOrders.size());
 
         HomeScreens.tapRow(list, 0);
         View newest = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("PVC 电工胶带 等2件商品", text(newest, R.id.tv_title));
+        assertEquals("得力A4复印纸 70g 500张/包", text(newest, R.id.tv_title));
         assertEquals("待接单", text(newest, R.id.tv_state));
-        assertEquals("¥462.00", text(newest, R.id.tv_order_money_value));
+        assertEquals("¥94.00", text(newest, R.id.tv_order_money_value));
         assertEquals("线上支付", text(newest, R.id.tv_pay_type_value));
-        assertEquals("已完成", text(list.findViewHolderForAdapterPosition(teamOrders.size() - 1).itemView, R.id.tv_state));
+        assertEquals("已完成", text(list.findViewHolderForAdapterPosition(4).itemView, R.id.tv_state));
 
         Intent detail = shadowOf(home).getNextStartedActivity();
         String url = detail.getStringExtra("url");
-        assertTrue(url, url.contains("pages_market/pages/order_management/detail?") && url.contains("id=50005")
-                && url.contains("purchaseOrderId=60005") && url.contains("status=WAIT_COMMIT"));
+        assertTrue(url, url.contains("pages_market/pages/order_management/detail?") && url.contains("id=74001")
+                && url.contains("purchaseOrderId=72006") && url.contains("status=WAIT_COMMIT"));
     }
 
     @Test

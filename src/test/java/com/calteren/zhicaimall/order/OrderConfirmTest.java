@@ -85,7 +85,8 @@ public class OrderConfirmTest {
         assertEquals("83002", order.get("addressId").getAsString());
         assertEquals("工作日送货", order.getAsJsonArray("orderGoodsList").get(0).getAsJsonObject().get("remark").getAsString());
         AppDriver.waitUntil("amount", () -> text(pay.getWindow().getDecorView(), R.id.tv_money).equals("70.50"));
-        assertEquals("订单编号：" + order.getAsJsonObject("orderInfo").get("orderCode").getAsString(), text(pay.getWindow().getDecorView(), R.id.tv_order_no));
+        String orderNo = "订单编号：" + order.getAsJsonObject("orderInfo").get("orderCode").getAsString();
+        AppDriver.waitUntil("the order number", () -> orderNo.equals(text(pay.getWindow().getDecorView(), R.id.tv_order_no)));
     }
 
     @Test

@@ -106,7 +106,7 @@ public class PayOrderTest {
     @Test
     public void creditAndWelfareCardConditions() {
         PaymentApprovalActivity approval = OrderFlow.paymentApproval(OrderFlow.login(OrderFlow.BUYER, OrderFlow.BUYER_PASSWORD));
-        JsonObject credit = record("orders_credit", "teamId", "20002");
+        JsonObject credit = record("credit_periods", "teamId", "20002");
         assertFalse(OrderFlow.shown(payNowWithCredit(approval, "SO20240501001").getWindow().getDecorView(), R.id.cl_xyf));
 
         credit.addProperty("periodStatus", "1");

@@ -32,7 +32,7 @@ public class PaymentApprovalTest {
     @Test
     public void urgeThePayers() {
         Activity home = OrderFlow.login(OrderFlow.BUYER, OrderFlow.BUYER_PASSWORD, store -> {
-            JsonObject credit = store.find("orders_credit", "teamId", "20002");
+            JsonObject credit = store.find("credit_periods", "teamId", "20002");
             credit.addProperty("periodStatus", "1");
             credit.addProperty("status", "0");
         });
