@@ -1,0 +1,112 @@
+package com.calteren.zhicaimall.goods;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calteren.zhicaimall.AppDriver;
+import com.calteren.zhicaimall.R;
+import com.calteren.zhicaimall.sale_fragment.MineSaleFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyco.tablayout.CommonTabLayout;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The routes the goods tests take from the home screen (helpers of this package's tests).
+ */
+final class GoodsRoutes {
+
+    private GoodsRoutes() {
+    }
+
+    /**
+     * Taps the home screen's bottom tab at the position, as the user does.
+     */
+    static void tapTab(Activity home, int position) {
+        CommonTabLayout tabs = find(home.getWindow().getDecorView(), CommonTabLayout.class);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(position).performClick();
+        AppDriver.idle();
+    }
+
+    /**
+     * Logs in, opens Mine and taps "员工福利/甄选": the featured zone screen the app starts.
+     */
+    static <T extends Activity> T featuredZone(String account, String password) {
+        Activity home = AppDriver.launchAndLogin(account, password);
+        tapTab(home, 2);
+        View mine = fragment((FragmentActivity) home, MineSaleFragment.class).getView();
+        mine.findViewById(R.id.tv_other_staff_benefits).performClick();
+        return AppDriver.next(home);
+    }
+
+    /**
+     * Like AppDriver.waitUntil, but also moves the main looper's clock on, so the app's delayed
+     * posts (postDelayed) run too.
+     */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Taps the list's row at the position (laid out first, as on screen).
+     */
+    static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppDriver.idle();
+    }
+
+    /**
+     * The rows the list's adapter holds.
+     */
+    @SuppressWarnings("unchecked")
+    static <T> java.util.List<T> rows(RecyclerView list) {
+        return (java.util.List<T>) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + activity);
+    }
+
+    static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
