@@ -58,12 +58,12 @@ final class Goods implements StubBackend.Area {
                 Store.page(sorted(reviews(Store.str(call.json(), "itemId")), r -> -Store.intOr(r, "id", 0)), call.json()));
         backend.openRoute("/api-order/api/orderItemEvaluation/querySummary/", call -> summary(call.param(0, "spuId")));
         // cart
-        backend.route("/api-shop-goods/api/shopGoodCart/add", call -> addToCart(call, call.json()) != null);
-        backend.route("/api-mall/api/cart/add", call -> addToCart(call, call.json()) != null);
+        backend.route("/api-shop-goods/api/shopGoodCart/add", call -> addToCart(call, call.json(), true) != null);
+        backend.route("/api-mall/api/cart/add", call -> addToCart(call, call.json(), true) != null);
         backend.route("/api-shop-goods/api/shopGoodCart/addBuy", call -> {
             JsonObject cart = new JsonObject();
             JsonArray lines = new JsonArray();
-            lines.add(cartLine(addToCart(call, call.json())));
+            lines.add(cartLine(addToCart(call, call.json(), false)));
             cart.add("carts", lines);
             return cart;
         });
@@ -424,11 +424,12 @@ final class Goods implements StubBackend.Area {
     }
 
     /**
-     * Adds count of the SKU to the user's cart (to the line of the same SKU if there is one) after
-     * the checks a server makes: member-only goods need the team's shop membership, the count
-     * must reach the goods' minimum and the stock must cover the line. Returns the cart line.
+     * Puts count of the SKU into the user's cart, added to the line of the same SKU if there is one
+     * (buy now: the line then holds just the count bought), after the checks a server makes:
+     * member-only goods need the team's shop membership, the count must reach the goods' minimum
+     * and the stock must cover the line. Returns the cart line.
      */
-    private JsonObject addToCart(Call call, JsonObject request) {
+    private JsonObject addToCart(Call call, JsonObject request, boolean add) {
         JsonObject[] found = sku(Store.str(request, "skuId"));
         JsonObject goods = found[0];
         int count = Store.intOr(request, "count", 0);
@@ -445,7 +446,7 @@ final class Goods implements StubBackend.Area {
                 line = l;
             }
         }
-        int total = count + (line == null ? 0 : Store.intOr(line, "count", 0));
+        int total = count + (line == null || !add ? 0 : Store.intOr(line, "count", 0));
         if (total > Store.intOr(found[1].getAsJsonObject("goodStock"), "num", 0)) {
             throw new ApiError(500, "库存不足");
         }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import cn.hutool.core.collection.CollectionUtil;
@@ -25,6 +26,7 @@ import com.brarerix.api_base.mvp.BaseMVPActivity;
 import com.brarerix.api_base.network.SystemConfig;
 import com.brarerix.api_base.utils.AppUtils;
 import com.brarerix.api_base.utils.BaseUtils;
+import com.brarerix.api_base.utils.DialogUtils;
 import com.brarerix.api_base.utils.FrescoUtil;
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.brarerix.api_base.utils.StringUtils;
@@ -663,6 +665,8 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsDetailsContract.V
     }
 
     private void showConfirmationDialog(String content) {
+        DialogUtils.showWarningDialog(getContext(), " ", content, "取消", "立即开通", ContextCompat.getColor(getContext(), R.color.color166BFF),
+                () -> BaseUtils.jumpToWebView(this, "pages_zhicaiMall/pages/vip/index"));
     }
 
     @Override

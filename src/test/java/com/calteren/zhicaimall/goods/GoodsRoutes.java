@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -14,9 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calteren.zhicaimall.AppDriver;
 import com.calteren.zhicaimall.R;
 import com.calteren.zhicaimall.sale_fragment.MineSaleFragment;
+import com.calteren.zhicaimall.search_good.ChoiceNessGoodActivity;
+import com.calteren.zhicaimall.search_good.fragment.ChoiceNessGoodFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -46,6 +50,35 @@ final class GoodsRoutes {
         View mine = fragment((FragmentActivity) home, MineSaleFragment.class).getView();
         mine.findViewById(R.id.tv_other_staff_benefits).performClick();
         return AppDriver.next(home);
+    }
+
+    /**
+     * The featured zone's goods row at the position, tapped: the goods detail screen the app
+     * starts, with its details shown.
+     */
+    static GoodsDetailsActivity detailFromZone(String account, String password, int position) {
+        ChoiceNessGoodActivity zone = featuredZone(account, password);
+        RecyclerView goods = fragment(zone, ChoiceNessGoodFragment.class).getView().findViewById(R.id.rv_bottom_good_list_normal);
+        waitFor("zone goods", () -> goods.getAdapter().getItemCount() > 0);
+        tapRow(goods, position);
+        GoodsDetailsActivity detail = AppDriver.next(zone);
+        waitFor("goods details", () -> detail.findViewById(R.id.bg_layout).getVisibility() == View.VISIBLE);
+        return detail;
+    }
+
+    /**
+     * Calls the H5 page's JS bridge method with the JSON, as the page's script does.
+     */
+    static void callBridge(Activity page, String method, String json) {
+        try {
+            Object bridge = shadowOf((WebView) page.findViewById(com.brarerix.api_base.R.id.web_view)).getJavascriptInterface("isAndroid");
+            Method m = bridge.getClass().getMethod(method, String.class);
+            m.setAccessible(true);
+            m.invoke(bridge, json);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        AppDriver.idle();
     }
 
     /**

@@ -1,0 +1,70 @@
+package com.calteren.zhicaimall.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calteren.zhicaimall.AppDriver;
+import com.calteren.zhicaimall.R;
+import com.calteren.zhicaimall.pay_order.OrderConfirmActivity;
+import com.calteren.zhicaimall.shopping_cart.bean.ConfirmOrderBean;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+
+import stub.backend.StubBackend;
+
+/**
+ * J16 add to cart and buy now through the specification dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddToCartTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void backend() {
+        backend = AppDriver.freshBackend();
+        ShadowLog.stream = System.out;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void specDialogAddsToCartAndBuysNow() {
+        GoodsDetailsActivity detail = GoodsRoutes.detailFromZone("buyer01", "Passw0rd2", 0);
+        detail.findViewById(R.id.btn_compare).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        GoodsRoutes.tapRow(dialog.findViewById(R.id.rlv), 1);
+        assertEquals("订货码:SKU60005", ((TextView) dialog.findViewById(R.id.commodity_number)).getText().toString());
+        dialog.findViewById(R.id.number_add).performClick();
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        TextView badge = detail.findViewById(R.id.cart_length);
+        GoodsRoutes.waitFor("cart badge", () -> "1".equals(badge.getText().toString()));
+        JsonObject line = backend.store().find("goods_cart", "skuId", "60005");
+        assertEquals(3, line.get("count").getAsInt());
+
+        detail.findViewById(R.id.btn_cart).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        GoodsRoutes.waitFor("order confirmation", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent confirm = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        List<ConfirmOrderBean> orders = (List<ConfirmOrderBean>) confirm.getSerializableExtra("CONFIRM_ORDER_DATA");
+        ConfirmOrderBean.ShopOrderGoodsListDTO goods = orders.get(0).getShopOrderGoodsList().get(0);
+        assertEquals(Long.valueOf(60005), goods.getSkuId());
+        assertEquals(Integer.valueOf(2), goods.getQuantity());
+        assertEquals("436.00", confirm.getStringExtra("CONFIRM_ORDER_PRICE"));
+    }
+}
