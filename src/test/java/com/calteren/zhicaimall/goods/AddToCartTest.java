@@ -1,6 +1,7 @@
 package com.calteren.zhicaimall.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarerix.api_base.dialog.WarnContentDialog;
 import com.calteren.zhicaimall.AppDriver;
 import com.calteren.zhicaimall.R;
 import com.calteren.zhicaimall.pay_order.OrderConfirmActivity;
@@ -21,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -38,7 +39,6 @@ public class AddToCartTest {
     @Before
     public void backend() {
         backend = AppDriver.freshBackend();
-        ShadowLog.stream = System.out;
     }
 
     @Test
@@ -66,5 +66,27 @@ public class AddToCartTest {
         assertEquals(Long.valueOf(60005), goods.getSkuId());
         assertEquals(Integer.valueOf(2), goods.getQuantity());
         assertEquals("436.00", confirm.getStringExtra("CONFIRM_ORDER_PRICE"));
+    }
+
+    @Test
+    public void memberOnlyGoodsNeedTheShopMembership() {
+        GoodsDetailsActivity detail = GoodsRoutes.detailFromZone("buyer01", "Passw0rd2", 1);
+        detail.findViewById(R.id.btn_compare).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        GoodsRoutes.waitFor("member dialog", () -> ShadowDialog.getLatestDialog() instanceof WarnContentDialog);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("该商品是会员专享商品，点击按钮立即开通，享5大超值权益",
+                ((TextView) offer.findViewById(com.brarerix.api_base.R.id.tv_content)).getText().toString());
+        assertNull(backend.store().find("goods_cart", "skuId", "60006"));
+        offer.findViewById(com.brarerix.api_base.R.id.tv_sure).performClick();
+        assertTrue(shadowOf(detail).getNextStartedActivity().getStringExtra("url").contains("pages_zhicaiMall/pages/vip/index"));
+
+        // the team that opened the shop membership may buy it
+        JsonObject member = new JsonObject();
+        member.addProperty("teamId", "20002");
+        backend.store().table("goods_shop_members").add(member);
+        detail.findViewById(R.id.btn_compare).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        GoodsRoutes.waitFor("added", () -> backend.store().find("goods_cart", "skuId", "60006") != null);
     }
 }
