@@ -44,7 +44,7 @@ final class Goods implements StubBackend.Area {
         backend.openRoute("/api-mall/api/noToken/shopHomeSearch", this::groupSearch);
         backend.openRoute("/api-mall/api/noToken/queryActGoodsMidClassify", call -> midClassifies());
         backend.route("/api-mall/api/mallSearchHistory/queryPage", call ->
-                Store.page(sorted(mine("goods_search_history", call), r -> -Store.intOr(r, "id", 0)), call.json()));
+                Store.page(sorted(mine("goods_search_history", call), r -> -number(r, "id")), call.json()));
         backend.route("/api-mall/api/mallSearchHistory/deleteAll", call ->
                 store.table("goods_search_history").removeIf(r -> call.userId().equals(Store.str(r, "userId"))));
         // categories and zones
@@ -55,7 +55,7 @@ final class Goods implements StubBackend.Area {
         backend.openRoute("/api-mall/api/noToken/querySpuNoLogin/", call -> detail(goods(call.param(0, "spuId"))));
         backend.openRoute("/api-mall/api/noToken/querySpu/", this::mallDetail);
         backend.openRoute("/api-order/api/orderItemEvaluation/queryPage", call ->
-                Store.page(sorted(reviews(Store.str(call.json(), "itemId")), r -> -Store.intOr(r, "id", 0)), call.json()));
+                Store.page(sorted(reviews(Store.str(call.json(), "itemId")), r -> -number(r, "id")), call.json()));
         backend.openRoute("/api-order/api/orderItemEvaluation/querySummary/", call -> summary(call.param(0, "spuId")));
         // cart
         backend.route("/api-shop-goods/api/shopGoodCart/add", call -> addToCart(call, call.json(), true) != null);
