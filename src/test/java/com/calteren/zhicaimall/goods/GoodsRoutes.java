@@ -67,14 +67,18 @@ final class GoodsRoutes {
     }
 
     /**
-     * Calls the H5 page's JS bridge method with the JSON, as the page's script does.
+     * Calls the H5 page's JS bridge method with the JSON (none when null), as the page's script does.
      */
     static void callBridge(Activity page, String method, String json) {
         try {
             Object bridge = shadowOf((WebView) page.findViewById(com.brarerix.api_base.R.id.web_view)).getJavascriptInterface("isAndroid");
-            Method m = bridge.getClass().getMethod(method, String.class);
+            Method m = json == null ? bridge.getClass().getMethod(method) : bridge.getClass().getMethod(method, String.class);
             m.setAccessible(true);
-            m.invoke(bridge, json);
+            if (json == null) {
+                m.invoke(bridge);
+            } else {
+                m.invoke(bridge, json);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
