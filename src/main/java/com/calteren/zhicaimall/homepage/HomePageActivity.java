@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.brarerix.api_base.mvp.BaseMVPActivity;
 import com.calteren.zhicaimall.R;
+import com.calteren.zhicaimall.homepage.fragment.HomePageContainerFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,6 +77,7 @@ public class HomePageActivity extends BaseMVPActivity<HomePageContract.View, Hom
             transaction.detach(fragment);
         }
         fragmentList.clear();
+        fragmentList.add(new HomePageContainerFragment());
         // 重新添加
         for (Fragment fragment : fragmentList) {
             transaction.add(R.id.fl_content, fragment).show(fragment).commitAllowingStateLoss();

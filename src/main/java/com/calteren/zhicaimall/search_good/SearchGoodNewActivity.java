@@ -228,6 +228,7 @@ public class SearchGoodNewActivity extends BaseMVPActivity<SearchGoodContract.Vi
         BaseUtils.initGridLayoutManager(SearchGoodNewActivity.this, mRvHistory, 2);
         mHistoryAdapter = new HistoryAdapter();
         mRvHistory.setAdapter(mHistoryAdapter);
+        mHistoryAdapter.setNewInstance(historyList);
 
         BaseUtils.initGridLayoutManager(SearchGoodNewActivity.this, mRvListSubCategory, 5);
         mSubCategoryAdapter = new SubCategoryNewAdapter();

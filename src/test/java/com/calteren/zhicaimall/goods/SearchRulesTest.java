@@ -16,8 +16,10 @@ import com.brarerix.api_base.model.TypeModel;
 import com.calteren.zhicaimall.AppDriver;
 import com.calteren.zhicaimall.R;
 import com.calteren.zhicaimall.search_good.SearchGoodActivity;
+import com.calteren.zhicaimall.search_good.SearchGoodNewActivity;
 import com.calteren.zhicaimall.search_good.bean.SearchGoodResponseDTO;
 import com.calteren.zhicaimall.search_good.view.SearchGoodSearchBar;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,8 +55,12 @@ public class SearchRulesTest {
     }
 
     private static List<String> names(SearchGoodActivity search) {
+        return names((RecyclerView) search.findViewById(R.id.rv_list));
+    }
+
+    private static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
-        for (SearchGoodResponseDTO item : GoodsRoutes.<SearchGoodResponseDTO>rows(search.findViewById(R.id.rv_list))) {
+        for (SearchGoodResponseDTO item : GoodsRoutes.<SearchGoodResponseDTO>rows(list)) {
             names.add(item.getId());
         }
         return names;
@@ -127,5 +133,23 @@ public class SearchRulesTest {
         ShadowDialog.getLatestDialog().findViewById(com.brarerix.api_base.R.id.tv_sure).performClick();
         GoodsRoutes.waitFor("history cleared", () -> history.getAdapter().getItemCount() == 0);
         assertTrue(backend.store().table("goods_search_history").isEmpty());
+    }
+
+    @Test
+    public void otherVersionSearchesWhatItIsOpenedWith() {
+        JsonObject earlier = new JsonObject();
+        earlier.addProperty("id", 1);
+        earlier.addProperty("userId", "10002");
+        earlier.addProperty("keyword", "保温杯");
+        backend.store().table("goods_search_history").add(earlier);
+        // nothing in the app starts SearchGoodNewActivity: started with the extras its code reads
+        SearchGoodNewActivity search = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SearchGoodNewActivity.class)
+                .putExtra("search_classify_id", "220"));
+        RecyclerView list = search.findViewById(R.id.rv_list);
+        RecyclerView history = search.findViewById(R.id.rv_history);
+        GoodsRoutes.waitFor("found", () -> String.join(",", names(list)).equals("50005,50007") && history.getAdapter().getItemCount() == 1);
+        assertEquals("保温杯", GoodsRoutes.<TypeModel>rows(history).get(0).getName());
+        search.findViewById(R.id.tv_price).performClick();
+        GoodsRoutes.waitFor("by price", () -> String.join(",", names(list)).equals("50007,50005"));
     }
 }

@@ -99,9 +99,9 @@ public class SearchIndustryGoodFragment extends BaseMVPFragment<SearchIndustryGo
                 mClListSubCategory.setVisibility(View.GONE);
             }
         });
-        // The page counter is not reset here, so the query is sent with the next page after the
-        // one last loaded (page 1 only when the counter is 0).
+        // A new query asks for page 1, whose success replaces the list.
         mViewModel.getQueryIndustryGoods().observe(this, queryKey -> {
+            mCurPageByBottomGood = 0;
             requestBottomGoodListByLoadMore(queryKey, false);
         });
     }
