@@ -78,7 +78,7 @@ public class AddToCartTest {
         assertEquals("该商品是会员专享商品，点击按钮立即开通，享5大超值权益",
                 ((TextView) offer.findViewById(com.brarerix.api_base.R.id.tv_content)).getText().toString());
         assertNull(backend.store().find("goods_cart", "skuId", "60006"));
-        offer.findViewById(com.brarerix.api_base.R.id.tv_sure).performClick();
+        GoodsRoutes.tapLater(offer.findViewById(com.brarerix.api_base.R.id.tv_sure));
         assertTrue(shadowOf(detail).getNextStartedActivity().getStringExtra("url").contains("pages_zhicaiMall/pages/vip/index"));
 
         // the team that opened the shop membership may buy it

@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -33,7 +32,6 @@ public class FeaturedZoneTest {
     @Before
     public void backend() {
         AppDriver.freshBackend();
-        ShadowLog.stream = System.out;
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarerix.api_base.utils.DoubleClickUtil;
 import com.calteren.zhicaimall.AppDriver;
 import com.calteren.zhicaimall.R;
 import com.calteren.zhicaimall.sale_fragment.MineSaleFragment;
@@ -21,6 +22,7 @@ import com.calteren.zhicaimall.search_good.fragment.ChoiceNessGoodFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -106,9 +108,32 @@ final class GoodsRoutes {
     }
 
     /**
-     * Taps the list's row at the position (laid out first, as on screen).
+     * Taps the view as a tap of its own: popups and dialogs of the app ignore a tap within a second
+     * of the one before (DoubleClickUtil); the taps of a test come faster than a user's, and its
+     * guard, a static, also holds the time of earlier tests' taps, on a clock each test restarts.
+     */
+    static void tapLater(View view) {
+        forgetLastTap();
+        view.performClick();
+        AppDriver.idle();
+    }
+
+    private static void forgetLastTap() {
+        try {
+            Field last = DoubleClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Taps the list's row at the position (laid out first, as on screen), a while after the last
+     * tap (see tapLater).
      */
     static void tapRow(RecyclerView list, int position) {
+        forgetLastTap();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.PopupWindow;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,12 +70,7 @@ public class SearchRulesTest {
         GoodsRoutes.waitFor(ids, () -> String.join(",", names(search)).equals(ids));
     }
 
-    /**
-     * Picks the grid's item, a while after the last tap: the popup ignores a tap within a second of
-     * the one before (its guard is a static, so it also remembers earlier tests' taps).
-     */
     private static void pick(PopupWindow pop, int grid, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         GoodsRoutes.tapRow(pop.getContentView().findViewById(grid), position);
     }
 
@@ -130,7 +123,7 @@ public class SearchRulesTest {
         assertEquals("保温杯", ((SearchGoodSearchBar) again.findViewById(R.id.et_search)).getText());
 
         again.findViewById(R.id.iv_clear_history).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.brarerix.api_base.R.id.tv_sure).performClick();
+        GoodsRoutes.tapLater(ShadowDialog.getLatestDialog().findViewById(com.brarerix.api_base.R.id.tv_sure));
         GoodsRoutes.waitFor("history cleared", () -> history.getAdapter().getItemCount() == 0);
         assertTrue(backend.store().table("goods_search_history").isEmpty());
     }
