@@ -5,12 +5,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
+import java.util.function.DoubleBinaryOperator;
 import java.util.function.ToDoubleFunction;
 
 import stub.backend.StubBackend.ApiError;
@@ -148,7 +151,7 @@ final class Goods implements StubBackend.Area {
         return detail;
     }
 
-    private static double price(JsonObject goods, java.util.function.DoubleBinaryOperator pick) {
+    private static double price(JsonObject goods, DoubleBinaryOperator pick) {
         double price = Double.NaN;
         for (JsonElement sku : skus(goods)) {
             double p = sku.getAsJsonObject().get("showPrice").getAsDouble();
@@ -203,7 +206,7 @@ final class Goods implements StubBackend.Area {
         for (JsonObject goods : store.table("goods")) {
             if (Store.contains(goods, query, "spuName", "brandName", "classifyName", "supplierName")
                     && Store.matches(goods, request, "brandId")
-                    && (classifyIds.isEmpty() || !java.util.Collections.disjoint(classifyIds, lineage(Store.str(goods, "classifyId"))))
+                    && (classifyIds.isEmpty() || !Collections.disjoint(classifyIds, lineage(Store.str(goods, "classifyId"))))
                     && (shopClassifyIds.isEmpty() || shopClassifyIds.contains(Store.str(goods, "shopClassifyId")))
                     && (zoneId == null || zoneId.equals(Store.str(goods, "shopZoneId")))
                     && (activity == null || strings(goods, "activityZoneNames").contains(activity))) {
@@ -285,7 +288,7 @@ final class Goods implements StubBackend.Area {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject goods : store.table("goods")) {
             if (Store.contains(goods, Store.str(request, "query"), "spuName", "brandName")
-                    && (classifyIds.isEmpty() || !java.util.Collections.disjoint(classifyIds, lineage(Store.str(goods, "classifyId"))))
+                    && (classifyIds.isEmpty() || !Collections.disjoint(classifyIds, lineage(Store.str(goods, "classifyId"))))
                     && (!"1".equals(Store.str(request, "spuSupplierType")) || suppliers.contains(Store.str(goods, "supplierId")))) {
                 found.add(item(goods));
             }
@@ -303,7 +306,7 @@ final class Goods implements StubBackend.Area {
         return suppliers;
     }
 
-    /** One group a second-level category under classifyBigId: its goods' first page. */
+    /** One group per second-level category under classifyBigId, with the first page of its goods. */
     private Object groupSearch(Call call) {
         JsonObject request = call.json();
         List<JsonObject> groups = new ArrayList<>();
@@ -359,7 +362,7 @@ final class Goods implements StubBackend.Area {
 
     private JsonArray tree(String parentId) {
         JsonArray level = new JsonArray();
-        for (JsonObject c : store.select("goods_categories", c -> java.util.Objects.equals(parentId, Store.str(c, "parentId")))) {
+        for (JsonObject c : store.select("goods_categories", c -> Objects.equals(parentId, Store.str(c, "parentId")))) {
             JsonObject node = c.deepCopy();
             node.add("child", tree(Store.str(c, "id")));
             level.add(node);
