@@ -24,7 +24,7 @@ import stub.backend.StubBackend.Call;
  *
  * <p>Tables: goods (SPUs with their SKUs under goodSkuNorms.goodSkus), goods_categories (flat tree by
  * parentId), goods_zones (shop zones with their own classifies), goods_reviews, goods_supplier_rel
- * (a purchaser team's suppliers), and per user: goods_cart, goods_compare, goods_favorites,
+ * (a purchaser team's suppliers), and per user: goods_compare, goods_favorites,
  * goods_search_history; goods_shop_members (teams that opened the shop membership) decides the
  * member-only goods (code 10300).
  */
@@ -39,11 +39,11 @@ final class Goods implements StubBackend.Area {
     public void register(StubBackend backend) {
         store = backend.store();
         // search
-        for (String path : new String[]{"shopSearch", "shopSearchNoLogin", "homeSearch", "homeIndustrySearch", "platformSearch"}) {
+        for (String path : new String[]{"shopSearch", "shopSearchNoLogin", "homeSearch", "homeIndustrySearch"}) {
             backend.openRoute("/api-mall/api/noToken/" + path, this::search);
         }
         backend.openRoute("/api-mall/api/noToken/searchMappingInfo", this::filterParams);
-        backend.openRoute("/api-mall/api/noToken/mySupplierSearch", this::supplierGoods);
+        backend.sharedOpenRoute("/api-mall/api/noToken/mySupplierSearch", this::supplierGoods);
         backend.openRoute("/api-mall/api/noToken/shopHomeSearch", this::groupSearch);
         backend.openRoute("/api-mall/api/noToken/queryActGoodsMidClassify", call -> midClassifies());
         backend.route("/api-mall/api/mallSearchHistory/queryPage", call ->
@@ -70,7 +70,6 @@ final class Goods implements StubBackend.Area {
             cart.add("carts", lines);
             return cart;
         });
-        backend.route("/api-shop-goods/api/shopGoodCart/v1/queryList", this::cart);
         // compare
         backend.route("/api-shop-goods/api/shop/compare/addCompare", call -> addCompare(call, Store.str(call.json(), "skuId")));
         backend.route("/api-mall/api/compare/getSkuAndAdd/", call ->
@@ -124,6 +123,37 @@ final class Goods implements StubBackend.Area {
             }
         }
         throw new ApiError(500, "商品规格不存在");
+    }
+
+    /**
+     * The SKU as the cart (Orders) reads it, flat with its goods' fields, or null when no goods
+     * has it.
+     */
+    static JsonObject cartSku(Store store, String skuId) {
+        for (JsonObject goods : store.table("goods")) {
+            for (JsonElement e : skus(goods)) {
+                JsonObject sku = e.getAsJsonObject();
+                if (Store.str(sku, "id").equals(skuId)) {
+                    JsonObject flat = new JsonObject();
+                    flat.add("id", sku.get("id"));
+                    flat.add("spuId", goods.get("id"));
+                    for (String field : new String[]{"spuName", "brandId", "brandName", "classifyName", "supplierId",
+                            "supplierName", "mallType", "useCreditPeriod", "primaryUmo", "minBuyCount"}) {
+                        flat.add(field, goods.get(field));
+                    }
+                    flat.add("skuCode", sku.get("skuCode"));
+                    flat.add("model", sku.get("model"));
+                    flat.add("norm", sku.get("model"));
+                    flat.add("showPrice", sku.get("showPrice"));
+                    flat.add("absolutePath", goods.get("masterUrl"));
+                    flat.add("classifySmallId", goods.get("classifyId"));
+                    flat.add("storeNum", sku.getAsJsonObject("goodStock").get("num"));
+                    flat.addProperty("onShelf", true);
+                    return flat;
+                }
+            }
+        }
+        return null;
     }
 
     /** The SPU as the detail screens read it: each SKU carries its SPU's names, brand, supplier and picture. */
@@ -283,6 +313,10 @@ final class Goods implements StubBackend.Area {
      */
     private Object supplierGoods(Call call) {
         JsonObject request = call.json();
+        String supplierId = Store.str(request, "supplierId");
+        if (supplierId != null && store.find("goods", "supplierId", supplierId) == null) {
+            throw new StubBackend.NotMine();
+        }
         List<String> classifyIds = strings(request, "classifyIds");
         Set<String> suppliers = mySuppliers(call);
         List<JsonObject> found = new ArrayList<>();
@@ -444,7 +478,7 @@ final class Goods implements StubBackend.Area {
             throw new ApiError(500, "不能小于最小购买数量");
         }
         JsonObject line = null;
-        for (JsonObject l : mine("goods_cart", call)) {
+        for (JsonObject l : mine("orders_cart", call)) {
             if (Store.str(l, "skuId").equals(Store.str(found[1], "id"))) {
                 line = l;
             }
@@ -460,7 +494,7 @@ final class Goods implements StubBackend.Area {
             line.add("spuId", goods.get("id"));
             line.add("skuId", found[1].get("id"));
             line.addProperty("companyId", Store.str(call.user(), "companyId"));
-            store.table("goods_cart").add(line);
+            store.table("orders_cart").add(line);
         }
         line.addProperty("count", total);
         return line;
@@ -481,26 +515,6 @@ final class Goods implements StubBackend.Area {
             }
         }
         return dto;
-    }
-
-    /** The user's cart, grouped by supplier. */
-    private Object cart(Call call) {
-        Map<String, JsonObject> groups = new LinkedHashMap<>();
-        for (JsonObject line : mine("goods_cart", call)) {
-            JsonObject dto = cartLine(line);
-            JsonObject sku = dto.getAsJsonObject("sku");
-            JsonObject group = groups.computeIfAbsent(Store.str(sku, "supplierId"), k -> {
-                JsonObject g = new JsonObject();
-                JsonObject supplier = new JsonObject();
-                supplier.add("supplierId", sku.get("supplierId"));
-                supplier.add("supplierName", sku.get("supplierName"));
-                g.add("mallSupAndCoopVO", supplier);
-                g.add("carts", new JsonArray());
-                return g;
-            });
-            group.getAsJsonArray("carts").add(dto);
-        }
-        return groups.values();
     }
 
     /** Puts the SKU into the user's comparison (once). */

@@ -24,8 +24,9 @@ import stub.backend.StubBackend.Call;
 /**
  * Cart checkout, orders, payment, sales orders, batch payment and approvals (issue 6).
  *
- * <p>Tables: orders_cart (a user's cart lines) over orders_skus (the SKUs the cart and re-buying
- * read: price, stock, minimum, on shelf), orders_addresses and orders_invoice_titles (per team),
+ * <p>Tables: orders_cart (a user's cart lines, also filled by Goods' add to cart) over orders_skus (the
+ * SKUs the cart and re-buying read: price, stock, minimum, on shelf; Goods' SKUs join it once a cart
+ * holds them), orders_addresses and orders_invoice_titles (per team),
  * orders_shop (purchase orders as the app's OrderBean reads them, with the team, the approval
  * nodes and the goods), orders_need_pay (what is left to pay of each order), orders_payments (the
  * payments the app starts; a WeChat/Alipay one stays unpaid, as the payment gateway stand-in never
@@ -208,7 +209,14 @@ final class Orders implements StubBackend.Area {
 
     /** The SKU and whether it can still be bought: on shelf with stock left. */
     private JsonObject sku(String skuId) {
-        return store.find("orders_skus", "id", skuId);
+        JsonObject sku = store.find("orders_skus", "id", skuId);
+        if (sku == null) {
+            sku = Goods.cartSku(store, skuId);
+            if (sku != null) {
+                store.table("orders_skus").add(sku);
+            }
+        }
+        return sku;
     }
 
     private static boolean valid(JsonObject sku) {

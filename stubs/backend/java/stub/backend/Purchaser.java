@@ -112,7 +112,7 @@ final class Purchaser implements StubBackend.Area {
             }
             return Store.page(rows, q);
         });
-        backend.openRoute("/api-mall/api/noToken/mySupplierSearch", call -> {
+        backend.sharedOpenRoute("/api-mall/api/noToken/mySupplierSearch", call -> {
             JsonObject q = call.json();
             Set<String> mine = call.user() == null ? new LinkedHashSet<>() : relatedCompanies(call, "SUPPLIER");
             return Store.page(store.select("purchaser_goods", g -> mine.contains(str(g, "supplierId"))

@@ -52,8 +52,11 @@ public class AddToCartTest {
         dialog.findViewById(R.id.number_add).performClick();
         dialog.findViewById(R.id.btn_confirm).performClick();
         TextView badge = detail.findViewById(R.id.cart_length);
-        GoodsRoutes.waitFor("cart badge", () -> "1".equals(badge.getText().toString()));
-        JsonObject line = backend.store().find("goods_cart", "skuId", "60005");
+        // the badge counts the user's cart lines, the new one among them
+        GoodsRoutes.waitFor("cart badge", () -> backend.store().find("orders_cart", "skuId", "60005") != null
+                && String.valueOf(backend.store().select("orders_cart", l -> "10002".equals(l.get("userId").getAsString())).size())
+                .equals(badge.getText().toString()));
+        JsonObject line = backend.store().find("orders_cart", "skuId", "60005");
         assertEquals(3, line.get("count").getAsInt());
 
         detail.findViewById(R.id.btn_cart).performClick();
@@ -77,7 +80,7 @@ public class AddToCartTest {
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("该商品是会员专享商品，点击按钮立即开通，享5大超值权益",
                 ((TextView) offer.findViewById(com.brarerix.api_base.R.id.tv_content)).getText().toString());
-        assertNull(backend.store().find("goods_cart", "skuId", "60006"));
+        assertNull(backend.store().find("orders_cart", "skuId", "60006"));
         GoodsRoutes.tapLater(offer.findViewById(com.brarerix.api_base.R.id.tv_sure));
         assertTrue(shadowOf(detail).getNextStartedActivity().getStringExtra("url").contains("pages_zhicaiMall/pages/vip/index"));
 
@@ -87,6 +90,6 @@ public class AddToCartTest {
         backend.store().table("goods_shop_members").add(member);
         detail.findViewById(R.id.btn_compare).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        GoodsRoutes.waitFor("added", () -> backend.store().find("goods_cart", "skuId", "60006") != null);
+        GoodsRoutes.waitFor("added", () -> backend.store().find("orders_cart", "skuId", "60006") != null);
     }
 }

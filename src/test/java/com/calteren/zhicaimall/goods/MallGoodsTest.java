@@ -79,8 +79,8 @@ public class MallGoodsTest {
         GoodsRoutes.tapRow(cart.findViewById(R.id.rv_specification), 1);
         cart.findViewById(R.id.rl_add).performClick();
         cart.findViewById(com.brarerix.api_base.R.id.base_btn_confirm).performClick();
-        GoodsRoutes.waitFor("in the cart", () -> backend.store().find("goods_cart", "skuId", "60002") != null);
-        assertEquals(2, backend.store().find("goods_cart", "skuId", "60002").get("count").getAsInt());
+        GoodsRoutes.waitFor("in the cart", () -> backend.store().find("orders_cart", "skuId", "60002") != null);
+        assertEquals(2, backend.store().find("orders_cart", "skuId", "60002").get("count").getAsInt());
 
         detail.findViewById(R.id.tv_evaluation_more).performClick();
         MallGoodsEvaluationActivity reviews = AppDriver.next(detail);

@@ -71,7 +71,7 @@ public class SpecAndLoginRulesTest {
         assertTrue(dialog instanceof GoodsSpecificationDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         assertTrue(shadowOf(detail).getNextStartedActivity().getStringExtra("url").endsWith("pages/login/login"));
-        assertTrue(backend.store().table("goods_cart").isEmpty());
+        assertTrue(backend.store().select("orders_cart", l -> l.get("skuId").getAsString().startsWith("600")).isEmpty());
     }
 
     @Test

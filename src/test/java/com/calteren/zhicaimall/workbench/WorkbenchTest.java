@@ -24,6 +24,7 @@ import com.calteren.zhicaimall.home.model.HomeModuleBean;
 import com.calteren.zhicaimall.home.model.result.HomeGysBean;
 import com.calteren.zhicaimall.order.OrderActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,10 +60,14 @@ public class WorkbenchTest {
 
     @Test
     public void purchaserWorkbenchShowsTheTeamsModulesFiguresToDosAndSuppliers() {
+        // the team works with version 3 (its version list says so; the home screen stores it)
+        for (JsonObject version : backend.store().select("member_versions", v -> "20002".equals(Store.str(v, "teamId")))) {
+            boolean three = "3".equals(Store.str(version, "version"));
+            version.addProperty("current", three);
+            version.addProperty("status", three ? 1 : 2);
+        }
         HomeActivity home = Hosts.login(backend, "buyer01", "Passw0rd2", "0");
-        // the team query stores the team's current version (1), then the test looks at version 3's tiles
-        AppDriver.waitUntil("the team's version", () -> (int) MMKVUtils.getData("version_type", -1) == 1);
-        MMKVUtils.putData("version_type", 3);
+        AppDriver.waitUntil("the team's version", () -> (int) MMKVUtils.getData("version_type", -1) == 3);
         // this year the team bought from one supplier (the ranking's period defaults to this year)
         backend.store().find("workbench_suppliers", "companyId", "30008").getAsJsonObject("bought")
                 .addProperty(java.time.Year.now() + "-01", 5000);

@@ -1344,7 +1344,7 @@ public class HomePageFragment extends BaseMVPFragment<HomePageContract.View,Home
             // tile whose badge is the sum of their agent counts. Example: on the purchase side
             // with version_type 3 and 15 modules, modules 0 to 11 are shown; if the three overflow
             // modules carry 2, 0 and 5 pending items, the "更多" tile shows 7.
-            List<HomeModuleBean> homes = moduleList.subList(0, length);
+            List<HomeModuleBean> homes = new ArrayList<>(moduleList.subList(0, length));
             List<HomeModuleBean> homejm = moduleList.subList(length, moduleList.size());
             HomeModuleBean homeModuleBean = new HomeModuleBean("更多", null, "");
             int agentNum = 0;
