@@ -1,0 +1,137 @@
+package com.calteren.zhicaimall.invoice;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calteren.zhicaimall.AppDriver;
+import com.calteren.zhicaimall.R;
+import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.backend.StubBackend;
+
+/**
+ * What the tests of this package do on screens: the home screen's Mine tab, dialogs, lists, and
+ * the stand-in's records they look at.
+ */
+final class Ui {
+
+    private Ui() {
+    }
+
+    /**
+     * Taps the home screen's "我的" tab; returns the screen for lookups.
+     */
+    static Activity mineTab(Activity home) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(0);
+        tabs.getChildAt(2).performClick();
+        AppDriver.idle();
+        return home;
+    }
+
+    /**
+     * Taps the view, then starts what the app started from the screen.
+     */
+    static <T extends Activity> T open(Activity from, int viewId) {
+        from.findViewById(viewId).performClick();
+        AppDriver.idle();
+        return AppDriver.next(from);
+    }
+
+    /**
+     * Taps the latest dialog's sure button (the two-button warning dialog), a second after the
+     * last tap as a user would (its buttons drop taps within a second of another).
+     */
+    static void sure() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1001));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_sure).performClick();
+        AppDriver.idle();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The texts of the laid-out rows of a list that show any, one string per row (its texts joined
+     * by "|").
+     */
+    static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder texts = new StringBuilder();
+            collect(list.getChildAt(i), texts);
+            if (texts.length() > 0) {
+                rows.add(texts.toString());
+            }
+        }
+        return rows;
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /**
+     * The first laid-out row of the list whose texts contain the text.
+     */
+    static View row(RecyclerView list, String text) {
+        List<String> rows = rows(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder texts = new StringBuilder();
+            collect(list.getChildAt(i), texts);
+            if (texts.toString().contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row with " + text + " in " + rows);
+    }
+
+    static JsonObject record(String table, String id) {
+        return StubBackend.start().store().find(table, "id", id);
+    }
+
+    static String field(String table, String id, String field) {
+        JsonObject record = record(table, id);
+        return record == null || record.get(field).isJsonNull() ? null : record.get(field).getAsString();
+    }
+
+    /**
+     * The activity the screen started last, without starting it.
+     */
+    static Intent started(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+}
