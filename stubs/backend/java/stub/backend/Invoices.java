@@ -628,10 +628,10 @@ final class Invoices implements StubBackend.Area {
     }
 
     /**
-     * True when the request has no such id list or the value is in it.
+     * True when the request has no such id list (or an empty one) or the value is in it.
      */
     private static boolean in(JsonObject request, String field, JsonElement value) {
-        if (!request.has(field) || !request.get(field).isJsonArray()) {
+        if (!request.has(field) || !request.get(field).isJsonArray() || request.getAsJsonArray(field).size() == 0) {
             return true;
         }
         for (JsonElement e : request.getAsJsonArray(field)) {

@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarerix.api_base.utils.DoubleClickUtil;
 import com.calteren.zhicaimall.AppDriver;
 import com.calteren.zhicaimall.R;
 import com.google.gson.JsonObject;
@@ -19,8 +21,11 @@ import com.google.gson.JsonObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stub.backend.StubBackend;
@@ -32,6 +37,21 @@ import stub.backend.StubBackend;
 final class Ui {
 
     private Ui() {
+    }
+
+    /**
+     * The stand-in with its seed data, and the app as a new process has it: no tap remembered
+     * by the dialogs' double-tap guard (a static field, which outlives a test).
+     */
+    static void fresh() {
+        AppDriver.freshBackend();
+        try {
+            Field last = DoubleClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -54,6 +74,15 @@ final class Ui {
     }
 
     /**
+     * Taps the view of a fragment's page, then starts what the app started from its screen.
+     */
+    static <T extends Activity> T open(View page, int viewId, Activity screen) {
+        page.findViewById(viewId).performClick();
+        AppDriver.idle();
+        return AppDriver.next(screen);
+    }
+
+    /**
      * Taps the latest dialog's sure button (the two-button warning dialog), a second after the
      * last tap as a user would (its buttons drop taps within a second of another).
      */
@@ -64,12 +93,33 @@ final class Ui {
         AppDriver.idle();
     }
 
+    /**
+     * What the H5 page does: calls its JS bridge (object isAndroid) method with text arguments.
+     */
+    static void js(Activity page, String method, String... args) {
+        Object bridge = shadowOf((WebView) page.findViewById(com.brarerix.api_base.R.id.web_view)).getJavascriptInterface("isAndroid");
+        Class<?>[] types = new Class<?>[args.length];
+        Arrays.fill(types, String.class);
+        try {
+            Method m = bridge.getClass().getMethod(method, types);
+            m.setAccessible(true);
+            m.invoke(bridge, (Object[]) args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        AppDriver.idle();
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     /**
