@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarerix.api_base.network.NetWorkManager;
 import com.brarerix.api_base.utils.DoubleClickUtil;
 import com.calteren.zhicaimall.AppDriver;
 import com.calteren.zhicaimall.R;
@@ -27,6 +28,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import stub.backend.StubBackend;
 
@@ -49,6 +53,28 @@ final class Ui {
             Field last = DoubleClickUtil.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the main looper until the app has no call in flight (none running for a few polls in a
+     * row, so a call about to start is not missed) and their answers are handled.
+     */
+    static void quiet() {
+        int[] calm = {0};
+        AppDriver.waitUntil("the app's calls", () -> {
+            calm[0] = running() == 0 ? calm[0] + 1 : 0;
+            return calm[0] >= 4;
+        });
+    }
+
+    private static int running() {
+        try {
+            Field retrofit = NetWorkManager.class.getDeclaredField("retrofit");
+            retrofit.setAccessible(true);
+            return ((OkHttpClient) ((Retrofit) retrofit.get(null)).callFactory()).dispatcher().runningCallsCount();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -152,6 +178,32 @@ final class Ui {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * The first view of the dialog whose texts contain the text (a row of a bottom sheet).
+     */
+    static View row(Dialog dialog, String text) {
+        View found = find(dialog.getWindow().getDecorView(), text);
+        if (found == null) {
+            throw new AssertionError("no " + text + " in the dialog");
+        }
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**

@@ -221,7 +221,7 @@ public class CreditPaymentOpenActivity extends BaseMVPActivity<CreditPaymentOpen
             // A period number of "1" means 45 days. Any other value n shows as n months, e.g. "3"
             // gives "3个月".
             tvPeriod.setText("账期：" + ("1".equals(BaseUtils.getText(resultVO.getPeriodNum())) ? "45天" : (BaseUtils.getText(resultVO.getPeriodNum()) + "个月")));
-            tvMoney.setText(resultVO.getSurplusAmount() != null ? resultVO.getPeriodAmount() : "0.00");
+            tvMoney.setText(resultVO.getSurplusAmount() != null ? resultVO.getSurplusAmount() : "0.00");
 
             upgradeFaildDesc = resultVO.getLimitDesc();
             // Limit status drives the top-right entry. Statuses 0 and 3 show it as in progress and
@@ -287,5 +287,6 @@ public class CreditPaymentOpenActivity extends BaseMVPActivity<CreditPaymentOpen
     }
 
     public void OpenPop(View view) {
+        mPresenter.reQuestcreditRepaymentAdd();
     }
 }
