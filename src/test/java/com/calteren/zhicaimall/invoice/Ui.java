@@ -59,14 +59,16 @@ final class Ui {
     }
 
     /**
-     * Runs the main looper until the app has no call in flight (none running for a few polls in a
-     * row, so a call about to start is not missed) and their answers are handled.
+     * Runs the main looper until the app has had no call in flight for a quarter of a second (so
+     * a call about to start is not missed) and their answers are handled.
      */
     static void quiet() {
-        int[] calm = {0};
+        long[] calmSince = {System.currentTimeMillis()};
         AppDriver.waitUntil("the app's calls", () -> {
-            calm[0] = running() == 0 ? calm[0] + 1 : 0;
-            return calm[0] >= 4;
+            if (running() > 0) {
+                calmSince[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - calmSince[0] >= 250;
         });
     }
 
