@@ -93,12 +93,14 @@ final class Ui {
     }
 
     /**
-     * Taps the view, then starts what the app started from the screen.
+     * Taps the view, then starts what the app starts from the screen (at once, or when a call it
+     * makes first is answered).
      */
     static <T extends Activity> T open(Activity from, int viewId) {
         from.findViewById(viewId).performClick();
-        AppDriver.idle();
-        return AppDriver.next(from);
+        Intent[] started = {null};
+        AppDriver.waitUntil("the next screen", () -> (started[0] = started(from)) != null);
+        return AppDriver.start(started[0]);
     }
 
     /**
