@@ -26,7 +26,7 @@ import stub.backend.StubBackend.Call;
  *
  * <p>Some endpoints these screens call belong to other areas (the current team, the dictionary,
  * the order list, file upload, the company registry, order details); they are served here from this
- * area's own tables only while no other area serves them ({@link StubBackend#routeIfAbsent}).
+ * area's own tables only while no other area serves them.
  */
 final class Invoices implements StubBackend.Area {
 
@@ -183,6 +183,8 @@ final class Invoices implements StubBackend.Area {
                 if (!members.contains(userId.getAsString())) {
                     throw new ApiError(500, "该人员不是本团队成员");
                 }
+            }
+            for (JsonElement userId : dto.getAsJsonArray("userIds")) {
                 JsonObject set = permission(Store.str(team, "id"), userId.getAsString(), Store.str(dto, "setType"));
                 if (set == null) {
                     set = new JsonObject();
@@ -201,11 +203,24 @@ final class Invoices implements StubBackend.Area {
     }
 
     /**
+     * Registers the endpoint (open: answering without a login) unless an area has it already.
+     */
+    private static void shared(StubBackend backend, String path, boolean open, StubBackend.Handler handler) {
+        if (!backend.hasRoute(path)) {
+            if (open) {
+                backend.openRoute(path, handler);
+            } else {
+                backend.route(path, handler);
+            }
+        }
+    }
+
+    /**
      * The other areas' endpoints these screens call, answered from this area's tables.
      */
     private void registerShared(StubBackend backend) {
-        backend.routeIfAbsent("/api-dict/api/dict/system", true, call -> store.table("invoice_dicts"));
-        backend.routeIfAbsent("/api-org/api/userCurrentTeam/queryInfo", false, call -> {
+        shared(backend, "/api-dict/api/dict/system", true, call -> store.table("invoice_dicts"));
+        shared(backend, "/api-org/api/userCurrentTeam/queryInfo", false, call -> {
             JsonObject team = store.find("teams", "id", call.teamId());
             if (team == null) {
                 return null;
@@ -218,15 +233,15 @@ final class Invoices implements StubBackend.Area {
             current.add("teamUserInfo", teamUser);
             return current;
         });
-        backend.routeIfAbsent("/api-shop-order/api/shopOrderInfo/queryPage", false, call -> {
+        shared(backend, "/api-shop-order/api/shopOrderInfo/queryPage", false, call -> {
             JsonObject dto = call.json();
             List<JsonObject> orders = store.select("invoice_orders", o -> owns(o, call)
                     && in(dto, "saasOrderIds", o.getAsJsonObject("orderInfo").get("saasOrderId"))
                     && in(dto, "orderIds", o.getAsJsonObject("orderInfo").get("id")) && Store.matches(o, dto, "statementId"));
             return page(orders, dto);
         });
-        backend.routeIfAbsent("/api-org/api/tianyancha/queryInfo/normal/", false, call -> store.find("credit_registry", "name", decode(call.param(0, "name"))));
-        backend.routeIfAbsent("/api-order/api/order/orderPurchaseInfo/queryDetails/", false, call -> {
+        shared(backend, "/api-org/api/tianyancha/queryInfo/normal/", false, call -> store.find("credit_registry", "name", decode(call.param(0, "name"))));
+        shared(backend, "/api-order/api/order/orderPurchaseInfo/queryDetails/", false, call -> {
             JsonObject order = store.find("credit_bill_orders", "id", call.param(0, "id"));
             JsonObject bill = order == null ? null : store.find("credit_bills", "id", Store.str(order, "billInfoId"));
             if (bill == null || !Store.str(bill, "teamId").equals(call.teamId())) {
@@ -241,7 +256,7 @@ final class Invoices implements StubBackend.Area {
             details.addProperty("supplierName", Store.str(order, "supplierName"));
             return details;
         });
-        backend.routeIfAbsent("/api-oss/api/upload/batch", false, this::upload);
+        shared(backend, "/api-oss/api/upload/batch", false, this::upload);
     }
 
     // ------------------------------------------------------------------ invoices
@@ -581,7 +596,7 @@ final class Invoices implements StubBackend.Area {
      * it can be fetched.
      */
     private Object upload(Call call) {
-        String body = new String(call.raw(), StandardCharsets.ISO_8859_1);
+        String body = new String(call.rawBody(), StandardCharsets.ISO_8859_1);
         String boundary = body.substring(0, body.indexOf("\r\n"));
         String fileType = null;
         List<JsonObject> files = new ArrayList<>();

@@ -23,9 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stub.backend.StubBackend;
-
 import java.time.LocalDate;
+
+import stub.backend.StubBackend;
 
 /**
  * Bill period grouping (the current month's bill not yet out, the latest one waiting for
