@@ -45,7 +45,7 @@ public class InvoiceManageTest {
 
     static RecyclerView loaded(InvoiceActivity screen, int tab, int rows) {
         RecyclerView list = list(screen, tab);
-        AppDriver.waitUntil("the invoice list", () -> Ui.rows(list).size() == rows);
+        AppDriver.waitUntil("the invoice list", () -> Ui.rows(list).size() == rows && !Ui.rows(list).toString().contains("暂无数据"));
         return list;
     }
 
