@@ -219,7 +219,6 @@ final class Invoices implements StubBackend.Area {
      * The other areas' endpoints these screens call, answered from this area's tables.
      */
     private void registerShared(StubBackend backend) {
-        shared(backend, "/api-dict/api/dict/system", true, call -> store.table("invoice_dicts"));
         shared(backend, "/api-org/api/userCurrentTeam/queryInfo", false, call -> {
             JsonObject team = store.find("teams", "id", call.teamId());
             if (team == null) {
@@ -233,14 +232,13 @@ final class Invoices implements StubBackend.Area {
             current.add("teamUserInfo", teamUser);
             return current;
         });
-        shared(backend, "/api-shop-order/api/shopOrderInfo/queryPage", false, call -> {
+        backend.sharedRoute("/api-shop-order/api/shopOrderInfo/queryPage", call -> {
             JsonObject dto = call.json();
             List<JsonObject> orders = store.select("invoice_orders", o -> owns(o, call)
                     && in(dto, "saasOrderIds", o.getAsJsonObject("orderInfo").get("saasOrderId"))
                     && in(dto, "orderIds", o.getAsJsonObject("orderInfo").get("id")) && Store.matches(o, dto, "statementId"));
             return page(orders, dto);
         });
-        shared(backend, "/api-org/api/tianyancha/queryInfo/normal/", false, call -> store.find("credit_registry", "name", decode(call.param(0, "name"))));
         shared(backend, "/api-order/api/order/orderPurchaseInfo/queryDetails/", false, call -> {
             JsonObject order = store.find("credit_bill_orders", "id", call.param(0, "id"));
             JsonObject bill = order == null ? null : store.find("credit_bills", "id", Store.str(order, "billInfoId"));
@@ -256,7 +254,7 @@ final class Invoices implements StubBackend.Area {
             details.addProperty("supplierName", Store.str(order, "supplierName"));
             return details;
         });
-        shared(backend, "/api-oss/api/upload/batch", false, this::upload);
+        backend.route("/api-oss/api/upload/batch", this::upload);
     }
 
     // ------------------------------------------------------------------ invoices
@@ -624,7 +622,7 @@ final class Invoices implements StubBackend.Area {
         for (JsonObject file : files) {
             file.addProperty("fileType", fileType);
             file.addProperty("userId", call.userId());
-            store.table("credit_files").add(file);
+            store.table("uploads").add(file);
         }
         return files;
     }

@@ -68,8 +68,14 @@ final class Membership implements StubBackend.Area {
                 c -> Store.contains(c, Store.str(call.json(), "keyword"), "name")), call.json()));
         backend.route("/api-org/api/tianyancha/queryInfo/normal/", call -> {
             String name = decode(String.join("/", call.pathParams()));
-            JsonObject company = store.find("purchaser_companies", "name", name);
-            return company != null ? company : store.find("member_companies", "name", name);
+            // the business registry: the platform's companies, the membership's customers, the credit applicants
+            for (String table : new String[]{"purchaser_companies", "member_companies", "credit_registry"}) {
+                JsonObject company = store.find(table, "name", name);
+                if (company != null) {
+                    return company;
+                }
+            }
+            return null;
         });
         backend.route("/api-business/api/shopCustomer/bind", call -> bind(call));
         // shop VIP (店铺会员)

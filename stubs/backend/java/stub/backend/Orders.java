@@ -31,7 +31,7 @@ import stub.backend.StubBackend.Call;
  * nodes and the goods), orders_need_pay (what is left to pay of each order), orders_payments (the
  * payments the app starts; a WeChat/Alipay one stays unpaid, as the payment gateway stand-in never
  * takes money; a welfare-card one is paid from orders_benefit_cards at once), credit_periods (a
- * team's credit account), user_settings (a user's business settings), orders_supplier (the
+ * team's credit account, Invoices' table: it answers the credit queries), orders_supplier (the
  * sales orders a supplier team receives) and orders_express (parcel tracking).
  */
 final class Orders implements StubBackend.Area {
@@ -54,7 +54,7 @@ final class Orders implements StubBackend.Area {
         backend.route("/api-manage/api/invoiceInfo/queryPage", call -> page(ofTeam("orders_invoice_titles", call), call.json()));
         // purchase orders: create, list, pay, urge, approve
         backend.route("/api-shop-order/api/shopOrderInfo/createShopOrder", this::createOrder);
-        backend.route("/api-shop-order/api/shopOrderInfo/queryPage", this::queryOrders);
+        backend.sharedRoute("/api-shop-order/api/shopOrderInfo/queryPage", this::queryOrders);
         backend.route("/api-shop-order/api/shopOrderInfo/toPayShopOrder", this::toPay);
         backend.route("/api-shop-order/api/shopOrderInfo/urgePayment", this::urge);
         backend.sharedRoute("/api-order/api/needPay/queryNeedPayIdByOrderId", call -> {
@@ -94,24 +94,6 @@ final class Orders implements StubBackend.Area {
             balance.addProperty("usedAmount", text(used));
             balance.addProperty("balance", text(amount.subtract(used)));
             return balance;
-        });
-        backend.route("/api-business/api/purchaseCreditPeriod/queryCredit", call -> {
-            JsonObject credit = store.find("credit_periods", "teamId", call.teamId());
-            JsonObject vo = credit == null ? new JsonObject() : credit.deepCopy();
-            if (credit == null) {
-                vo.addProperty("periodStatus", "0");
-                vo.addProperty("surplusAmount", "0.00");
-            }
-            vo.remove("teamId");
-            return vo;
-        });
-        backend.route("/api-manage/api/userBusinessSet/queryMyself", call -> {
-            JsonObject vo = new JsonObject();
-            vo.addProperty("setType", Store.str(call.json(), "setType"));
-            vo.add("value", JsonNull.INSTANCE);
-            store.select("user_settings", s -> call.userId().equals(Store.str(s, "userId"))
-                    && Store.matches(s, call.json(), "setType")).forEach(s -> vo.add("value", s.get("value")));
-            return vo;
         });
         // sales orders of the supplier team (J25)
         backend.route("/api-order/api/order/orderSupplierInfo/queryPage", this::salesOrders);
@@ -381,6 +363,12 @@ final class Orders implements StubBackend.Area {
     /** The team's orders, newest first, by status (or several), goods name; isApprove for the user. */
     private Object queryOrders(Call call) {
         JsonObject query = call.json();
+        List<String> ids = new ArrayList<>(strings(query, "saasOrderIds"));
+        ids.addAll(strings(query, "orderIds"));
+        if (Store.str(query, "statementId") != null || !ids.isEmpty() && myOrders(call).stream().noneMatch(o ->
+                ids.contains(Store.str(info(o), "saasOrderId")) || ids.contains(Store.str(info(o), "id")))) {
+            throw new StubBackend.NotMine();
+        }
         List<String> include = strings(query, "includeStatus");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject order : myOrders(call)) {

@@ -64,7 +64,6 @@ final class Workbench implements StubBackend.Area {
                 r -> Objects.equals(call.teamId(), Store.str(r, "teamId")) && Store.matches(r, call.json(), "status")), call.json()));
         shared(backend, "/api-manage/api/manage/msg/queryPage", call -> Store.page(messages(store, call), call.json()));
         shared(backend, "/api-sso/api/user/getUserInfo", call -> Accounts.userInfo(call.user()));
-        shared(backend, "/api-oss/api/upload/batch", call -> upload(store, call));
         shared(backend, "/api-business/api/imRoom/getOrCreateRoom", call -> room(store, call));
     }
 
@@ -260,36 +259,6 @@ final class Workbench implements StubBackend.Area {
         call.user().addProperty("avatar", Store.str(dto, "avatar"));
         call.user().add("gender", dto.get("gender"));
         return true;
-    }
-
-    /**
-     * A multipart upload: each file part is kept (name and size) and answered with its address.
-     */
-    private static Object upload(Store store, Call call) {
-        JsonArray files = new JsonArray();
-        String body = new String(call.rawBody(), java.nio.charset.StandardCharsets.ISO_8859_1);
-        String boundary = body.startsWith("--") ? body.substring(0, body.indexOf("\r\n")) : null;
-        if (boundary == null) {
-            throw new ApiError(10400, "没有上传的文件");
-        }
-        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-            int header = part.indexOf("\r\n\r\n");
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part);
-            if (header < 0 || !name.find()) {
-                continue;
-            }
-            JsonObject file = new JsonObject();
-            String id = store.nextId();
-            file.addProperty("name", name.group(1));
-            file.addProperty("fileSize", part.length() - header - 6);
-            file.addProperty("absolutePath", "https://static.example/files/" + id + "/" + name.group(1));
-            store.table("workbench_files").add(file);
-            files.add(file);
-        }
-        if (files.size() == 0) {
-            throw new ApiError(10400, "没有上传的文件");
-        }
-        return files;
     }
 
     /**

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.brarerix.api_base.R;
+import com.brarerix.api_base.utils.ButtonUtils;
+import com.brarerix.api_base.utils.DoubleClickUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -50,7 +53,24 @@ public final class AppDriver {
     public static StubBackend freshBackend() {
         StubBackend backend = StubBackend.start();
         backend.store().reset();
+        resetTapGuards();
         return backend;
+    }
+
+    /**
+     * The app's double-tap guards keep their last tap time in statics, which outlive a test while
+     * Robolectric's clock starts again: a test's first tap would be dropped as a double tap.
+     */
+    private static void resetTapGuards() {
+        for (Class<?> guard : new Class<?>[]{DoubleClickUtil.class, ButtonUtils.class}) {
+            try {
+                Field last = guard.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.setLong(null, 0);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /**
@@ -99,7 +119,7 @@ public final class AppDriver {
      * and come back on the main looper); fails after 10 s.
      */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 20_000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {

@@ -80,9 +80,9 @@ public class StartTest {
         assertTrue(((String) MMKVUtils.getData("dict_data", "")).contains("BillClaimEnum"));
         assertTrue(((String) MMKVUtils.getData("dict_tree_data", "")).contains("五金工具"));
         assertTrue(((String) MMKVUtils.getData("system_dict", "")).contains("DeliverAddressModelEnum"));
-        // the team's credit period is open; the user has no CREDIT_PAY setting
+        // the team's credit period is open; the user holds the CREDIT_PAY right (credit_permissions)
         assertEquals(true, MMKVUtils.getData("credit_period_status", false));
-        assertEquals(false, MMKVUtils.getData("credit_myself_status", true));
+        assertEquals(true, MMKVUtils.getData("credit_myself_status", false));
     }
 
     /**

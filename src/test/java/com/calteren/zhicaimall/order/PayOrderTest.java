@@ -102,7 +102,7 @@ public class PayOrderTest {
         return pay;
     }
 
-    /** Credit pay shows only for credit goods, an open credit account and a surplus covering them. */
+    /** Credit pay shows only for credit goods, an open credit account and a surplus (line less bills) covering them. */
     @Test
     public void creditAndWelfareCardConditions() {
         PaymentApprovalActivity approval = OrderFlow.paymentApproval(OrderFlow.login(OrderFlow.BUYER, OrderFlow.BUYER_PASSWORD));
@@ -111,10 +111,10 @@ public class PayOrderTest {
 
         credit.addProperty("periodStatus", "1");
         credit.addProperty("status", "0");
-        credit.addProperty("surplusAmount", "46.99");
+        credit.addProperty("periodAmount", "46.99");
         assertFalse(OrderFlow.shown(payNowWithCredit(approval, "SO20240501001").getWindow().getDecorView(), R.id.cl_xyf));
 
-        credit.addProperty("surplusAmount", "47.00");
+        credit.addProperty("periodAmount", "47.00");
         PayOrderActivity pay = payNowWithCredit(approval, "SO20240501001");
         assertTrue(OrderFlow.shown(pay.getWindow().getDecorView(), R.id.cl_xyf));
         // credit is then the chosen way: paying asks for the pay password on the H5 page

@@ -83,7 +83,7 @@ public class MineTest {
         media.setPath(photo.getPath());
         media.setRealPath(photo.getPath());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
-        AppDriver.waitUntil("the upload", () -> !backend.store().table("workbench_files").isEmpty());
+        AppDriver.waitUntil("the upload", () -> !backend.store().table("uploads").isEmpty());
         AppDriver.settle(300);
         // gender through its dialog
         info.findViewById(R.id.cl_user_sex).performClick();
