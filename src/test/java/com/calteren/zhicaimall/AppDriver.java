@@ -116,7 +116,7 @@ public final class AppDriver {
 
     /**
      * Runs the main looper until the condition holds (the app's calls go out on Rx's io threads
-     * and come back on the main looper); fails after 10 s.
+     * and come back on the main looper); fails after 20 s.
      */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 20_000;
