@@ -195,6 +195,7 @@ public class RongIMClient {
         long touched;
         long readUpTo;
         long clearedUpTo;
+        long removedAt;
         String draft;
 
         Chat(ConversationType type, String targetId) {
@@ -568,7 +569,7 @@ public class RongIMClient {
                 }
             }
             long time = latest == null ? chat.touched : latest.time;
-            if (timeStamp > 0 && time >= timeStamp) {
+            if (time <= chat.removedAt || timeStamp > 0 && time >= timeStamp) {
                 continue;
             }
             list.add(new Conversation(chat.type, chat.targetId, latest == null ? null : latest.content, latest == null ? 0 : latest.id,
@@ -679,6 +680,18 @@ public class RongIMClient {
             return;
         }
         chat(userId, type, targetId).clearedUpTo = tick();
+        ok(callback, true);
+    }
+
+    /** Takes the conversation off this user's list (and its unread) until a newer message arrives; history stays. */
+    public void removeConversation(ConversationType type, String targetId, ResultCallback<Boolean> callback) {
+        if (userId == null) {
+            fail(callback, ErrorCode.NOT_CONNECTED);
+            return;
+        }
+        Chat chat = chat(userId, type, targetId);
+        chat.removedAt = tick();
+        chat.readUpTo = Math.max(chat.readUpTo, chat.removedAt);
         ok(callback, true);
     }
 
