@@ -1,0 +1,69 @@
+package com.calteren.zhicaimall.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarerix.api_base.bean.BigNeedIMessageContent;
+import com.calteren.zhicaimall.AppDriver;
+import com.calteren.zhicaimall.R;
+import com.calteren.zhicaimall.chat.groupchat.GroupChatActivity;
+import com.calteren.zhicaimall.home.main.HomeActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Message;
+
+import stub.backend.StubBackend;
+
+/**
+ * J57: Mine's bulk-purchase entry opens the platform customer-service room with the enquiry card,
+ * which reaches the service person; the customer-service icon opens the same room again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerServiceTest {
+
+    @Before
+    public void fresh() {
+        AppDriver.freshBackend();
+        RongIMClient.reset();
+    }
+
+    @Test
+    public void bulkEnquiryReachesCustomerService() {
+        HomeActivity home = AppDriver.launchAndLogin("seller01", "Passw0rd1");
+        ChatScreens.waitConnected();
+        Ui.tab(home, 2);
+        Ui.tap(home.findViewById(R.id.tv_other_im));
+        GroupChatActivity chat = ChatScreens.next(home);
+        String roomId = chat.getIntent().getStringExtra("id");
+        JsonObject room = StubBackend.start().store().find("messages_rooms", "rcTargetId", roomId);
+        assertEquals("29001_19001", room.get("receiverRcId").getAsString());
+        assertEquals("智采平台客服中心", Ui.text(chat.findViewById(android.R.id.content), R.id.oa_activity_group_chat_title));
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.cl_send_big_need).getVisibility());
+
+        Ui.tap(chat.findViewById(R.id.tv_send_big_need_commit));
+        RecyclerView list = chat.findViewById(R.id.oa_activity_group_chat_recyclerView);
+        assertEquals("我有大宗商品采购需求咨询", Ui.text(Ui.row(list, 0), R.id.tv_send_big_need_name));
+        assertEquals(View.GONE, chat.findViewById(R.id.cl_send_big_need).getVisibility());
+        List<Message> seen = ChatScreens.history("29001_19001", roomId);
+        assertEquals("我有大宗商品采购需求咨询", ((BigNeedIMessageContent) seen.get(0).getContent()).getDesContent());
+
+        chat.finish();
+        Ui.tap(home.findViewById(R.id.iv_title_kefu));
+        Activity again = ChatScreens.next(home);
+        assertNotNull(again);
+        assertEquals(roomId, again.getIntent().getStringExtra("id"));
+    }
+}
