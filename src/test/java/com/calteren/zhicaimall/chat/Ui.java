@@ -46,6 +46,13 @@ final class Ui {
     }
 
     /**
+     * The item view inside a swipe-menu row (the view the list's adapter bound).
+     */
+    static View swipeContent(View row) {
+        return ((ViewGroup) row.findViewById(R.id.swipe_content)).getChildAt(0);
+    }
+
+    /**
      * The text of the view with the id under root (id -1: root itself).
      */
     static String text(View root, int id) {

@@ -1,0 +1,66 @@
+package com.calteren.zhicaimall.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calteren.zhicaimall.AppDriver;
+import com.calteren.zhicaimall.R;
+import com.calteren.zhicaimall.home.activity.MessageActivity;
+import com.calteren.zhicaimall.home.main.HomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import io.rong.imlib.RongIMClient;
+
+import stub.backend.Store;
+import stub.backend.StubBackend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J59: the system notices entry of the messages tab lists the notices (hidden ones left out),
+ * opens a notice's business page through its detail look-up and marks it read, and reads all.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+
+    @Before
+    public void fresh() {
+        AppDriver.freshBackend();
+        RongIMClient.reset();
+    }
+
+    @Test
+    public void openNoticeAndReadAll() {
+        HomeActivity home = AppDriver.launchAndLogin("seller01", "Passw0rd1");
+        Ui.tab(home, 1);
+        RecyclerView conversations = home.findViewById(R.id.rv_conversation);
+        Ui.tap(((android.view.ViewGroup) Ui.row(conversations, 0)).getChildAt(0));
+        MessageActivity notices = AppDriver.next(home);
+        RecyclerView list = notices.findViewById(R.id.rv_message);
+        AppDriver.waitUntil("notices", () -> list.getAdapter().getItemCount() == 3);
+        AppDriver.waitUntil("unread in title", () -> "系统通知(2)".equals(Ui.text(notices.findViewById(android.R.id.content), R.id.tv_title1)));
+        assertEquals("采方已回复商机", Ui.text(Ui.row(list, 0), R.id.tv_title));
+
+        Ui.tap(Ui.swipeContent(Ui.row(list, 0)));
+        AppDriver.waitUntil("business page", () -> shadowOf(notices).peekNextStartedActivity() != null);
+        Intent page = shadowOf(notices).getNextStartedActivity();
+        String url = page.getStringExtra("url");
+        assertTrue(url, url.contains("pages_market/pages/business_management/detail") && url.contains("applyId=71001"));
+        Store store = StubBackend.start().store();
+        assertEquals("1", Store.str(store.find("messages", "id", "50002"), "status"));
+        AppDriver.waitUntil("one unread left", () -> "系统通知(1)".equals(Ui.text(notices.findViewById(android.R.id.content), R.id.tv_title1)));
+
+        Ui.tap(notices.findViewById(R.id.tv_read_all));
+        AppDriver.waitUntil("all read", () -> "系统通知".equals(Ui.text(notices.findViewById(android.R.id.content), R.id.tv_title1)));
+        assertEquals("1", Store.str(store.find("messages", "id", "50001"), "status"));
+    }
+}
