@@ -6,9 +6,14 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarerix.api_base.utils.ButtonUtils;
+import com.brarerix.api_base.utils.DoubleClickUtil;
 import com.calteren.zhicaimall.AppDriver;
 import com.calteren.zhicaimall.R;
 
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,6 +27,29 @@ import io.rong.imlib.model.Message;
 final class ChatScreens {
 
     private ChatScreens() {
+    }
+
+    /**
+     * Seed data in the backend, an empty IM service, and the static state a new app process
+     * starts with (the tests share one JVM): no screens of earlier tests on the event bus, no
+     * remembered click times of the double-click guards.
+     */
+    static void fresh() {
+        AppDriver.freshBackend();
+        RongIMClient.reset();
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(DoubleClickUtil.class, "lastClickTime", 0L);
+        setStatic(ButtonUtils.class, "lastClickTime", 0L);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void waitConnected() {

@@ -33,8 +33,7 @@ public class ConversationDetailsTest {
 
     @Before
     public void fresh() {
-        AppDriver.freshBackend();
-        RongIMClient.reset();
+        ChatScreens.fresh();
     }
 
     @Test

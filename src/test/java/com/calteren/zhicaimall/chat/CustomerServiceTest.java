@@ -36,8 +36,7 @@ public class CustomerServiceTest {
 
     @Before
     public void fresh() {
-        AppDriver.freshBackend();
-        RongIMClient.reset();
+        ChatScreens.fresh();
     }
 
     @Test

@@ -36,8 +36,7 @@ public class GroupChatTest {
 
     @Before
     public void fresh() {
-        AppDriver.freshBackend();
-        RongIMClient.reset();
+        ChatScreens.fresh();
     }
 
     @Test

@@ -27,8 +27,7 @@ public class MessagesTabTest {
 
     @Before
     public void fresh() {
-        AppDriver.freshBackend();
-        RongIMClient.reset();
+        ChatScreens.fresh();
     }
 
     @Test

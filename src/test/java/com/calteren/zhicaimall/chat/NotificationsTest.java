@@ -34,8 +34,7 @@ public class NotificationsTest {
 
     @Before
     public void fresh() {
-        AppDriver.freshBackend();
-        RongIMClient.reset();
+        ChatScreens.fresh();
     }
 
     @Test

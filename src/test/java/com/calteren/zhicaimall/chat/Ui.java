@@ -16,7 +16,9 @@ import com.calteren.zhicaimall.home.fragment.message.ImMessageFragment;
 import com.flyco.tablayout.CommonTabLayout;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,13 +103,19 @@ final class Ui {
     }
 
     /**
-     * Taps the right-hand (confirm) button of the dialog on screen.
+     * Taps the right-hand (confirm) button of the dialog on screen, a second after the last tap
+     * (the dialog drops taps closer than that).
      */
     static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            throw new AssertionError("no dialog on screen");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && dialog.findViewById(R.id.tv_sure) != null) {
+                tap(dialog.findViewById(R.id.tv_sure));
+                return;
+            }
         }
-        tap(dialog.findViewById(R.id.tv_sure));
+        throw new AssertionError("no confirm dialog on screen");
     }
 }
