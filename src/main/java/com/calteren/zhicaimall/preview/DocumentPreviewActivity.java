@@ -82,6 +82,7 @@ public class DocumentPreviewActivity extends BaseMVPActivity<DocumentPreviewCont
         id = intent.getLongExtra("id", 0L);
         mFileSize = intent.getLongExtra("file_size", 0L);
         mFileName = intent.getStringExtra("file_name");
+        mlowerCaseName = SelectFile.getSuffixName(mFileName).toLowerCase();
         url = intent.getStringExtra("url");
         return mFileName;
     }
