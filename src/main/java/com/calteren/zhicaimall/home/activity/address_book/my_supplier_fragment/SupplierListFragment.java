@@ -67,6 +67,8 @@ public class SupplierListFragment extends BaseMVPFragment<SupplierContract.View,
 
     private void initAdapter() {
         BaseUtils.initRecyclerView(requireContext(), mRvMessage, 1);
+        mRvMessage.setSwipeMenuCreator(swipeMenuCreator);
+        mRvMessage.setOnItemMenuClickListener(onItemMenuClickListener);
         mAdapter = new OrganizationAdapter();
         mRvMessage.setAdapter(mAdapter);
         mList = new ArrayList<>();
