@@ -186,8 +186,7 @@ public class UserDetailsActivity extends BaseMVPActivity<UserDetailsContract.Vie
 
         //请求是否通讯联系人
         mPresenter.queryIsFriend(messageTeamId, messageUserId);
-        // The add row starts hidden, and requestUserDetailsSuccess hides it again whatever the
-        // answer.
+        // The add row starts hidden; requestUserDetailsSuccess shows it for a person not yet added.
         llAdd.setVisibility(View.GONE);
     }
 
@@ -288,7 +287,7 @@ public class UserDetailsActivity extends BaseMVPActivity<UserDetailsContract.Vie
 
     @Override
     public void requestUserDetailsSuccess(Boolean data) {
-        llAdd.setVisibility(View.GONE);
+        llAdd.setVisibility(Boolean.FALSE.equals(data) ? View.VISIBLE : View.GONE);
     }
 
     @Override
