@@ -3,6 +3,7 @@ package com.calteren.zhicaimall.chat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,9 +13,13 @@ import com.calteren.zhicaimall.AppDriver;
 import com.calteren.zhicaimall.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 import io.rong.imlib.RongIMClient;
@@ -25,6 +30,8 @@ import io.rong.imlib.model.Message;
  * The routes of this package's jobs from the home screen, and reads of the IM service's state.
  */
 final class ChatScreens {
+
+    private static final Map<Activity, ActivityController<?>> OPENED = new HashMap<>();
 
     private ChatScreens() {
     }
@@ -37,6 +44,7 @@ final class ChatScreens {
     static void fresh() {
         AppDriver.freshBackend();
         RongIMClient.reset();
+        OPENED.clear();
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(DoubleClickUtil.class, "lastClickTime", 0L);
         setStatic(ButtonUtils.class, "lastClickTime", 0L);
@@ -75,6 +83,30 @@ final class ChatScreens {
     static <T extends Activity> T next(Activity from) {
         AppDriver.waitUntil("next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
         return AppDriver.next(from);
+    }
+
+    /**
+     * Opens the screen the app started from the given one, keeping hold of it so that
+     * {@link #leave} can close it the way the system does (finish, then destroy).
+     */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T openNext(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            ActivityController<?> controller = Robolectric.buildActivity(
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+            OPENED.put(controller.get(), controller);
+            AppDriver.idle();
+            return (T) controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void leave(Activity screen) {
+        screen.finish();
+        OPENED.remove(screen).pause().stop().destroy();
+        AppDriver.idle();
     }
 
     /**
