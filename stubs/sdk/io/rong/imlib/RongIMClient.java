@@ -56,8 +56,10 @@ import java.util.Set;
  * history only.</li>
  * <li>Unread: messages of others with a counting tag flag, newer than the last
  * clearMessagesUnreadStatus / syncConversationReadStatus of that conversation.</li>
- * <li>reset() empties store, tokens, groups, other clients and listeners between tests; init and
- * registered types stay.</li>
+ * <li>reset() empties store, tokens, groups, other clients and listeners (and sets the clock back
+ * to the wall clock) between tests; init and registered types stay.</li>
+ * <li>Message times are the wall clock, strictly increasing; passTime(millis) moves the service's
+ * clock on, so the next message is sent that much later.</li>
  * </ul>
  */
 public class RongIMClient {
@@ -251,6 +253,10 @@ public class RongIMClient {
         return client;
     }
 
+    public static void passTime(long millis) {
+        lastTime = Math.max(System.currentTimeMillis(), lastTime) + millis;
+    }
+
     public static void reset() {
         RECORDS.clear();
         CHATS.clear();
@@ -262,6 +268,7 @@ public class RongIMClient {
         readReceiptListener = null;
         APP.userId = null;
         APP.syncListener = null;
+        lastTime = 0;
     }
 
     // ---------------------------------------------------------------- setup and connection
