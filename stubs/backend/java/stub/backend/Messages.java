@@ -82,6 +82,7 @@ final class Messages implements StubBackend.Area {
             }
             return null;
         });
+        backend.route("/api-business/api/imRecord/getAllUnread", this::unreadChats);
         backend.route("/api-apply/api/apply/business/queryDetails/", c -> ref(c, "business", "applyId"));
         backend.route("/api-order/api/needPay/supplierQueryDetails/", c -> ref(c, "needPay", "settlementName"));
         // rooms
@@ -336,6 +337,32 @@ final class Messages implements StubBackend.Area {
                 && Store.contains(n, keyword, "name", "title", "content"));
         list.sort((a, b) -> String.valueOf(Store.str(b, "senderTime")).compareTo(String.valueOf(Store.str(a, "senderTime"))));
         return list;
+    }
+
+    /**
+     * The user's unread chat messages, as the IM service counts them, when the user is on the
+     * business side asked for (sendBusinessType), else 0.
+     */
+    private Object unreadChats(Call c) {
+        JsonObject me = me(c);
+        String side = Store.str(c.json(), "sendBusinessType");
+        int[] unread = {0};
+        if (side == null || side.equals(Store.str(me, "businessType"))) {
+            RongIMClient.asUser(rc(me)).getConversationListByPage(new RongIMClient.ResultCallback<List<Conversation>>() {
+                @Override
+                public void onSuccess(List<Conversation> list) {
+                    for (Conversation conversation : list) {
+                        unread[0] += conversation.getUnreadMessageCount();
+                    }
+                }
+
+                @Override
+                public void onError(RongIMClient.ErrorCode errorCode) {
+                    throw new ApiError(500, errorCode.getMessage());
+                }
+            }, 0, Integer.MAX_VALUE, Conversation.ConversationType.GROUP);
+        }
+        return unread[0];
     }
 
     private JsonObject myNotice(Call c, String id) {

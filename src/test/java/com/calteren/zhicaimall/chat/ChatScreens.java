@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarerix.api_base.utils.ButtonUtils;
@@ -107,6 +109,16 @@ final class ChatScreens {
         screen.finish();
         OPENED.remove(screen).pause().stop().destroy();
         AppDriver.idle();
+    }
+
+    /**
+     * The fragment on a plain screen of its own, as a host would place it.
+     */
+    static <F extends Fragment> F host(F fragment) {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        AppDriver.idle();
+        return fragment;
     }
 
     /**

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calteren.zhicaimall.AppDriver;
@@ -19,7 +18,6 @@ import com.calteren.zhicaimall.home.activity.address_book.my_visitor_fragment.Vi
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.Store;
@@ -59,9 +57,7 @@ public class ContactListsTest {
      * The fragment on a screen of its own, once its list has loaded: its first row.
      */
     private static View firstRow(Fragment fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        RecyclerView list = fragment.getView().findViewById(R.id.rv_message);
+        RecyclerView list = ChatScreens.host(fragment).getView().findViewById(R.id.rv_message);
         AppDriver.waitUntil("list loaded", () -> list.getAdapter().getItemCount() > 0
                 && Ui.row(list, 0).findViewById(R.id.swipe_content) != null);
         return Ui.swipeContent(Ui.row(list, 0));
