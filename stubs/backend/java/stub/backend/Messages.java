@@ -52,7 +52,7 @@ final class Messages implements StubBackend.Area {
             for (String id : c.bodyStrings()) {
                 JsonObject room = myRoom(c, id);
                 if (room != null) {
-                    list.add(roomView(room));
+                    list.add(roomView(room, false));
                 }
             }
             return list;
@@ -269,7 +269,7 @@ final class Messages implements StubBackend.Area {
         answer.addProperty("targetId", Store.str(room, "rcTargetId"));
         answer.addProperty("conversationType", Conversation.ConversationType.GROUP.getValue());
         answer.addProperty("convBusinessType", type);
-        answer.add("extra", roomView(room));
+        answer.add("extra", roomView(room, true));
         return answer;
     }
 
@@ -286,15 +286,18 @@ final class Messages implements StubBackend.Area {
     }
 
     /**
-     * A room as the app reads it (room info and the created room's extra): both sides, their
-     * message titles "name@team" and the room info.
+     * A room as the app reads it (room info, and with its imRoomInfo the created room's extra):
+     * both sides and their message titles "name@team".
      */
-    private static JsonObject roomView(JsonObject room) {
+    private static JsonObject roomView(JsonObject room, boolean withInfo) {
         JsonObject view = room.deepCopy();
         view.addProperty("senderId", Store.str(room, "senderUserId"));
         view.addProperty("receiverId", Store.str(room, "receiverUserId"));
         view.addProperty("senderMsgTitle", Store.str(room, "senderName") + "@" + Store.str(room, "senderTeamName"));
         view.addProperty("receiverMsgTitle", Store.str(room, "receiverName") + "@" + Store.str(room, "receiverTeamName"));
+        if (!withInfo) {
+            return view;
+        }
         JsonObject info = new JsonObject();
         info.addProperty("convBusinessType", Store.intOr(room, "convBusinessType", 0));
         info.addProperty("sendUserId", Store.str(room, "senderUserId"));
