@@ -29,7 +29,8 @@ import stub.backend.StubBackend;
 
 /**
  * J57: Mine's bulk-purchase entry opens the platform customer-service room with the enquiry card,
- * which reaches the service person; the customer-service icon opens the same room again.
+ * which reaches the service person, who can also be sent an SMS reminder; the customer-service
+ * icon opens the same room again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest {
@@ -58,6 +59,12 @@ public class CustomerServiceTest {
         assertEquals(View.GONE, chat.findViewById(R.id.cl_send_big_need).getVisibility());
         List<Message> seen = ChatScreens.history("29001_19001", roomId);
         assertEquals("我有大宗商品采购需求咨询", ((BigNeedIMessageContent) seen.get(0).getContent()).getDesContent());
+
+        Ui.tap(chat.findViewById(R.id.oa_activity_group_chat_selectClassify));
+        RecyclerView more = chat.findViewById(R.id.oa_activity_group_chat_showSelectClassify);
+        Ui.tap(Ui.row(more, 3));
+        Ui.confirm();
+        AppDriver.waitUntil("SMS reminder sent", () -> StubBackend.start().store().find("messages_sms", "toUserId", "19001") != null);
 
         chat.finish();
         Ui.tap(home.findViewById(R.id.iv_title_kefu));
