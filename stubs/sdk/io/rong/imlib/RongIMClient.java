@@ -56,8 +56,10 @@ import java.util.Set;
  * history only.</li>
  * <li>Unread: messages of others with a counting tag flag, newer than the last
  * clearMessagesUnreadStatus / syncConversationReadStatus of that conversation.</li>
- * <li>reset() empties store, tokens, groups, other clients and listeners between tests; init and
- * registered types stay.</li>
+ * <li>reset() empties store, tokens, groups, other clients and listeners (and sets the clock back
+ * to the wall clock) between tests; init and registered types stay.</li>
+ * <li>Message times are the wall clock, strictly increasing; passTime(millis) moves the service's
+ * clock on, so the next message is sent that much later.</li>
  * </ul>
  */
 public class RongIMClient {
@@ -195,6 +197,7 @@ public class RongIMClient {
         long touched;
         long readUpTo;
         long clearedUpTo;
+        long removedAt;
         String draft;
 
         Chat(ConversationType type, String targetId) {
@@ -250,6 +253,10 @@ public class RongIMClient {
         return client;
     }
 
+    public static void passTime(long millis) {
+        lastTime = Math.max(System.currentTimeMillis(), lastTime) + millis;
+    }
+
     public static void reset() {
         RECORDS.clear();
         CHATS.clear();
@@ -261,6 +268,7 @@ public class RongIMClient {
         readReceiptListener = null;
         APP.userId = null;
         APP.syncListener = null;
+        lastTime = 0;
     }
 
     // ---------------------------------------------------------------- setup and connection
@@ -568,7 +576,7 @@ public class RongIMClient {
                 }
             }
             long time = latest == null ? chat.touched : latest.time;
-            if (timeStamp > 0 && time >= timeStamp) {
+            if (time <= chat.removedAt || timeStamp > 0 && time >= timeStamp) {
                 continue;
             }
             list.add(new Conversation(chat.type, chat.targetId, latest == null ? null : latest.content, latest == null ? 0 : latest.id,
@@ -679,6 +687,18 @@ public class RongIMClient {
             return;
         }
         chat(userId, type, targetId).clearedUpTo = tick();
+        ok(callback, true);
+    }
+
+    /** Takes the conversation off this user's list (and its unread) until a newer message arrives; history stays. */
+    public void removeConversation(ConversationType type, String targetId, ResultCallback<Boolean> callback) {
+        if (userId == null) {
+            fail(callback, ErrorCode.NOT_CONNECTED);
+            return;
+        }
+        Chat chat = chat(userId, type, targetId);
+        chat.removedAt = tick();
+        chat.readUpTo = Math.max(chat.readUpTo, chat.removedAt);
         ok(callback, true);
     }
 
