@@ -18,8 +18,6 @@ import java.util.Map;
 
 import javax.crypto.Cipher;
 
-import io.rong.imlib.RongIMClient;
-
 import stub.backend.StubBackend.ApiError;
 import stub.backend.StubBackend.Call;
 
@@ -67,8 +65,6 @@ final class Accounts implements StubBackend.Area {
         backend.route("/api-org/api/teamUserInfo/getPersonOrCompany", call -> teamsOf(store, call.userId()));
         backend.route("/api-org/api/userCurrentTeam/change/", call -> changeTeam(store, call.user(), call.param(0, "id")));
         backend.route("/api-org/api/teamUserInfo/quit", call -> quitTeam(store, call.user(), call.teamId()));
-        backend.route("/api-org/api/userRcRel/queryRcToken", call -> imToken(store, call.userId()));
-        backend.route("/api-business/api/imRoom/getRoomInfo", call -> roomInfo(store, call.bodyStrings()));
         backend.route("/api-order/api/order/send/queryOrderByStatus", call -> Store.page(saleOrders(store, call), call.json()).get("records"));
         backend.route("/api-order/api/order/orderSupplierInfo/statsNum", call -> {
             Map<String, Integer> counts = new LinkedHashMap<>();
@@ -150,7 +146,7 @@ final class Accounts implements StubBackend.Area {
     private static JsonObject teamInfo(Store store, JsonObject team, String userId) {
         JsonObject info = team.deepCopy();
         info.remove("members");
-        info.addProperty("rongCloudToken", imToken(store, userId));
+        info.addProperty("rongCloudToken", Messages.imToken(store, userId, Store.str(team, "id")));
         JsonArray versions = new JsonArray();
         for (JsonObject v : store.select("member_versions", v -> Store.str(team, "id").equals(Store.str(v, "teamId")))) {
             JsonObject version = v.deepCopy();
@@ -171,8 +167,8 @@ final class Accounts implements StubBackend.Area {
             return null;
         }
         JsonObject teamUser = new JsonObject();
-        teamUser.addProperty("rongCloudToken", imToken(store, userId));
-        teamUser.addProperty("rongCloudUserId", userId);
+        teamUser.addProperty("rongCloudToken", Messages.imToken(store, userId, Store.str(team, "id")));
+        teamUser.addProperty("rongCloudUserId", Store.str(team, "id") + "_" + userId);
         teamUser.addProperty("employeeJob", Store.str(user, "employeeJob"));
         JsonObject current = new JsonObject();
         current.add("teamInfo", teamInfo(store, team, userId));
@@ -210,43 +206,6 @@ final class Accounts implements StubBackend.Area {
             user.add("companyId", next == null ? JsonNull.INSTANCE : next.get("rootOrgId"));
         }
         return null;
-    }
-
-    /**
-     * The user's IM token, issued once and registered with the IM stand-in each time it is handed
-     * out (the IM user id is the user id).
-     */
-    static String imToken(Store store, String userId) {
-        JsonObject token = store.find("im_tokens", "userId", userId);
-        if (token == null) {
-            token = new JsonObject();
-            token.addProperty("userId", userId);
-            token.addProperty("token", "rc-" + store.nextId());
-            store.table("im_tokens").add(token);
-        }
-        RongIMClient.registerToken(Store.str(token, "token"), userId);
-        return Store.str(token, "token");
-    }
-
-    /**
-     * The rooms of the given IM target ids (RoomInfoVO), with both sides' names and teams.
-     */
-    private static List<JsonObject> roomInfo(Store store, List<String> targetIds) {
-        List<JsonObject> rooms = new ArrayList<>();
-        for (JsonObject room : store.select("im_rooms", r -> targetIds.contains(Store.str(r, "rcTargetId")))) {
-            JsonObject info = room.deepCopy();
-            for (String side : new String[]{"sender", "receiver"}) {
-                JsonObject user = store.find("users", "userId", Store.str(room, side + "UserId"));
-                JsonObject team = store.find("teams", "id", Store.str(room, side + "TeamId"));
-                info.addProperty(side + "RcId", Store.str(user, "userId"));
-                info.addProperty(side + "Name", Store.str(user, "name"));
-                info.addProperty(side + "LogoUrl", Store.str(user, "avatar"));
-                info.addProperty(side + "TeamName", Store.str(team, "teamName"));
-                info.addProperty(side + "TeamLogoUrl", Store.str(team, "teamLogo"));
-            }
-            rooms.add(info);
-        }
-        return rooms;
     }
 
     /**

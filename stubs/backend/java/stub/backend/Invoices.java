@@ -203,35 +203,9 @@ final class Invoices implements StubBackend.Area {
     }
 
     /**
-     * Registers the endpoint (open: answering without a login) unless an area has it already.
-     */
-    private static void shared(StubBackend backend, String path, boolean open, StubBackend.Handler handler) {
-        if (!backend.hasRoute(path)) {
-            if (open) {
-                backend.openRoute(path, handler);
-            } else {
-                backend.route(path, handler);
-            }
-        }
-    }
-
-    /**
      * The other areas' endpoints these screens call, answered from this area's tables.
      */
     private void registerShared(StubBackend backend) {
-        shared(backend, "/api-org/api/userCurrentTeam/queryInfo", false, call -> {
-            JsonObject team = store.find("teams", "id", call.teamId());
-            if (team == null) {
-                return null;
-            }
-            JsonObject teamUser = new JsonObject();
-            teamUser.addProperty("userId", call.userId());
-            teamUser.addProperty("teamId", Store.str(team, "id"));
-            JsonObject current = new JsonObject();
-            current.add("teamInfo", team);
-            current.add("teamUserInfo", teamUser);
-            return current;
-        });
         backend.sharedRoute("/api-shop-order/api/shopOrderInfo/queryPage", call -> {
             JsonObject dto = call.json();
             List<JsonObject> orders = store.select("invoice_orders", o -> owns(o, call)
@@ -239,7 +213,7 @@ final class Invoices implements StubBackend.Area {
                     && in(dto, "orderIds", o.getAsJsonObject("orderInfo").get("id")) && Store.matches(o, dto, "statementId"));
             return page(orders, dto);
         });
-        shared(backend, "/api-order/api/order/orderPurchaseInfo/queryDetails/", false, call -> {
+        backend.route("/api-order/api/order/orderPurchaseInfo/queryDetails/", call -> {
             JsonObject order = store.find("credit_bill_orders", "id", call.param(0, "id"));
             JsonObject bill = order == null ? null : store.find("credit_bills", "id", Store.str(order, "billInfoId"));
             if (bill == null || !Store.str(bill, "teamId").equals(call.teamId())) {

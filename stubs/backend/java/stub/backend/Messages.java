@@ -45,7 +45,6 @@ final class Messages implements StubBackend.Area {
     public void register(StubBackend backend) {
         s = backend.store();
         // the home screen's IM session
-        backend.route("/api-org/api/userCurrentTeam/queryInfo", this::currentTeam);
         backend.route("/api-org/api/userRcRel/queryRcToken", this::imToken);
         backend.route("/api-business/api/imRoom/getRoomInfo", c -> {
             List<JsonObject> list = new ArrayList<>();
@@ -197,32 +196,20 @@ final class Messages implements StubBackend.Area {
 
     // ------------------------------------------------------------------ IM session and rooms
 
-    private Object currentTeam(Call c) {
-        JsonObject team = s.find("teams", "id", c.teamId());
-        if (team == null) {
-            return null;
-        }
-        JsonObject me = person(c.userId(), c.teamId());
-        JsonObject userInfo = new JsonObject();
-        if (me != null) {
-            userInfo.addProperty("rongCloudUserId", rc(me));
-            userInfo.addProperty("rongCloudToken", imToken(c));
-            userInfo.addProperty("employeeJob", Store.str(me, "employeeJob"));
-            JsonObject dept = first(ORG, o -> is(o, "id", Store.str(me, "orgId")));
-            userInfo.addProperty("orgNames", dept == null ? null : Store.str(dept, "name"));
-        }
-        JsonObject answer = new JsonObject();
-        answer.add("teamInfo", team);
-        answer.add("teamUserInfo", userInfo);
-        return answer;
-    }
-
     /**
      * A new IM token of the user in the current team, registered with the IM service, which also
      * holds the user in the groups of their rooms.
      */
     private String imToken(Call c) {
-        String me = rc(me(c));
+        return imToken(s, c.userId(), c.teamId());
+    }
+
+    /**
+     * A new IM token of the user as a member of the team (IM user id "teamId_userId"), registered
+     * with the IM service, which also holds the user in the groups of their rooms.
+     */
+    static String imToken(Store s, String userId, String teamId) {
+        String me = teamId + "_" + userId;
         String token = "rc-" + s.nextId();
         RongIMClient.registerToken(token, me);
         for (JsonObject room : s.select(ROOMS, r -> is(r, "senderRcId", me) || is(r, "receiverRcId", me))) {
@@ -328,7 +315,8 @@ final class Messages implements StubBackend.Area {
 
     /**
      * The user's notifications in the current team, newest first: type1 is a prefix ("SHOP" takes
-     * "SHOP_SELL"), task true/false picks to-dos or messages, keywords search name, title and content.
+     * "SHOP_SELL"), task true/false picks the open to-dos or the messages, keywords search name, title and
+     * content.
      */
     private List<JsonObject> notices(Call c, JsonObject dto) {
         String type1 = Store.str(dto, "type1");
@@ -337,6 +325,7 @@ final class Messages implements StubBackend.Area {
         List<JsonObject> list = s.select(NOTICES, n -> isMe(c, n, "userId", "teamId")
                 && (type1 == null || String.valueOf(Store.str(n, "type1")).startsWith(type1))
                 && (task == null || task.equals(Store.str(n, "task")))
+                && (!"true".equals(task) || Store.intOr(n, "status", 0) == 0)
                 && Store.contains(n, keyword, "name", "title", "content"));
         list.sort((a, b) -> String.valueOf(Store.str(b, "senderTime")).compareTo(String.valueOf(Store.str(a, "senderTime"))));
         return list;

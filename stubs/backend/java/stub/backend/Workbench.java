@@ -26,7 +26,7 @@ import stub.backend.StubBackend.Call;
  * <p>Tables (stubs/backend/data): workbench_modules (a team's module tree and buttons),
  * workbench_stats (a team's figures per month), workbench_behaviors (a user's last chosen
  * period), workbench_applies (purchases with the teams handling them), workbench_quotes,
- * workbench_messages (messages and to-dos), workbench_clues, workbench_customers,
+ * (messages and to-dos: Messages' messages table), workbench_clues, workbench_customers,
  * workbench_suppliers (approval flows: Purchaser's purchaser_approvals).
  */
 final class Workbench implements StubBackend.Area {
@@ -58,19 +58,6 @@ final class Workbench implements StubBackend.Area {
                 r -> !Objects.equals(call.teamId(), Store.str(r, "teamId")) && !has(r, "relatedTeamIds", call.teamId())), call.json()));
         backend.route("/api-business/api/businessRel/businessRelSort", call -> supplierRanking(store, call));
         backend.route("/api-sso/api/user/update/userInfo", call -> updateUser(call));
-        // Endpoints the workbench shares with other parts of the app: served here only when the
-        // part that owns them has not registered them.
-        shared(backend, "/api-apply/api/apply/info/queryPage", call -> Store.page(store.select("workbench_applies",
-                r -> Objects.equals(call.teamId(), Store.str(r, "teamId")) && Store.matches(r, call.json(), "status")), call.json()));
-        shared(backend, "/api-manage/api/manage/msg/queryPage", call -> Store.page(messages(store, call), call.json()));
-        shared(backend, "/api-sso/api/user/getUserInfo", call -> Accounts.userInfo(call.user()));
-        shared(backend, "/api-business/api/imRoom/getOrCreateRoom", call -> room(store, call));
-    }
-
-    private static void shared(StubBackend backend, String path, StubBackend.Handler handler) {
-        if (!backend.hasRoute(path)) {
-            backend.route(path, handler);
-        }
     }
 
     /**
@@ -170,28 +157,13 @@ final class Workbench implements StubBackend.Area {
     }
 
     /**
-     * The user's messages in the current team: task true gives the open to-dos, false the others;
-     * type1 and a keyword narrow them down; newest first.
-     */
-    private static List<JsonObject> messages(Store store, Call call) {
-        JsonObject dto = call.json();
-        String keyword = Store.str(dto, "keywords") != null ? Store.str(dto, "keywords") : Store.str(dto, "keyword");
-        List<JsonObject> list = store.select("workbench_messages", r -> Objects.equals(call.userId(), Store.str(r, "userId"))
-                && Objects.equals(call.teamId(), Store.str(r, "teamId")) && Store.matches(r, dto, "type1", "task")
-                && Store.contains(r, keyword, "title", "content")
-                && (!Boolean.TRUE.equals(bool(dto, "task")) || "0".equals(Store.str(r, "status"))));
-        list.sort(Comparator.comparing((JsonObject r) -> Store.str(r, "senderTime")).reversed());
-        return list;
-    }
-
-    /**
      * Open to-dos (status 0) of the user counted by the given field.
      */
     private static Object taskCount(Store store, Call call, String by) {
         JsonObject dto = call.json().deepCopy();
         dto.addProperty("task", true);
         Map<String, Integer> counts = new LinkedHashMap<>();
-        for (JsonObject task : store.select("workbench_messages", r -> Objects.equals(call.userId(), Store.str(r, "userId"))
+        for (JsonObject task : store.select("messages", r -> Objects.equals(call.userId(), Store.str(r, "userId"))
                 && Objects.equals(call.teamId(), Store.str(r, "teamId")) && Store.matches(r, dto, "type1", "task")
                 && "0".equals(Store.str(r, "status")))) {
             counts.merge(Store.str(task, by), 1, Integer::sum);
@@ -259,48 +231,6 @@ final class Workbench implements StubBackend.Area {
         call.user().addProperty("avatar", Store.str(dto, "avatar"));
         call.user().add("gender", dto.get("gender"));
         return true;
-    }
-
-    /**
-     * The chat room of the user's team with the receiving team (made on first use), and who is
-     * on each side of it.
-     */
-    private static Object room(Store store, Call call) {
-        JsonObject dto = call.json();
-        JsonObject receiverTeam = store.find("teams", "id", Store.str(dto, "receiverTeamId"));
-        JsonObject senderTeam = store.find("teams", "id", call.teamId());
-        if (receiverTeam == null) {
-            throw new ApiError(10404, "对方团队不存在");
-        }
-        String receiverId = Store.str(dto, "receiverId") != null ? Store.str(dto, "receiverId") : Store.str(receiverTeam, "masterAdminUserId");
-        JsonObject receiver = store.find("users", "userId", receiverId);
-        JsonObject room = null;
-        for (JsonObject r : store.table("workbench_rooms")) {
-            if (Objects.equals(Store.str(r, "senderTeamId"), call.teamId()) && Objects.equals(Store.str(r, "receiverTeamId"), Store.str(receiverTeam, "id"))) {
-                room = r;
-            }
-        }
-        if (room == null) {
-            room = new JsonObject();
-            room.addProperty("targetId", "room" + store.nextId());
-            room.addProperty("senderTeamId", call.teamId());
-            room.addProperty("receiverTeamId", Store.str(receiverTeam, "id"));
-            store.table("workbench_rooms").add(room);
-        }
-        JsonObject extra = new JsonObject();
-        extra.addProperty("senderRcId", "rc" + call.userId());
-        extra.addProperty("senderName", Store.str(call.user(), "name"));
-        extra.addProperty("senderTeamName", senderTeam == null ? null : Store.str(senderTeam, "teamName"));
-        extra.addProperty("receiverId", receiverId);
-        extra.addProperty("receiverRcId", "rc" + receiverId);
-        extra.addProperty("receiverName", receiver == null ? null : Store.str(receiver, "name"));
-        extra.addProperty("receiverTeamId", Store.str(receiverTeam, "id"));
-        extra.addProperty("receiverTeamName", Store.str(receiverTeam, "teamName"));
-        extra.addProperty("convBusinessType", Store.intOr(dto, "convBusinessType", 0));
-        JsonObject answer = new JsonObject();
-        answer.addProperty("targetId", Store.str(room, "targetId"));
-        answer.add("extraBean", extra);
-        return answer;
     }
 
     private static Boolean bool(JsonObject o, String field) {

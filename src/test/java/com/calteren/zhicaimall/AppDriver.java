@@ -9,11 +9,15 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.brarerix.api_base.R;
+import com.brarerix.api_base.common.PushConstant;
+import com.brarerix.api_base.network.RetrofitManager;
+import com.brarerix.api_base.network.loading.LoadingDialogLoader;
 import com.brarerix.api_base.utils.ButtonUtils;
 import com.brarerix.api_base.utils.DoubleClickUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,6 +38,8 @@ import java.util.function.BooleanSupplier;
 import javax.crypto.Cipher;
 import javax.net.ssl.HttpsURLConnection;
 
+import io.rong.imlib.RongIMClient;
+
 import stub.backend.StubBackend;
 
 /**
@@ -51,25 +57,37 @@ public final class AppDriver {
      * The stand-in backend with its seed data and no sessions.
      */
     public static StubBackend freshBackend() {
+        // the calls an earlier test left running are dropped, as a new app process would: their
+        // answers (a 401 once the sessions are gone) must not reach this test's screens
+        RetrofitManager.getInstance().cancelAll();
+        LoadingDialogLoader.stopLoading();
         StubBackend backend = StubBackend.start();
         backend.store().reset();
-        resetTapGuards();
+        newProcessStatics();
         return backend;
     }
 
     /**
-     * The app's double-tap guards keep their last tap time in statics, which outlive a test while
-     * Robolectric's clock starts again: a test's first tap would be dropped as a double tap.
+     * The app's statics as a new process starts them (they outlive a test in this JVM): the IM
+     * client, EventBus's subscribers, the launcher badge count, the seller edition, and the
+     * double-tap guards' last tap time (Robolectric's clock starts again with each test, so a
+     * test's first tap would be dropped as a double tap).
      */
-    private static void resetTapGuards() {
-        for (Class<?> guard : new Class<?>[]{DoubleClickUtil.class, ButtonUtils.class}) {
-            try {
+    private static void newProcessStatics() {
+        RongIMClient.reset();
+        MyApplication.badgerCount = 0;
+        PushConstant.COMPANY_APP_TYPE = 2;
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            for (Class<?> guard : new Class<?>[]{DoubleClickUtil.class, ButtonUtils.class}) {
                 Field last = guard.getDeclaredField("lastClickTime");
                 last.setAccessible(true);
                 last.setLong(null, 0);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
             }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

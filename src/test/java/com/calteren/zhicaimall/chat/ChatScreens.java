@@ -9,16 +9,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brarerix.api_base.utils.ButtonUtils;
-import com.brarerix.api_base.utils.DoubleClickUtil;
 import com.calteren.zhicaimall.AppDriver;
 import com.calteren.zhicaimall.R;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -45,21 +41,7 @@ final class ChatScreens {
      */
     static void fresh() {
         AppDriver.freshBackend();
-        RongIMClient.reset();
         OPENED.clear();
-        setStatic(EventBus.class, "defaultInstance", null);
-        setStatic(DoubleClickUtil.class, "lastClickTime", 0L);
-        setStatic(ButtonUtils.class, "lastClickTime", 0L);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) {
-        try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static void waitConnected() {

@@ -7,17 +7,14 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brarerix.api_base.utils.DoubleClickUtil;
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.calteren.zhicaimall.AppDriver;
-import com.calteren.zhicaimall.MyApplication;
 import com.calteren.zhicaimall.R;
 import com.calteren.zhicaimall.home.main.HomeActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import io.rong.imlib.RongIMClient;
@@ -38,10 +35,6 @@ public final class HomeScreens {
      */
     public static void fresh() {
         AppDriver.freshBackend();
-        RongIMClient.reset();
-        setStatic(EventBus.class, "defaultInstance", null);
-        setStatic(DoubleClickUtil.class, "lastClickTime", 0L);
-        MyApplication.badgerCount = 0;
     }
 
     /**
@@ -114,15 +107,5 @@ public final class HomeScreens {
         }
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         AppDriver.idle();
-    }
-
-    private static void setStatic(Class<?> cls, String name, Object value) {
-        try {
-            Field field = cls.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -40,10 +40,10 @@ public class NotificationTest {
     @Test
     public void anIncomingMessageIsNotifiedAndCountedOnTheLauncherBadge() {
         HomeScreens.login("seller01", "Passw0rd1");
-        // the chat room of the buyer's team with the seller's team, as the server opened it
-        RongIMClient.joinGroup("room-70001", "10001", "10002");
+        // the chat room of the buyer's team with the seller's team, as the server opened it (IM ids: teamId_userId)
+        RongIMClient.joinGroup("room-70001", "20001_10001", "20002_10002");
 
-        RongIMClient.asUser("10002").sendMessage(Conversation.ConversationType.GROUP, "room-70001",
+        RongIMClient.asUser("20002_10002").sendMessage(Conversation.ConversationType.GROUP, "room-70001",
                 TextMessage.obtain("请问镀锌角钢还有现货吗？"), null, null, null);
         AppDriver.waitUntil("the badge", () -> MyApplication.badgerCount == 1);
 

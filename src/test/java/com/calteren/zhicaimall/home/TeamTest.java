@@ -56,6 +56,7 @@ public class TeamTest {
         HomeActivity home = HomeScreens.login("seller01", "Passw0rd1");
         HomeScreens.tab(home, 2);
         View mine = ((MineSaleFragment) HomeScreens.page(home, 2)).requireView();
+        String firstTeamsToken = (String) MMKVUtils.getData("rong_token", "");
 
         mine.findViewById(R.id.tv_other_changed_teams).performClick();
         Dialog teams = HomeScreens.awaitDialog(BottomNoButtonDialog.class);
@@ -70,7 +71,8 @@ public class TeamTest {
         assertEquals("10002", MMKVUtils.getData("team_master_admin_user_id", ""));
         assertEquals("0", MMKVUtils.getData("login_way", ""));
         assertEquals("{}", MMKVUtils.getData("cart_address", ""));
-        assertEquals(Store.str(store.find("im_tokens", "userId", "10001"), "token"), MMKVUtils.getData("rong_token", ""));
+        // the IM identity is per team: a new token, and the IM connected with it
+        assertTrue(!"".equals(MMKVUtils.getData("rong_token", "")) && !firstTeamsToken.equals(MMKVUtils.getData("rong_token", "")));
         assertEquals("20003", Store.str(store.find("users", "userId", "10001"), "currentTeamId"));
         assertEquals(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED, RongIMClient.getInstance().getCurrentConnectionStatus());
         // Mine and the home tab show the new team

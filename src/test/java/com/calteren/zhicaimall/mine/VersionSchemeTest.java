@@ -109,7 +109,7 @@ public class VersionSchemeTest {
         switching.findViewById(R.id.tv_function_settings).performClick();
         VersionFunctionSettingsActivity settings = AppDriver.next(switching);
         RecyclerView list = settings.findViewById(R.id.recycleview);
-        AppDriver.waitUntil("modules", () -> MemberRoutes.row(list, 0) != null);
+        AppDriver.waitUntil("modules", () -> MemberRoutes.row(list, 0) != null && MemberRoutes.row(list, 0).findViewById(R.id.tv_name) != null);
         View row = MemberRoutes.row(list, 0);
         assertEquals("商城采购", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         ((Switch) row.findViewById(R.id.switch_function)).setChecked(false);

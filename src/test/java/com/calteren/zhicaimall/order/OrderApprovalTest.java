@@ -81,8 +81,15 @@ public class OrderApprovalTest {
         AppDriver.waitUntil("first node", () -> record("orders_shop", "id", "71003").get("currentNode").getAsInt() == 1);
         assertEquals("APPROVING", OrderFlow.orderStatus("71003"));
 
-        // refusing without a reason sends nothing
+        // refusing without a reason sends nothing (once the list shows the order's buttons again)
         OrderFlow.pause();
+        AppDriver.waitUntil("the reloaded row", () -> {
+            try {
+                return shown(row(approving, "SO20240503003"), R.id.item_button3);
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
         Dialog refusal = decide(approving, "SO20240503003", R.id.item_button3, "");
         assertTrue(refusal.isShowing());
         assertEquals("请填写拒绝原因", OrderFlow.toast());

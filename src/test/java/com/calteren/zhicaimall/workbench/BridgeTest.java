@@ -19,6 +19,8 @@ import com.brarerix.api_base.network.SystemConfig;
 import com.brarerix.api_base.utils.BaseUtils;
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.calteren.zhicaimall.AppDriver;
+import com.google.gson.JsonObject;
+import com.calteren.zhicaimall.chat.groupchat.GroupChatActivity;
 import com.calteren.zhicaimall.home.fragment.mine.credit.CreditPaymentActivity;
 import com.calteren.zhicaimall.home.main.HomeActivity;
 import com.calteren.zhicaimall.home_menu.purchaser_process.list.PurchaserProcessListActivity;
@@ -109,9 +111,12 @@ public class BridgeTest {
         assertEquals(HomeActivity.class.getName(), goHome.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, goHome.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 
-        call(page, "gotoChat", "{\"receiverTeamId\":\"20002\",\"convBusinessType\":\"1\",\"receiverBusinessType\":\"0\"}");
-        AppDriver.waitUntil("the chat room", () -> !StubBackend.start().store().table("workbench_rooms").isEmpty());
-        assertEquals("20002", StubBackend.start().store().table("workbench_rooms").get(0).get("receiverTeamId").getAsString());
+        call(page, "gotoChat", "{\"receiverTeamId\":\"20004\",\"convBusinessType\":\"1\",\"receiverBusinessType\":\"0\"}");
+        Intent[] chat = new Intent[1];
+        AppDriver.waitUntil("the chat room", () -> (chat[0] = shadowOf(page).getNextStartedActivity()) != null);
+        assertEquals(GroupChatActivity.class.getName(), chat[0].getComponent().getClassName());
+        JsonObject room = StubBackend.start().store().find("messages_rooms", "rcTargetId", chat[0].getStringExtra("id"));
+        assertEquals("20004", room.get("receiverTeamId").getAsString());
     }
 
     @Test
