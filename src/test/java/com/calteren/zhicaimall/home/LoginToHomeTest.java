@@ -83,7 +83,8 @@ public class LoginToHomeTest {
         MineSaleFragment mine = HomeScreens.page(home, 2);
         View view = mine.requireView();
         AppDriver.waitUntil("the user's data", () -> "张卖家".equals(text(view, R.id.tv_name))
-                && view.findViewById(R.id.tv_order_waited_deliver_num).getVisibility() == View.VISIBLE);
+                && view.findViewById(R.id.tv_order_waited_deliver_num).getVisibility() == View.VISIBLE
+                && view.findViewById(R.id.iv_vip).getBackground() != null);
 
         assertEquals("华东五金供应有限公司 / 销售经理", text(view, R.id.tv_company));
         assertEquals("2", text(view, R.id.tv_order_waited_pay_num));
