@@ -60,7 +60,6 @@ public final class AppDriver {
         // the calls an earlier test left running are dropped, as a new app process would: their
         // answers (a 401 once the sessions are gone) must not reach this test's screens
         RetrofitManager.getInstance().cancelAll();
-        LoadingDialogLoader.stopLoading();
         StubBackend backend = StubBackend.start();
         backend.store().reset();
         newProcessStatics();
@@ -69,18 +68,20 @@ public final class AppDriver {
 
     /**
      * The app's statics as a new process starts them (they outlive a test in this JVM): the IM
-     * client, EventBus's subscribers, the launcher badge count, the seller edition, and the
-     * double-tap guards' last tap time (Robolectric's clock starts again with each test, so a
-     * test's first tap would be dropped as a double tap).
+     * client, EventBus's subscribers, the loading dialog, the launcher badge count, the seller
+     * edition, and the double-tap guards' last tap time (Robolectric's clock starts again with each
+     * test, so a test's first tap would be dropped as a double tap).
      */
     private static void newProcessStatics() {
         RongIMClient.reset();
         MyApplication.badgerCount = 0;
         PushConstant.COMPANY_APP_TYPE = 2;
         try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
+            for (Field field : new Field[]{EventBus.class.getDeclaredField("defaultInstance"),
+                    LoadingDialogLoader.class.getDeclaredField("sDialog")}) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
             for (Class<?> guard : new Class<?>[]{DoubleClickUtil.class, ButtonUtils.class}) {
                 Field last = guard.getDeclaredField("lastClickTime");
                 last.setAccessible(true);
