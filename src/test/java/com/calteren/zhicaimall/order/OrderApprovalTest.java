@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,7 +86,8 @@ public class OrderApprovalTest {
         OrderFlow.pause();
         AppDriver.waitUntil("the reloaded row", () -> {
             try {
-                return shown(row(approving, "SO20240503003"), R.id.item_button3);
+                View row = row(approving, "SO20240503003");
+                return shown(row, R.id.item_button3) && approving.getChildAdapterPosition(row) != RecyclerView.NO_POSITION;
             } catch (AssertionError notYet) {
                 return false;
             }
