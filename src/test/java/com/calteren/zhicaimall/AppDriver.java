@@ -3,10 +3,13 @@ package com.calteren.zhicaimall;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 
 import com.brarerix.api_base.R;
 import com.brarerix.api_base.common.PushConstant;
@@ -20,6 +23,7 @@ import com.google.gson.JsonParser;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -127,6 +131,20 @@ public final class AppDriver {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         return intent == null ? null : start(intent);
+    }
+
+    /**
+     * The dialog shown last but the loading one (a ProgressBar) that a request may show after it.
+     */
+    public static Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            ViewGroup content = shown.get(i).findViewById(android.R.id.content);
+            if (content == null || content.getChildCount() == 0 || !(content.getChildAt(0) instanceof ProgressBar)) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     public static void idle() {

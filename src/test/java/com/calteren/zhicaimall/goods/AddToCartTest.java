@@ -9,8 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.brarerix.api_base.dialog.WarnContentDialog;
 import com.calteren.zhicaimall.AppDriver;
 import com.calteren.zhicaimall.R;
@@ -22,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -46,7 +43,7 @@ public class AddToCartTest {
     public void specDialogAddsToCartAndBuysNow() {
         GoodsDetailsActivity detail = GoodsRoutes.detailFromZone("buyer01", "Passw0rd2", 0);
         detail.findViewById(R.id.btn_compare).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppDriver.dialog();
         GoodsRoutes.tapRow(dialog.findViewById(R.id.rlv), 1);
         assertEquals("订货码:SKU60005", ((TextView) dialog.findViewById(R.id.commodity_number)).getText().toString());
         dialog.findViewById(R.id.number_add).performClick();
@@ -60,7 +57,7 @@ public class AddToCartTest {
         assertEquals(3, line.get("count").getAsInt());
 
         detail.findViewById(R.id.btn_cart).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        AppDriver.dialog().findViewById(R.id.btn_confirm).performClick();
         GoodsRoutes.waitFor("order confirmation", () -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent confirm = shadowOf(detail).getNextStartedActivity();
         assertEquals(OrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
@@ -75,9 +72,9 @@ public class AddToCartTest {
     public void memberOnlyGoodsNeedTheShopMembership() {
         GoodsDetailsActivity detail = GoodsRoutes.detailFromZone("buyer01", "Passw0rd2", 1);
         detail.findViewById(R.id.btn_compare).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        GoodsRoutes.waitFor("member dialog", () -> ShadowDialog.getLatestDialog() instanceof WarnContentDialog);
-        Dialog offer = ShadowDialog.getLatestDialog();
+        AppDriver.dialog().findViewById(R.id.btn_confirm).performClick();
+        GoodsRoutes.waitFor("member dialog", () -> AppDriver.dialog() instanceof WarnContentDialog);
+        Dialog offer = AppDriver.dialog();
         assertEquals("该商品是会员专享商品，点击按钮立即开通，享5大超值权益",
                 ((TextView) offer.findViewById(com.brarerix.api_base.R.id.tv_content)).getText().toString());
         assertNull(backend.store().find("orders_cart", "skuId", "60006"));
@@ -89,7 +86,7 @@ public class AddToCartTest {
         member.addProperty("teamId", "20002");
         backend.store().table("goods_shop_members").add(member);
         detail.findViewById(R.id.btn_compare).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        AppDriver.dialog().findViewById(R.id.btn_confirm).performClick();
         GoodsRoutes.waitFor("added", () -> backend.store().find("orders_cart", "skuId", "60006") != null);
     }
 }

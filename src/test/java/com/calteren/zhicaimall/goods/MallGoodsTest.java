@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -75,7 +74,7 @@ public class MallGoodsTest {
         GoodsRoutes.waitFor("compared", () -> backend.store().find("goods_compare", "skuId", "60001") != null);
 
         detail.findViewById(R.id.btn_add_car).performClick();
-        Dialog cart = ShadowDialog.getLatestDialog();
+        Dialog cart = AppDriver.dialog();
         GoodsRoutes.tapRow(cart.findViewById(R.id.rv_specification), 1);
         cart.findViewById(R.id.rl_add).performClick();
         cart.findViewById(com.brarerix.api_base.R.id.base_btn_confirm).performClick();

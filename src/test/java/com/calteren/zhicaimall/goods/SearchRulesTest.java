@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +122,7 @@ public class SearchRulesTest {
         assertEquals("保温杯", ((SearchGoodSearchBar) again.findViewById(R.id.et_search)).getText());
 
         again.findViewById(R.id.iv_clear_history).performClick();
-        GoodsRoutes.tapLater(ShadowDialog.getLatestDialog().findViewById(com.brarerix.api_base.R.id.tv_sure));
+        GoodsRoutes.tapLater(AppDriver.dialog().findViewById(com.brarerix.api_base.R.id.tv_sure));
         GoodsRoutes.waitFor("history cleared", () -> history.getAdapter().getItemCount() == 0);
         assertTrue(backend.store().table("goods_search_history").isEmpty());
     }

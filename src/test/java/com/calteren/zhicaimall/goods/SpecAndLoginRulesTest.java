@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.StubBackend;
 
@@ -67,9 +66,9 @@ public class SpecAndLoginRulesTest {
         }
         // the specs may be chosen, but confirming them asks for the login too
         detail.findViewById(R.id.specs_layout).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppDriver.dialog();
         assertTrue(dialog instanceof GoodsSpecificationDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        AppDriver.dialog().findViewById(R.id.btn_confirm).performClick();
         assertTrue(shadowOf(detail).getNextStartedActivity().getStringExtra("url").endsWith("pages/login/login"));
         assertTrue(backend.store().select("orders_cart", l -> l.get("skuId").getAsString().startsWith("600")).isEmpty());
     }
@@ -78,7 +77,7 @@ public class SpecAndLoginRulesTest {
     public void quantityStaysBetweenTheMinimumAndTheChosenSpecsStock() {
         GoodsDetailsActivity detail = detail(50003, 60005);
         detail.findViewById(R.id.specs_layout).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppDriver.dialog();
         EditText number = dialog.findViewById(R.id.number_text);
         assertEquals("2盒起订", text(dialog.findViewById(R.id.min_number)));
         assertEquals("2", text(number));

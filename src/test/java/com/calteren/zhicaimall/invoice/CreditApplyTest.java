@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -84,7 +83,7 @@ public class CreditApplyTest {
         Ui.rows(files);
         files.getChildAt(0).findViewById(R.id.cl_add_file).performClick();
         AppDriver.idle();
-        Ui.row(ShadowDialog.getLatestDialog(), "从文件夹中选择").performClick();
+        Ui.row(AppDriver.dialog(), "从文件夹中选择").performClick();
         AppDriver.idle();
         Intent picker = Ui.started(apply);
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());

@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
@@ -86,7 +85,7 @@ public class CreditBillsTest {
             assertEquals(failed ? View.VISIBLE : View.GONE, account.findViewById(R.id.iv_right_fail).getVisibility());
         }
         account.findViewById(R.id.iv_right_fail).performClick();
-        assertEquals("近三个月有逾期还款记录", Ui.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
+        assertEquals("近三个月有逾期还款记录", Ui.text(AppDriver.dialog().getWindow().getDecorView(), R.id.tv_content));
 
         line.addProperty("limitStatus", 1);
         assertEquals(View.GONE, CreditAccountTest.account(home, 0).findViewById(R.id.cl_top_right).getVisibility());

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.StubBackend;
 
@@ -72,7 +71,7 @@ public class CreditStatusTest {
         assertEquals("申请开通", Ui.text(failed, R.id.tv_bottom));
         assertTrue(failed.findViewById(R.id.tv_bottom).isEnabled());
         failed.findViewById(R.id.nrl_top_right).performClick();
-        assertEquals("近12个月采购流水不足", Ui.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
+        assertEquals("近12个月采购流水不足", Ui.text(AppDriver.dialog().getWindow().getDecorView(), R.id.tv_content));
     }
 
     @Test

@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.StubBackend;
 
@@ -101,7 +100,7 @@ public class InvoiceApplyTest {
     private static void choose(Activity screen, int viewId, String row) {
         screen.findViewById(viewId).performClick();
         AppDriver.idle();
-        Ui.row(ShadowDialog.getLatestDialog().findViewById(R.id.recycleview), row).performClick();
+        Ui.row(AppDriver.dialog().findViewById(R.id.recycleview), row).performClick();
         Ui.sure();
         assertEquals(row, Ui.text(screen, viewId));
     }

@@ -19,7 +19,6 @@ import com.calteren.zhicaimall.AppDriver;
 import com.calteren.zhicaimall.R;
 import com.google.gson.JsonObject;
 
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -118,7 +117,7 @@ final class Ui {
      */
     static void sure() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1001));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppDriver.dialog();
         dialog.findViewById(R.id.tv_sure).performClick();
         AppDriver.idle();
     }

@@ -142,7 +142,7 @@ public class MarketVipTest {
         inDialog(R.id.pay_btn).performClick();
         assertEquals("请选择年限", ShadowToast.getTextOfLatestToast());
         inDialog(R.id.cancel_btn).performClick();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(AppDriver.dialog().isShowing());
 
         int[][] yearsAndAmount = {{1, 5800}, {5, 29000}};
         for (int[] expected : yearsAndAmount) {

@@ -19,8 +19,6 @@ import com.calteren.zhicaimall.R;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
 
-import org.robolectric.shadows.ShadowDialog;
-
 import java.time.LocalDate;
 
 import stub.backend.StubBackend;
@@ -127,7 +125,7 @@ public final class MemberRoutes {
      * The dialog shown last (the loading dialog aside), with a view of the id in it.
      */
     public static View inDialog(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppDriver.dialog();
         if (dialog == null || !dialog.isShowing() || dialog.findViewById(id) == null) {
             throw new AssertionError("no dialog with that view is showing");
         }

@@ -15,7 +15,6 @@ import com.calteren.zhicaimall.R;
 import com.calteren.zhicaimall.pay_order.PayOrderActivity;
 import com.google.gson.JsonObject;
 
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -149,7 +148,7 @@ final class OrderFlow {
     }
 
     static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
+        return AppDriver.dialog();
     }
 
     static String toast() {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -23,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -57,7 +55,7 @@ public class PurchaseApplyTest {
                 column(rows(detail.getWindow().getDecorView(), R.id.rv_approval_list), R.id.tv_approve_status));
 
         detail.findViewById(com.brarerix.api_base.R.id.base_btn_confirm).performClick();
-        Dialog comment = ShadowDialog.getLatestDialog();
+        Dialog comment = AppDriver.dialog();
         ((EditText) comment.findViewById(R.id.et_comment_content)).setText("同意采购");
         comment.findViewById(R.id.tv_send).performClick();
         AppDriver.waitUntil("the approved detail to close", detail::isFinishing);
@@ -77,7 +75,7 @@ public class PurchaseApplyTest {
         AppDriver.waitUntil("the scheme", () -> "工地劳保用品采购方案".equals(text(detail, R.id.tv_title_detail)));
         assertEquals("已通过", text(detail, R.id.tv_status));
         detail.findViewById(com.brarerix.api_base.R.id.base_btn_cancel).performClick();
-        Dialog comment = ShadowDialog.getLatestDialog();
+        Dialog comment = AppDriver.dialog();
         comment.findViewById(R.id.tv_send).performClick();
         AppDriver.waitUntil("the refusal", () -> "该申请不在审批中".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!detail.isFinishing());

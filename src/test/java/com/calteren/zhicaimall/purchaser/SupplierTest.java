@@ -4,7 +4,6 @@ import static com.calteren.zhicaimall.purchaser.PurchaserApp.column;
 import static com.calteren.zhicaimall.purchaser.PurchaserApp.rows;
 import static com.calteren.zhicaimall.purchaser.PurchaserApp.waitRows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -87,7 +85,7 @@ public class SupplierTest {
         waitRows(goods.getView(), R.id.rv_goods, 3);
 
         detail.findViewById(com.brarerix.api_base.R.id.base_btn_confirm).performClick();
-        Dialog comment = ShadowDialog.getLatestDialog();
+        Dialog comment = AppDriver.dialog();
         ((EditText) comment.findViewById(R.id.et_comment_content)).setText("交付多次延误");
         comment.findViewById(R.id.tv_send).performClick();
         AppDriver.waitUntil("the detail to close", detail::isFinishing);
@@ -114,7 +112,7 @@ public class SupplierTest {
         TextView agree = detail.findViewById(com.brarerix.api_base.R.id.base_btn_confirm);
         AppDriver.waitUntil("the pending application's answers", () -> agree.isShown() && "同意".equals(agree.getText().toString()));
         agree.performClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ((androidx.appcompat.app.AlertDialog) AppDriver.dialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         AppDriver.waitUntil("the detail to close", detail::isFinishing);
         assertEquals(1, PurchaserApp.record("purchaser_supplier_rels", "51003").get("auditStatus").getAsInt());
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.widget.FrameLayout;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -87,7 +85,7 @@ public class MineTest {
         AppDriver.settle(300);
         // gender through its dialog
         info.findViewById(R.id.cl_user_sex).performClick();
-        RecyclerView genders = ShadowDialog.getLatestDialog().findViewById(com.brarerix.api_base.R.id.recycleview);
+        RecyclerView genders = AppDriver.dialog().findViewById(com.brarerix.api_base.R.id.recycleview);
         Hosts.row(genders, 1).performClick();
         info.findViewById(R.id.tv_commit).performClick();
         AppDriver.waitUntil("the saved profile", info::isFinishing);
