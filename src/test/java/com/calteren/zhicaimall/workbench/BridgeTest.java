@@ -152,9 +152,11 @@ public class BridgeTest {
         Object[][] routes = {
                 {"0", PurchaserProcessListActivity.class, null}, {"2", PurchaseApplyListActivity.class, null},
                 {"3", RequisitionApplyListActivity.class, null}, {"4", OrderActivity.class, null},
+                {"5", OrderActivity.class, null}, {"6", OrderActivity.class, null},
                 {"7", PurchaseApplyListActivity.class, null}, {"8", PurchaserProcessListActivity.class, "PURCHASER_PROCESS_TYPE_1"},
                 {"9", PurchaserProcessListActivity.class, "PURCHASER_PROCESS_TYPE_2"}, {"10", PurchaserProcessListActivity.class, "PURCHASER_PROCESS_TYPE_3"},
-                {"11", PurchaserProcessListActivity.class, "PURCHASER_PROCESS_TYPE_4"}, {"13", OrderActivity.class, null}};
+                {"11", PurchaserProcessListActivity.class, "PURCHASER_PROCESS_TYPE_4"}, {"12", OrderActivity.class, null},
+                {"13", OrderActivity.class, null}};
         for (Object[] route : routes) {
             BaseWebViewActivity page = open("pages_purchase/pages/home/index");
             call(page, "gotoPurchaserPage", route[0]);
@@ -163,7 +165,7 @@ public class BridgeTest {
             assertEquals("type " + route[0], ((Class<?>) route[1]).getName(), next.getComponent().getClassName());
             assertEquals("type " + route[0], route[2], next.getStringExtra("PURCHASER_PROCESS_TYPE"));
             // 4, 5 and 6 keep the page open; the others hand the type back and close it
-            assertEquals("type " + route[0], !"4".equals(route[0]), page.isFinishing());
+            assertEquals("type " + route[0], !((String) route[0]).matches("[456]"), page.isFinishing());
         }
         BaseWebViewActivity supplier = open("pages_purchase/pages/home/index");
         call(supplier, "gotoPurchaserPage", "1");
