@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -85,7 +86,11 @@ public class MineTest {
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
         AppDriver.waitUntil("the upload", () -> !backend.store().table("uploads").isEmpty());
         AppDriver.settle(300);
-        // gender through its dialog
+        // name and gender through their dialogs
+        info.findViewById(R.id.cl_user_name).performClick();
+        Dialog nameDialog = ShadowDialog.getLatestDialog();
+        ((EditText) nameDialog.findViewById(com.brarerix.api_base.R.id.et_content)).setText("李明");
+        nameDialog.findViewById(com.brarerix.api_base.R.id.base_btn_confirm).performClick();
         info.findViewById(R.id.cl_user_sex).performClick();
         RecyclerView genders = ShadowDialog.getLatestDialog().findViewById(com.brarerix.api_base.R.id.recycleview);
         Hosts.row(genders, 1).performClick();
@@ -93,7 +98,7 @@ public class MineTest {
         AppDriver.waitUntil("the saved profile", info::isFinishing);
 
         JsonObject user = backend.store().find("users", "userId", "10002");
-        assertEquals("李采购", user.get("name").getAsString());
+        assertEquals("李明", user.get("name").getAsString());
         assertEquals(1, user.get("gender").getAsInt());
         assertTrue(user.get("avatar").getAsString().endsWith(photo.getName()));
     }
