@@ -153,14 +153,19 @@ public final class AppDriver {
 
     /**
      * Runs the main looper until the condition holds (the app's calls go out on Rx's io threads
-     * and come back on the main looper); fails after 20 s.
+     * and come back on the main looper); a row the condition reads and a list does not hold yet
+     * counts as not yet; fails after 20 s.
      */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 20_000;
         while (true) {
             idle();
-            if (condition.getAsBoolean()) {
-                return;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (IndexOutOfBoundsException rowNotYetThere) {
+                // a list the condition reads is still empty
             }
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out waiting for " + what);
