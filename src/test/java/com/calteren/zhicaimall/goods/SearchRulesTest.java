@@ -47,8 +47,11 @@ public class SearchRulesTest {
     }
 
     /** The search screen as the mall home's search box opens it (no extras). */
+    /** Opens the search and waits for its own first search (all goods) to land before any other. */
     private static SearchGoodActivity open() {
-        return AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SearchGoodActivity.class));
+        SearchGoodActivity search = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SearchGoodActivity.class));
+        GoodsRoutes.waitFor("all goods", () -> names(search).size() == 7);
+        return search;
     }
 
     private static List<String> names(SearchGoodActivity search) {
@@ -76,7 +79,6 @@ public class SearchRulesTest {
     @Test
     public void sortsAndFiltersShapeTheSearch() {
         SearchGoodActivity search = open();
-        GoodsRoutes.waitFor("all goods", () -> names(search).size() == 7);
         View price = search.findViewById(R.id.tv_price);
         tapAndExpect(search, price, "50002,50001,50006,50007,50003,50005,50004");
         tapAndExpect(search, price, "50004,50005,50003,50007,50006,50001,50002");
