@@ -5,14 +5,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 页面间传递大数据用的持有者：按 key 保存对象的弱引用，不阻止对象被回收。
- * 保存方仍持有该对象时，接收方才能取到；对象被回收后取到的是 null。
+ * 页面间传递大数据用的持有者：按 key 保存对象的弱引用；最近一次保存的对象另被强引用到下一次保存，
+ * 保存后随即打开的页面总能取到（保存方常只传一个临时的子列表）。对象被回收后取到的是 null。
  */
 public class WeakDataHolder {
 
     private static WeakDataHolder sInstance;
 
     private final Map<String, WeakReference<Object>> mDataMap = new HashMap<>();
+
+    private Object mLastSaved;
 
     public static synchronized WeakDataHolder getInstance() {
         if (sInstance == null) {
@@ -29,6 +31,7 @@ public class WeakDataHolder {
      */
     public synchronized void saveData(String key, Object data) {
         mDataMap.put(key, new WeakReference<>(data));
+        mLastSaved = data;
     }
 
     /**

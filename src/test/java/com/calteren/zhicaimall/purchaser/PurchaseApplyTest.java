@@ -47,8 +47,8 @@ public class PurchaseApplyTest {
         Intent opened = shadowOf(list).peekNextStartedActivity();
         PurchaseApplyDetailActivity detail = AppDriver.next(list);
         AppDriver.waitUntil("the scheme's items and approval", () -> rows(detail.getWindow().getDecorView(), R.id.rv_goods_list).getChildCount() == 3
-                && rows(detail.getWindow().getDecorView(), R.id.rv_approval_list).getChildCount() == 2);
-        assertEquals("二季度办公用品采购方案", text(detail, R.id.tv_title_detail));
+                && rows(detail.getWindow().getDecorView(), R.id.rv_approval_list).getChildCount() == 2
+                && "二季度办公用品采购方案".equals(text(detail, R.id.tv_title_detail)));
         assertEquals("待审批", text(detail, R.id.tv_status));
         assertEquals("￥9220.0", text(detail, R.id.tv_total_money));
         assertEquals(Arrays.asList("审批通过", "等待审批"),

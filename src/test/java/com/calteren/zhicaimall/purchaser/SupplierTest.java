@@ -76,10 +76,10 @@ public class SupplierTest {
 
         SupplierOrderFragment orders = fragment(detail, SupplierOrderFragment.class);
         waitRows(orders.getView(), R.id.rv_list, 5);
-        assertEquals("订单总额：¥42600.00", text(orders, R.id.tv_price));
+        AppDriver.waitUntil("the order total", () -> "订单总额：¥42600.00".equals(text(orders, R.id.tv_price)));
         SupplierPriceFragment quotes = fragment(detail, SupplierPriceFragment.class);
         waitRows(quotes.getView(), R.id.rv_list, 3);
-        assertEquals("商机金额：¥143600.00", text(quotes, R.id.tv_price));
+        AppDriver.waitUntil("the quoted total", () -> "商机金额：¥143600.00".equals(text(quotes, R.id.tv_price)));
         assertEquals(Arrays.asList("待报价", "已报价", "生成订单"), column(rows(quotes.getView(), R.id.rv_list), R.id.tv_state));
         SupplierGoodsFragment goods = fragment(detail, SupplierGoodsFragment.class);
         waitRows(goods.getView(), R.id.rv_goods, 3);
