@@ -24,7 +24,7 @@ import stub.backend.StubBackend.Call;
  * <p>IM identity: a person of a team is the IM user "teamId_userId". The current-team and IM-token
  * calls the home screen needs to connect are answered here as well (they are the accounts area's).
  */
-final class Messages implements StubBackend.Area {
+public final class Messages implements StubBackend.Area {
 
     private static final String NOTICES = "messages";
     private static final String REFS = "messages_refs";
@@ -285,6 +285,12 @@ final class Messages implements StubBackend.Area {
         if (!withInfo) {
             return view;
         }
+        view.add("imRoomInfo", imRoomInfo(room));
+        return view;
+    }
+
+    /** The room's imRoomInfo: which sides (user, IM id, team) the room joins. */
+    public static JsonObject imRoomInfo(JsonObject room) {
         JsonObject info = new JsonObject();
         info.addProperty("convBusinessType", Store.intOr(room, "convBusinessType", 0));
         info.addProperty("sendUserId", Store.str(room, "senderUserId"));
@@ -294,8 +300,7 @@ final class Messages implements StubBackend.Area {
         info.addProperty("receiverUserId", Store.str(room, "receiverUserId"));
         info.addProperty("receiverTeamId", Store.str(room, "receiverTeamId"));
         info.addProperty("receiverRcUserId", Store.str(room, "receiverRcId"));
-        view.add("imRoomInfo", info);
-        return view;
+        return info;
     }
 
     private JsonObject myRoom(Call c, String id) {

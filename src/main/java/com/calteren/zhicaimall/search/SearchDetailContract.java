@@ -9,7 +9,7 @@ import com.calteren.zhicaimall.purchaser.supplier_manage.model.result.SupplierIn
  * This pairs the search detail View callbacks with the Presenter requests that trigger them.
  */
 public class SearchDetailContract {
-    interface View extends BaseView {
+    public interface View extends BaseView {
 
         /**
          * resultVO is null when the detail request fails.
@@ -29,7 +29,7 @@ public class SearchDetailContract {
 
     }
 
-    interface Presenter extends BasePresenter<View> {
+    public interface Presenter extends BasePresenter<View> {
 
         /**
          * requestType 1 selects the apply-details endpoint. Every other value selects the regular

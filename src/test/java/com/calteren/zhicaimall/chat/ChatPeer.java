@@ -7,6 +7,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.TextMessage;
 
+import stub.backend.Messages;
 import stub.backend.Store;
 import stub.backend.StubBackend;
 
@@ -53,16 +54,7 @@ final class ChatPeer {
         extra.addProperty("receiverTeamId", Store.str(room, other + "TeamId"));
         extra.addProperty("convBusinessType", Store.intOr(room, "convBusinessType", 0));
         extra.addProperty("msgContent", msgContent);
-        JsonObject info = new JsonObject();
-        info.addProperty("convBusinessType", Store.intOr(room, "convBusinessType", 0));
-        info.addProperty("sendUserId", Store.str(room, "senderUserId"));
-        info.addProperty("sendRcUserId", Store.str(room, "senderRcId"));
-        info.addProperty("sendTeamId", Store.str(room, "senderTeamId"));
-        info.addProperty("receiverUserId", Store.str(room, "receiverUserId"));
-        info.addProperty("receiverRcUserId", Store.str(room, "receiverRcId"));
-        info.addProperty("receiverTeamId", Store.str(room, "receiverTeamId"));
-        info.addProperty("receiverBusinessType", Store.str(room, "receiverBusinessType"));
-        extra.add("imRoomInfo", info);
+        extra.add("imRoomInfo", Messages.imRoomInfo(room));
         return extra.toString();
     }
 }

@@ -18,22 +18,7 @@ public class PushUtils {
      */
     public static void clearMessagesUnreadStatus(Conversation.ConversationType conversationType, String targetId,
                                                  OnDelConversationListener listener) {
-        RongIMClient.getInstance().clearMessagesUnreadStatus(conversationType, targetId, new RongIMClient.ResultCallback<Boolean>() {
-            @Override
-            public void onSuccess(Boolean aBoolean) {
-                if (listener != null) {
-                    listener.onResult(Boolean.TRUE.equals(aBoolean));
-                }
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode errorCode) {
-                LogUtils.e(TAG, "clearMessagesUnreadStatus onError:" + errorCode);
-                if (listener != null) {
-                    listener.onResult(false);
-                }
-            }
-        });
+        RongIMClient.getInstance().clearMessagesUnreadStatus(conversationType, targetId, resultTo(listener, "clearMessagesUnreadStatus"));
     }
 
     /**
@@ -99,7 +84,14 @@ public class PushUtils {
      */
     public static void clearChatRecord(Conversation.ConversationType conversationType, String targetId,
                                        OnDelConversationListener listener) {
-        RongIMClient.getInstance().deleteMessages(conversationType, targetId, new RongIMClient.ResultCallback<Boolean>() {
+        RongIMClient.getInstance().deleteMessages(conversationType, targetId, resultTo(listener, "clearChatRecord"));
+    }
+
+    /**
+     * 把 Boolean 结果交给 listener；失败记日志并回调 false。
+     */
+    private static RongIMClient.ResultCallback<Boolean> resultTo(OnDelConversationListener listener, String what) {
+        return new RongIMClient.ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 if (listener != null) {
@@ -109,11 +101,11 @@ public class PushUtils {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-                LogUtils.e(TAG, "clearChatRecord onError:" + errorCode);
+                LogUtils.e(TAG, what + " onError:" + errorCode);
                 if (listener != null) {
                     listener.onResult(false);
                 }
             }
-        });
+        };
     }
 }

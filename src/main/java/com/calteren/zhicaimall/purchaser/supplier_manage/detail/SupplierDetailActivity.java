@@ -20,6 +20,8 @@ import com.calteren.zhicaimall.purchaser.supplier_manage.detail.order.SupplierOr
 import com.calteren.zhicaimall.purchaser.supplier_manage.detail.price.SupplierPriceFragment;
 import com.calteren.zhicaimall.purchaser.supplier_manage.model.request.SupplierAddBlackDTO;
 import com.calteren.zhicaimall.purchaser.supplier_manage.model.result.SupplierInfoVO;
+import com.calteren.zhicaimall.search.SearchDetailContract;
+import com.calteren.zhicaimall.search.SearchDetailPresenter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
@@ -33,7 +35,7 @@ import java.util.List;
  * 非供应商没有合作关系，只按公司名称显示工商信息。
  * 底部按钮随页签变化；操作成功后返回 RESULT_OK，列表页据此刷新。
  */
-public class SupplierDetailActivity extends BaseMVPActivity<SupplierDetailContract.View, SupplierDetailPresenter> implements SupplierDetailContract.View {
+public class SupplierDetailActivity extends BaseMVPActivity<SearchDetailContract.View, SearchDetailPresenter> implements SearchDetailContract.View {
 
     private SlidingTabLayout mTabLayout;
     private ViewPager mViewPager;
@@ -79,7 +81,7 @@ public class SupplierDetailActivity extends BaseMVPActivity<SupplierDetailContra
         setBottomButton();
         // A non-supplier has no relation to load; its info page works from the company name.
         if (mType != 6) {
-            mPresenter.requestDetailData(mId, mType == 1 || mType == 2);
+            mPresenter.requestDetailData(mId, mType == 1 || mType == 2 ? 1 : 0);
         }
     }
 
