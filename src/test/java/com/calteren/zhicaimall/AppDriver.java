@@ -7,9 +7,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.brarerix.api_base.R;
 import com.brarerix.api_base.common.PushConstant;
@@ -122,6 +124,13 @@ public final class AppDriver {
     }
 
     /**
+     * The intent of the activity the screen started last, taken from the host without starting it.
+     */
+    public static Intent started(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /**
      * The activity the app started last (from the given one, or from the application context),
      * started by the host; null when the app started none.
      */
@@ -145,6 +154,22 @@ public final class AppDriver {
             }
         }
         return null;
+    }
+
+    /** Taps the home screen's bottom tab at the index, as the user does. */
+    public static void tab(Activity home, int index) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(com.calteren.zhicaimall.R.id.tab_layout)).getChildAt(0);
+        tabs.getChildAt(index).performClick();
+        idle();
+    }
+
+    /** The text of the TextView with the id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     public static void idle() {

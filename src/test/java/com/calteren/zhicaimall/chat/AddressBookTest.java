@@ -56,7 +56,7 @@ public class AddressBookTest {
         AppDriver.waitUntil("customer deleted", () -> StubBackend.start().store().find("messages_contacts", "unionId", "40002") == null);
         assertNull(StubBackend.start().store().find("messages_contacts", "unionId", "40002"));
 
-        Ui.tab(home, 2);
+        AppDriver.tab(home, 2);
         Ui.tap(home.findViewById(R.id.ll_module_6));
         Activity company = AppDriver.next(home);
         RecyclerView org = company.findViewById(R.id.recycler_view);

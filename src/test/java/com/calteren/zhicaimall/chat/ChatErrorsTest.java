@@ -66,7 +66,7 @@ public class ChatErrorsTest {
 
         Store store = StubBackend.start().store();
         store.table("messages_receivers").remove(store.find("messages_receivers", "type", "zc"));
-        Ui.tab(home, 2);
+        AppDriver.tab(home, 2);
         Ui.tap(home.findViewById(R.id.iv_title_kefu));
         AppDriver.settle(500);
         assertNull(shadowOf(home).getNextStartedActivity());

@@ -53,7 +53,7 @@ final class ChatScreens {
      * Messages tab, then the conversation row at position (the system notices entry is 0).
      */
     static <T extends Activity> T openConversation(Activity home, int position) {
-        Ui.tab(home, 1);
+        AppDriver.tab(home, 1);
         RecyclerView list = home.findViewById(R.id.rv_conversation);
         AppDriver.waitUntil("conversation listed", () -> list.getAdapter().getItemCount() > position
                 && Ui.row(list, position).findViewById(R.id.app_item_swipe_title) != null);

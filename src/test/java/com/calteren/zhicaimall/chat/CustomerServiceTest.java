@@ -52,7 +52,7 @@ public class CustomerServiceTest {
     public void bulkEnquiryReachesCustomerService() {
         HomeActivity home = AppDriver.launchAndLogin("seller01", "Passw0rd1");
         ChatScreens.waitConnected();
-        Ui.tab(home, 2);
+        AppDriver.tab(home, 2);
         Ui.tap(home.findViewById(R.id.tv_other_im));
         GroupChatActivity chat = ChatScreens.next(home);
         String roomId = chat.getIntent().getStringExtra("id");
@@ -85,7 +85,7 @@ public class CustomerServiceTest {
     public void goodsDetailReachesItsSuppliersServicePersonWithTheGoodsCard() throws Exception {
         HomeActivity home = AppDriver.launchAndLogin("buyer01", "Passw0rd2");
         ChatScreens.waitConnected();
-        Ui.tab(home, 2);
+        AppDriver.tab(home, 2);
         Ui.tap(home.findViewById(R.id.tv_other_staff_benefits));
         ChoiceNessGoodActivity zone = AppDriver.next(home);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the zone's query is posted 50 ms later

@@ -37,13 +37,13 @@ public class MessagesTabTest {
         ChatScreens.waitConnected();
         ChatPeer.send(ChatPeer.BUYER, ChatPeer.ROOM, ChatPeer.text(ChatPeer.BUYER, ChatPeer.ROOM, "在吗"));
         ChatPeer.send(ChatPeer.BUYER, ChatPeer.ROOM, ChatPeer.text(ChatPeer.BUYER, ChatPeer.ROOM, "请问这批螺栓什么时候发货"));
-        Ui.tab(home, 2);
+        AppDriver.tab(home, 2);
         Ui.tap(home.findViewById(R.id.iv_title_kefu));
         Activity service = ChatScreens.next(home);
         ((EditText) service.findViewById(R.id.oa_activity_group_chat_input_content)).setText("想咨询开票");
         service.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 
-        Ui.tab(home, 1);
+        AppDriver.tab(home, 1);
         RecyclerView list = home.findViewById(R.id.rv_conversation);
         AppDriver.waitUntil("two conversations and the notices", () -> list.getAdapter().getItemCount() == 3
                 && Ui.text(Ui.row(list, 0), R.id.tv_system_content).contains("商机")

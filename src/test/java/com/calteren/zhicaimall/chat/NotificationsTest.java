@@ -3,7 +3,6 @@ package com.calteren.zhicaimall.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import io.rong.imlib.RongIMClient;
 
 import stub.backend.Store;
 import stub.backend.StubBackend;
@@ -45,7 +42,7 @@ public class NotificationsTest {
     @Test
     public void openNoticeAndReadAll() {
         HomeActivity home = AppDriver.launchAndLogin("seller01", "Passw0rd1");
-        Ui.tab(home, 1);
+        AppDriver.tab(home, 1);
         RecyclerView conversations = home.findViewById(R.id.rv_conversation);
         Ui.tap(((android.view.ViewGroup) Ui.row(conversations, 0)).getChildAt(0));
         MessageActivity notices = AppDriver.next(home);

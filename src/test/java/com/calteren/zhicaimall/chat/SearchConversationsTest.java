@@ -36,7 +36,7 @@ public class SearchConversationsTest {
         HomeActivity home = AppDriver.launchAndLogin("seller01", "Passw0rd1");
         ChatScreens.waitConnected();
         ChatPeer.send(ChatPeer.BUYER, ChatPeer.ROOM, ChatPeer.text(ChatPeer.BUYER, ChatPeer.ROOM, "合同已盖章"));
-        Ui.tab(home, 1);
+        AppDriver.tab(home, 1);
         RecyclerView conversations = home.findViewById(R.id.rv_conversation);
         AppDriver.waitUntil("conversation listed", () -> conversations.getAdapter().getItemCount() == 2
                 && Ui.row(conversations, 1).findViewById(R.id.app_item_swipe_title) != null);

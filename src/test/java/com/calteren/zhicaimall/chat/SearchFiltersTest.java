@@ -40,7 +40,7 @@ public class SearchFiltersTest {
         ChatPeer.send(ChatPeer.BUYER, ChatPeer.ROOM, ChatPeer.text(ChatPeer.BUYER, ChatPeer.ROOM, "请报价"));
         ChatPeer.send("20005_10005", "R20001-20005", ChatPeer.text("20005_10005", "R20001-20005", "钢材到货了"));
         ChatPeer.send("20001_10006", "R20001-10006", ChatPeer.text("20001_10006", "R20001-10006", "发票已开"));
-        Ui.tab(home, 1);
+        AppDriver.tab(home, 1);
         RecyclerView conversations = home.findViewById(R.id.rv_conversation);
         AppDriver.waitUntil("three conversations", () -> conversations.getAdapter().getItemCount() == 4);
         Ui.tap(home.findViewById(R.id.ll_search));

@@ -98,10 +98,6 @@ final class Ui {
         AppDriver.idle();
     }
 
-    static void tab(Activity home, int index) {
-        tap(((ViewGroup) tabs(home).getChildAt(0)).getChildAt(index));
-    }
-
     /**
      * Taps the right-hand (confirm) button of the dialog on screen, a second after the last tap
      * (the dialog drops taps closer than that).

@@ -41,7 +41,7 @@ public class UnreadBadgeTest {
             ChatPeer.send(ChatPeer.BUYER, ChatPeer.ROOM, ChatPeer.text(ChatPeer.BUYER, ChatPeer.ROOM, text));
         }
         ChatPeer.send(STEEL, STEEL_ROOM, ChatPeer.text(STEEL, STEEL_ROOM, "钢材到货了"));
-        Ui.tab(home, 1);
+        AppDriver.tab(home, 1);
         View tab = Ui.messagesTab(home).getView();
         RecyclerView list = home.findViewById(R.id.rv_conversation);
         AppDriver.waitUntil("3 + 1 unread messages, 2 unread notices", () -> badge(home).equals("6"));

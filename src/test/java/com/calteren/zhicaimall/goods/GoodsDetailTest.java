@@ -1,5 +1,6 @@
 package com.calteren.zhicaimall.goods;
 
+import static com.calteren.zhicaimall.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.calteren.zhicaimall.AppDriver;
 import com.calteren.zhicaimall.R;
@@ -33,10 +33,6 @@ public class GoodsDetailTest {
     @Before
     public void backend() {
         backend = AppDriver.freshBackend();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -65,7 +61,7 @@ public class GoodsDetailTest {
     @Test
     public void favouritesPageOpensTheDetailWhoseStarTogglesTheFavourite() {
         Activity home = AppDriver.launchAndLogin("buyer01", "Passw0rd2");
-        GoodsRoutes.tapTab(home, 2);
+        AppDriver.tab(home, 2);
         GoodsRoutes.fragment((androidx.fragment.app.FragmentActivity) home, MineSaleFragment.class).getView()
                 .findViewById(R.id.tv_goods_collect).performClick();
         Activity favourites = AppDriver.next(home);

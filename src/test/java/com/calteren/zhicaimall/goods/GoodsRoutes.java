@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -20,7 +19,6 @@ import com.calteren.zhicaimall.sale_fragment.MineSaleFragment;
 import com.calteren.zhicaimall.search_good.ChoiceNessGoodActivity;
 import com.calteren.zhicaimall.search_good.fragment.ChoiceNessGoodFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyco.tablayout.CommonTabLayout;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -36,20 +34,11 @@ final class GoodsRoutes {
     }
 
     /**
-     * Taps the home screen's bottom tab at the position, as the user does.
-     */
-    static void tapTab(Activity home, int position) {
-        CommonTabLayout tabs = find(home.getWindow().getDecorView(), CommonTabLayout.class);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(position).performClick();
-        AppDriver.idle();
-    }
-
-    /**
      * Logs in, opens Mine and taps "员工福利/甄选": the featured zone screen the app starts.
      */
     static <T extends Activity> T featuredZone(String account, String password) {
         Activity home = AppDriver.launchAndLogin(account, password);
-        tapTab(home, 2);
+        AppDriver.tab(home, 2);
         View mine = fragment((FragmentActivity) home, MineSaleFragment.class).getView();
         mine.findViewById(R.id.tv_other_staff_benefits).performClick();
         return AppDriver.next(home);
@@ -160,20 +149,5 @@ final class GoodsRoutes {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    static <V extends View> V find(View root, Class<V> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,12 +1,12 @@
 package com.calteren.zhicaimall.goods;
 
+import static com.calteren.zhicaimall.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,14 +43,10 @@ public class MallGoodsTest {
         backend = AppDriver.freshBackend();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void supplierGoodsTabOpensTheGoodsToCompareBuyAndReview() {
         Activity home = AppDriver.launchAndLogin("buyer01", "Passw0rd2");
-        GoodsRoutes.tapTab(home, 2);
+        AppDriver.tab(home, 2);
         GoodsRoutes.fragment((FragmentActivity) home, MineSaleFragment.class).getView().findViewById(R.id.tv_order_sale_after).performClick();
         Activity page = AppDriver.next(home);
         GoodsRoutes.callBridge(page, "startPlatformSupplier", null);

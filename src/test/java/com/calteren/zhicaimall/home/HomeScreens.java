@@ -2,14 +2,12 @@ package com.calteren.zhicaimall.home;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.calteren.zhicaimall.AppDriver;
-import com.calteren.zhicaimall.R;
 import com.calteren.zhicaimall.home.main.HomeActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,15 +44,6 @@ public final class HomeScreens {
         AppDriver.waitUntil("the current team", () -> !"".equals(MMKVUtils.getData("team_name", ""))
                 && RongIMClient.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
         return home;
-    }
-
-    /**
-     * Taps the bottom tab at index (0 home, 1 messages, 2 mine).
-     */
-    public static void tab(HomeActivity home, int index) {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(0);
-        tabs.getChildAt(index).performClick();
-        AppDriver.idle();
     }
 
     /**

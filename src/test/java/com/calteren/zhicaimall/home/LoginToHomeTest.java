@@ -1,12 +1,12 @@
 package com.calteren.zhicaimall.home;
 
+import static com.calteren.zhicaimall.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -67,7 +67,7 @@ public class LoginToHomeTest {
     public void messagesTabShowsTheImMessagePage() {
         HomeActivity home = HomeScreens.login("seller01", "Passw0rd1");
 
-        HomeScreens.tab(home, 1);
+        AppDriver.tab(home, 1);
 
         assertEquals(1, ((ViewPager2) home.findViewById(R.id.view_pager)).getCurrentItem());
         ImMessageFragment messages = HomeScreens.page(home, 1);
@@ -79,7 +79,7 @@ public class LoginToHomeTest {
     public void mineTabShowsTheUsersNameTeamCountersAndMemberLevel() {
         HomeActivity home = HomeScreens.login("seller01", "Passw0rd1");
 
-        HomeScreens.tab(home, 2);
+        AppDriver.tab(home, 2);
         MineSaleFragment mine = HomeScreens.page(home, 2);
         View view = mine.requireView();
         AppDriver.waitUntil("the user's data", () -> "张卖家".equals(text(view, R.id.tv_name))
@@ -92,9 +92,5 @@ public class LoginToHomeTest {
         assertEquals(R.mipmap.app_ic_vip_2, shadowOf(view.findViewById(R.id.iv_vip).getBackground()).getCreatedFromResId());
         // the team's master admin sees the credit-pay authority entry
         assertEquals(View.VISIBLE, view.findViewById(R.id.fl_other_authority).getVisibility());
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -51,7 +51,7 @@ public class SessionEndTest {
         // the user works in a team he is a plain member of
         store.find("users", "userId", "10001").addProperty("currentTeamId", "20003");
         HomeActivity home = HomeScreens.login("seller01", "Passw0rd1");
-        HomeScreens.tab(home, 2);
+        AppDriver.tab(home, 2);
         ((MineSaleFragment) HomeScreens.page(home, 2)).requireView().findViewById(R.id.tv_other_teams).performClick();
         Activity teamPage = AppDriver.next(home);
         assertTrue(teamPage.getIntent().getStringExtra("url").endsWith("pages/company_info/teamManagement/index"));
@@ -70,7 +70,7 @@ public class SessionEndTest {
         HomeActivity home = HomeScreens.login("seller01", "Passw0rd1");
         store.endSession((String) MMKVUtils.getData("user_token", ""));
 
-        HomeScreens.tab(home, 2);
+        AppDriver.tab(home, 2);
         AppDriver.waitUntil("the login page", loginPageStarted());
 
         assertEquals("您的账号已在别处登录，如不是您本人操作，请及时登录修改密码", ShadowToast.getTextOfLatestToast());

@@ -54,7 +54,7 @@ public class TeamTest {
     @Test
     public void switchingTeamInMineStoresAndReloadsTheNewTeam() {
         HomeActivity home = HomeScreens.login("seller01", "Passw0rd1");
-        HomeScreens.tab(home, 2);
+        AppDriver.tab(home, 2);
         View mine = ((MineSaleFragment) HomeScreens.page(home, 2)).requireView();
         String firstTeamsToken = (String) MMKVUtils.getData("rong_token", "");
 
@@ -85,7 +85,7 @@ public class TeamTest {
     @Test
     public void personalLoginWithoutTeamIsAskedToJoinOneThenSwitchesToIt() {
         HomeActivity home = AppDriver.launchAndLogin("person01", "Passw0rd3");
-        HomeScreens.tab(home, 2);
+        AppDriver.tab(home, 2);
         View mine = ((MineSaleFragment) HomeScreens.page(home, 2)).requireView();
         AppDriver.waitUntil("the user's name", () -> "王个人".equals(((TextView) mine.findViewById(R.id.tv_name)).getText().toString()));
 

@@ -48,7 +48,7 @@ public class CreditAccountTest {
      */
     static CreditPaymentOpenActivity account(Activity home, int tab) {
         CreditPaymentOpenActivity account = AppDriver.start(new Intent(home, CreditPaymentOpenActivity.class).putExtra("current", tab));
-        AppDriver.waitUntil("the account", () -> !Ui.text(account, R.id.tv_used_amount_num).isEmpty());
+        AppDriver.waitUntil("the account", () -> !AppDriver.text(account, R.id.tv_used_amount_num).isEmpty());
         return account;
     }
 
@@ -64,7 +64,7 @@ public class CreditAccountTest {
         for (Fragment fragment : account.getSupportFragmentManager().getFragments()) {
             if (card.isInstance(fragment)) {
                 View page = fragment.getView();
-                AppDriver.waitUntil("the bill", () -> !Ui.text(page, R.id.tv_top_1).isEmpty());
+                AppDriver.waitUntil("the bill", () -> !AppDriver.text(page, R.id.tv_top_1).isEmpty());
                 return page;
             }
         }
@@ -74,20 +74,20 @@ public class CreditAccountTest {
     @Test
     public void showsTheLineAndTheBillWaitingForRepaymentWithItsOrders() {
         CreditPaymentOpenActivity account = account(loggedIn(), 0);
-        assertEquals("45159.50", Ui.text(account, R.id.tv_money));
-        assertEquals("4840.50", Ui.text(account, R.id.tv_used_amount_num));
-        assertEquals("3000.00", Ui.text(account, R.id.tv_unsettled_amount_num));
-        assertEquals("账期：45天", Ui.text(account, R.id.tv_period));
+        assertEquals("45159.50", AppDriver.text(account, R.id.tv_money));
+        assertEquals("4840.50", AppDriver.text(account, R.id.tv_used_amount_num));
+        assertEquals("3000.00", AppDriver.text(account, R.id.tv_unsettled_amount_num));
+        assertEquals("账期：45天", AppDriver.text(account, R.id.tv_period));
         View pending = card(account, LiftBillFragment.class);
-        assertEquals("3900.00|900.00|3000.00", Ui.text(pending, R.id.tv_top_1) + "|" + Ui.text(pending, R.id.tv_top_2) + "|" + Ui.text(pending, R.id.tv_top_3));
+        assertEquals("3900.00|900.00|3000.00", AppDriver.text(pending, R.id.tv_top_1) + "|" + AppDriver.text(pending, R.id.tv_top_2) + "|" + AppDriver.text(pending, R.id.tv_top_3));
 
         pending.findViewById(R.id.iv_view_bills).performClick();
         CreditPaymentDetailActivity bill = AppDriver.next(account);
-        assertEquals("还款方式", Ui.text(bill, R.id.tv_right));
+        assertEquals("还款方式", AppDriver.text(bill, R.id.tv_right));
         RecyclerView orders = bill.findViewById(R.id.rv_list);
         AppDriver.waitUntil("the bill's orders", () -> Ui.rows(orders).size() == 4);
-        assertEquals("2", Ui.text(bill, R.id.tv_orders_num));
-        assertEquals("3900.00", Ui.text(bill, R.id.tv_amount_num));
+        assertEquals("2", AppDriver.text(bill, R.id.tv_orders_num));
+        assertEquals("3900.00", AppDriver.text(bill, R.id.tv_amount_num));
         assertTrue(Ui.rows(orders).get(1).contains("史丹利工具套装 46件 等3件|-¥3200.00|"));
 
         EditText search = bill.findViewById(R.id.et_search);
@@ -98,7 +98,7 @@ public class CreditAccountTest {
         assertTrue(Ui.rows(orders).get(1).contains("交易类型|退款|"));
         Ui.row(orders, "（退货）").performClick();
         Intent[] orderPage = {null};
-        AppDriver.waitUntil("the order's page", () -> (orderPage[0] = Ui.started(bill)) != null);
+        AppDriver.waitUntil("the order's page", () -> (orderPage[0] = AppDriver.started(bill)) != null);
         assertTrue(orderPage[0].getStringExtra("url").contains("purchase_order/purchase_detail"));
         assertTrue(orderPage[0].getStringExtra("url").contains("61005"));
     }
@@ -107,7 +107,7 @@ public class CreditAccountTest {
     public void asksForAHigherLimit() {
         Activity home = loggedIn();
         CreditPaymentOpenActivity account = account(home, 0);
-        assertEquals("申请提额", Ui.text(account, R.id.tv_right_title));
+        assertEquals("申请提额", AppDriver.text(account, R.id.tv_right_title));
         CreditPaymentIncreaseActivity increase = Ui.open(account, R.id.tv_right_title);
         ((EditText) increase.findViewById(R.id.et_purchase_amount_name)).setText("1200000");
         ((EditText) increase.findViewById(R.id.et_apply_amount_name)).setText("100000");
@@ -118,7 +118,7 @@ public class CreditAccountTest {
         assertEquals("0", line().get("limitStatus").getAsString());
         assertEquals("INCREASE", StubBackend.start().store().find("credit_applications", "teamId", "20001").get("kind").getAsString());
         CreditPaymentOpenActivity again = account(home, 0);
-        assertEquals("提额申请中", Ui.text(again, R.id.tv_right_title));
+        assertEquals("提额申请中", AppDriver.text(again, R.id.tv_right_title));
         assertFalse(again.findViewById(R.id.tv_right_title).isEnabled());
     }
 
@@ -126,7 +126,7 @@ public class CreditAccountTest {
     public void repaysTheBilledAmountButThePaymentStandInNeverPays() {
         CreditPaymentOpenActivity account = account(loggedIn(), 0);
         OnlinePayActivity pay = Ui.open(account, R.id.iv_right_more);
-        assertEquals("3000.00", Ui.text(pay, R.id.tv_money));
+        assertEquals("3000.00", AppDriver.text(pay, R.id.tv_money));
         assertEquals(View.GONE, pay.findViewById(R.id.cl_xyf).getVisibility());
         pay.findViewById(R.id.tv_company_pay).performClick();
 

@@ -60,11 +60,11 @@ public class CreditApplyTest {
     @Test
     public void overviewOffersToApplyWhenTheTeamHasNoCreditLine() {
         CreditPaymentActivity overview = overview(h5Page("seller01", "Passw0rd1"));
-        assertEquals("申请开通", Ui.text(overview, R.id.tv_bottom));
+        assertEquals("申请开通", AppDriver.text(overview, R.id.tv_bottom));
         assertTrue(overview.findViewById(R.id.tv_bottom).isEnabled());
         assertEquals(View.GONE, overview.findViewById(R.id.nrl_top_right).getVisibility());
         overview.findViewById(R.id.tv_bottom).performClick();
-        assertEquals(CreditPaymentApplyActivity.class.getName(), Ui.started(overview).getComponent().getClassName());
+        assertEquals(CreditPaymentApplyActivity.class.getName(), AppDriver.started(overview).getComponent().getClassName());
     }
 
     @Test
@@ -72,9 +72,9 @@ public class CreditApplyTest {
         CreditPaymentActivity overview = overview(h5Page("seller01", "Passw0rd1"));
         overview.findViewById(R.id.tv_bottom).performClick();
         CreditPaymentApplyActivity apply = AppDriver.next(overview);
-        AppDriver.waitUntil("the company's registry data", () -> "批发业".equals(Ui.text(apply, R.id.tv_industry_name)));
-        assertEquals("华东五金供应有限公司", Ui.text(apply, R.id.tv_company_name));
-        assertEquals("50-99人", Ui.text(apply, R.id.tv_number_name));
+        AppDriver.waitUntil("the company's registry data", () -> "批发业".equals(AppDriver.text(apply, R.id.tv_industry_name)));
+        assertEquals("华东五金供应有限公司", AppDriver.text(apply, R.id.tv_company_name));
+        assertEquals("50-99人", AppDriver.text(apply, R.id.tv_number_name));
 
         // the add tile -> the Alert sheet -> 从文件夹中选择 -> the system file picker answers with a file
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -85,7 +85,7 @@ public class CreditApplyTest {
         AppDriver.idle();
         Ui.row(AppDriver.dialog(), "从文件夹中选择").performClick();
         AppDriver.idle();
-        Intent picker = Ui.started(apply);
+        Intent picker = AppDriver.started(apply);
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         File licence = new File(apply.getCacheDir(), "营业执照.png");
         Files.write(licence.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4});

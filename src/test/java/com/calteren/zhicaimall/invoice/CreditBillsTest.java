@@ -45,7 +45,7 @@ public class CreditBillsTest {
         tabs.getChildAt(tab).performClick();
         AppDriver.idle();
         View page = CreditAccountTest.card(account, card);
-        return Ui.text(page, R.id.tv_top_1) + " " + Ui.text(page, R.id.tv_bootom_3);
+        return AppDriver.text(page, R.id.tv_top_1) + " " + AppDriver.text(page, R.id.tv_bootom_3);
     }
 
     @Test
@@ -60,14 +60,14 @@ public class CreditBillsTest {
         CreditAccountTest.card(account, RightBillFragment.class).findViewById(R.id.iv_view_bills).performClick();
         CreditPaymentDetailActivity history = AppDriver.next(account);
         AppDriver.waitUntil("the periods", () -> history.findViewById(R.id.tv_periods_num).getVisibility() == View.VISIBLE);
-        assertEquals("期数：第2期（" + MONTH.minusMonths(2).toString().substring(0, 7) + ")", Ui.text(history, R.id.tv_periods_num));
+        assertEquals("期数：第2期（" + MONTH.minusMonths(2).toString().substring(0, 7) + ")", AppDriver.text(history, R.id.tv_periods_num));
 
         // last month's bill repaid in full: nothing waits for repayment, it is the latest history
         Ui.record("credit_bills", "90002").addProperty("settled", 3900.0);
         CreditPaymentOpenActivity after = CreditAccountTest.account(home, 0);
         assertEquals("0.00 --", card(after, 0, LiftBillFragment.class));
         assertEquals("3900.00 " + MONTH.minusMonths(1) + "--" + MONTH.minusDays(1), card(after, 2, RightBillFragment.class));
-        assertEquals("0.00", Ui.text(after, R.id.tv_unsettled_amount_num));
+        assertEquals("0.00", AppDriver.text(after, R.id.tv_unsettled_amount_num));
     }
 
     @Test
@@ -80,12 +80,12 @@ public class CreditBillsTest {
             line.addProperty("limitStatus", Integer.parseInt(state[0]));
             account = CreditAccountTest.account(home, 0);
             boolean failed = "2".equals(state[0]);
-            assertEquals(state[1], Ui.text(account, R.id.tv_right_title));
+            assertEquals(state[1], AppDriver.text(account, R.id.tv_right_title));
             assertEquals(failed, account.findViewById(R.id.tv_right_title).isEnabled());
             assertEquals(failed ? View.VISIBLE : View.GONE, account.findViewById(R.id.iv_right_fail).getVisibility());
         }
         account.findViewById(R.id.iv_right_fail).performClick();
-        assertEquals("近三个月有逾期还款记录", Ui.text(AppDriver.dialog().getWindow().getDecorView(), R.id.tv_content));
+        assertEquals("近三个月有逾期还款记录", AppDriver.text(AppDriver.dialog().getWindow().getDecorView(), R.id.tv_content));
 
         line.addProperty("limitStatus", 1);
         assertEquals(View.GONE, CreditAccountTest.account(home, 0).findViewById(R.id.cl_top_right).getVisibility());

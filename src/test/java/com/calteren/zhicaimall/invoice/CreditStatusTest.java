@@ -61,17 +61,17 @@ public class CreditStatusTest {
         for (String reviewing : new String[]{"0", "3"}) {
             line("20001", reviewing);
             CreditPaymentActivity overview = CreditApplyTest.overview(page);
-            assertEquals("信用额度授信中", Ui.text(overview, R.id.tv_bottom));
+            assertEquals("信用额度授信中", AppDriver.text(overview, R.id.tv_bottom));
             assertFalse(overview.findViewById(R.id.tv_bottom).isEnabled());
             assertEquals(View.GONE, overview.findViewById(R.id.nrl_top_right).getVisibility());
         }
 
         line("20001", "2").addProperty("periodDesc", "近12个月采购流水不足");
         CreditPaymentActivity failed = CreditApplyTest.overview(page);
-        assertEquals("申请开通", Ui.text(failed, R.id.tv_bottom));
+        assertEquals("申请开通", AppDriver.text(failed, R.id.tv_bottom));
         assertTrue(failed.findViewById(R.id.tv_bottom).isEnabled());
         failed.findViewById(R.id.nrl_top_right).performClick();
-        assertEquals("近12个月采购流水不足", Ui.text(AppDriver.dialog().getWindow().getDecorView(), R.id.tv_content));
+        assertEquals("近12个月采购流水不足", AppDriver.text(AppDriver.dialog().getWindow().getDecorView(), R.id.tv_content));
     }
 
     @Test

@@ -48,9 +48,9 @@ public class InvoiceApplyTest {
         RecyclerView orders = apply.findViewById(R.id.rv_goods);
         AppDriver.waitUntil("the orders to invoice", () -> Ui.rows(orders).size() == 2);
         assertTrue(Ui.rows(orders).toString().contains("小米移动电源 20000mAh"));
-        assertTrue(Ui.text(apply, R.id.tv_total_num).contains("327"));
-        assertEquals("个人", Ui.text(apply, R.id.tv_invoice_title_name));
-        assertEquals("增值税普通发票", Ui.text(apply, R.id.tv_demand_name));
+        assertTrue(AppDriver.text(apply, R.id.tv_total_num).contains("327"));
+        assertEquals("个人", AppDriver.text(apply, R.id.tv_invoice_title_name));
+        assertEquals("增值税普通发票", AppDriver.text(apply, R.id.tv_demand_name));
         apply.findViewById(R.id.tv_comfirm).performClick();
 
         AppDriver.waitUntil("the application", apply::isFinishing);
@@ -102,7 +102,7 @@ public class InvoiceApplyTest {
         AppDriver.idle();
         Ui.row(AppDriver.dialog().findViewById(R.id.recycleview), row).performClick();
         Ui.sure();
-        assertEquals(row, Ui.text(screen, viewId));
+        assertEquals(row, AppDriver.text(screen, viewId));
     }
 
     private static JsonObject invoiceOf(String purchaseOrderId) {

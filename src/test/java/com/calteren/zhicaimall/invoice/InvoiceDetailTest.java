@@ -36,21 +36,21 @@ public class InvoiceDetailTest {
         Ui.row(InvoiceManageTest.loaded(screen, 0, 5), "DZ202405001").performClick();
         InvoiceDetailActivity detail = AppDriver.next(screen);
 
-        AppDriver.waitUntil("the invoice", () -> "增值税专用发票".equals(Ui.text(detail, R.id.tv_invoice_type)));
-        assertEquals("待确认", Ui.text(detail, R.id.tv_invoice_status));
-        assertEquals("企业", Ui.text(detail, R.id.tv_invoice_title_type));
-        assertEquals("招商银行上海金桥支行", Ui.text(detail, R.id.tv_open_bank));
-        assertEquals("121909876510201", Ui.text(detail, R.id.tv_bank_account));
+        AppDriver.waitUntil("the invoice", () -> "增值税专用发票".equals(AppDriver.text(detail, R.id.tv_invoice_type)));
+        assertEquals("待确认", AppDriver.text(detail, R.id.tv_invoice_status));
+        assertEquals("企业", AppDriver.text(detail, R.id.tv_invoice_title_type));
+        assertEquals("招商银行上海金桥支行", AppDriver.text(detail, R.id.tv_open_bank));
+        assertEquals("121909876510201", AppDriver.text(detail, R.id.tv_bank_account));
         RecyclerView orders = detail.findViewById(R.id.rv_orders);
         AppDriver.waitUntil("the statement's order", () -> Ui.rows(orders).toString().contains("优选商城商家端订单80005"));
         AppDriver.waitUntil("the files", () -> detail.findViewById(R.id.ll_invoice_ofd).getVisibility() == View.VISIBLE);
 
         detail.findViewById(R.id.ll_invoice_pdf).performClick();
-        Intent viewer = Ui.started(detail);
+        Intent viewer = AppDriver.started(detail);
         assertEquals("https://static.example/invoice/50005/dzfp.pdf", viewer.getStringExtra("url"));
         Activity preview = AppDriver.start(viewer);
         assertEquals(DocumentPreviewActivity.class, preview.getClass());
-        assertTrue(Ui.text(preview, R.id.oa_empty_file_preview_fileName).contains("电子发票.pdf"));
+        assertTrue(AppDriver.text(preview, R.id.oa_empty_file_preview_fileName).contains("电子发票.pdf"));
 
         detail.findViewById(R.id.tv_refuse).performClick();
         Ui.sure();

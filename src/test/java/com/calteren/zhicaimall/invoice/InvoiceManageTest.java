@@ -66,7 +66,7 @@ public class InvoiceManageTest {
 
         RecyclerView waiting = loaded(screen, 2, 1);
         View row = Ui.row(waiting, "CG202405150002");
-        assertEquals("确认收票", Ui.text(row, R.id.item_button4));
+        assertEquals("确认收票", AppDriver.text(row, R.id.item_button4));
         row.findViewById(R.id.item_button4).performClick();
         Ui.sure();
         AppDriver.waitUntil("the confirmed invoice leaves the tab", () -> !Ui.rows(waiting).toString().contains("CG202405150002"));
@@ -80,10 +80,10 @@ public class InvoiceManageTest {
      * The row's status label and the action buttons it shows.
      */
     private static String shown(View row) {
-        StringBuilder shown = new StringBuilder(Ui.text(row, R.id.order_status));
+        StringBuilder shown = new StringBuilder(AppDriver.text(row, R.id.order_status));
         for (int id : new int[]{R.id.item_button1, R.id.item_button2, R.id.item_button3, R.id.item_button4}) {
             if (row.findViewById(id).getVisibility() == View.VISIBLE) {
-                shown.append(' ').append(Ui.text(row, id));
+                shown.append(' ').append(AppDriver.text(row, id));
             }
         }
         return shown.toString();
@@ -107,10 +107,10 @@ public class InvoiceManageTest {
 
         Ui.row(all, "CG202405120001").performClick();
         AppDriver.idle();
-        assertNull(Ui.started(screen));
+        assertNull(AppDriver.started(screen));
         Ui.row(all, "CG202404180004").performClick();
         AppDriver.idle();
-        Intent detail = Ui.started(screen);
+        Intent detail = AppDriver.started(screen);
         assertEquals(InvoiceDetailActivity.class.getName(), detail.getComponent().getClassName());
         OpenInvoiceBean invoice = (OpenInvoiceBean) detail.getSerializableExtra("ORDER_INVOICE");
         assertEquals("50004", invoice.getId());

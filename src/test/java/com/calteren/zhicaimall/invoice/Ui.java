@@ -85,9 +85,7 @@ final class Ui {
      * Taps the home screen's "我的" tab; returns the screen for lookups.
      */
     static Activity mineTab(Activity home) {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(0);
-        tabs.getChildAt(2).performClick();
-        AppDriver.idle();
+        AppDriver.tab(home, 2);
         return home;
     }
 
@@ -98,7 +96,7 @@ final class Ui {
     static <T extends Activity> T open(Activity from, int viewId) {
         from.findViewById(viewId).performClick();
         Intent[] started = {null};
-        AppDriver.waitUntil("the next screen", () -> (started[0] = started(from)) != null);
+        AppDriver.waitUntil("the next screen", () -> (started[0] = AppDriver.started(from)) != null);
         return AppDriver.start(started[0]);
     }
 
@@ -141,14 +139,6 @@ final class Ui {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     /**
@@ -231,12 +221,5 @@ final class Ui {
     static String field(String table, String id, String field) {
         JsonObject record = record(table, id);
         return record == null || record.get(field).isJsonNull() ? null : record.get(field).getAsString();
-    }
-
-    /**
-     * The activity the screen started last, without starting it.
-     */
-    static Intent started(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
     }
 }

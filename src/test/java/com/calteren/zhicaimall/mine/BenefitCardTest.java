@@ -38,7 +38,7 @@ public class BenefitCardTest {
     public void openBenefitsFromMine() throws Exception {
         AppDriver.freshBackend();
         Activity home = AppDriver.launchAndLogin("seller01", "Passw0rd1");
-        MemberRoutes.tapTab(home, 2);
+        AppDriver.tab(home, 2);
         MemberRoutes.fragment(home, MineSaleFragment.class).getView().findViewById(R.id.tv_other_benefits).performClick();
         page = AppDriver.next(home);
         assertTrue(page.getIntent().getStringExtra("url").endsWith("pages_zhicaiMall/pages/cart/benefitCard/index"));

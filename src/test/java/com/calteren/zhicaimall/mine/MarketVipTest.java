@@ -91,7 +91,7 @@ public class MarketVipTest {
     @Test
     public void memberStateDecidesTheCardAndTheMineBadge() {
         Activity home = AppDriver.launchAndLogin("seller01", "Passw0rd1");
-        MemberRoutes.tapTab(home, 2);
+        AppDriver.tab(home, 2);
         ImageView badge = MemberRoutes.fragment(home, MineSaleFragment.class).getView().findViewById(R.id.iv_vip);
         AppDriver.waitUntil("badge", () -> badge.getBackground() != null);
         assertEquals(R.mipmap.app_ic_vip_2, shadowOf(badge.getBackground()).getCreatedFromResId());
@@ -103,8 +103,8 @@ public class MarketVipTest {
         assertEquals(View.VISIBLE, card.findViewById(R.id.btn_open_custom).getVisibility());
         assertEquals(View.VISIBLE, card.findViewById(R.id.btn_request).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.btn_open).getVisibility());
-        MemberRoutes.tapTab(home, 0);
-        MemberRoutes.tapTab(home, 2);
+        AppDriver.tab(home, 0);
+        AppDriver.tab(home, 2);
         AppDriver.waitUntil("member badge", () -> shadowOf(badge.getBackground()).getCreatedFromResId() == R.mipmap.app_ic_vip_1);
 
         MemberRoutes.setMember("20001", 1, -1);

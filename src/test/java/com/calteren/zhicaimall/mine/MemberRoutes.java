@@ -16,7 +16,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.calteren.zhicaimall.AppDriver;
 import com.calteren.zhicaimall.R;
-import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -65,15 +64,6 @@ public final class MemberRoutes {
         }
     }
 
-    /**
-     * Taps the home screen's bottom tab at the position, as the user does.
-     */
-    public static void tapTab(Activity home, int position) {
-        CommonTabLayout tabs = find(home.getWindow().getDecorView(), CommonTabLayout.class);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(position).performClick();
-        AppDriver.idle();
-    }
-
     public static <F extends Fragment> F fragment(Activity activity, Class<F> type) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
@@ -81,21 +71,6 @@ public final class MemberRoutes {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " in " + activity);
-    }
-
-    public static <V extends View> V find(View root, Class<V> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.calteren.zhicaimall.mine;
 
+import static com.calteren.zhicaimall.AppDriver.text;
 import static com.calteren.zhicaimall.mine.MemberRoutes.inDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -120,10 +121,6 @@ public class VersionSchemeTest {
         VersionSchemeNewActivity scheme = AppDriver.start(new Intent(home, VersionSchemeNewActivity.class));
         AppDriver.waitUntil("versions", () -> ((ViewPager) scheme.findViewById(R.id.view_pager)).getAdapter() != null);
         return scheme;
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     static JsonObject team() {

@@ -1,6 +1,6 @@
 package com.calteren.zhicaimall.mine;
 
-import static com.calteren.zhicaimall.mine.VersionSchemeTest.text;
+import static com.calteren.zhicaimall.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

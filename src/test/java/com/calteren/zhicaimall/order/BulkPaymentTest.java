@@ -3,7 +3,7 @@ package com.calteren.zhicaimall.order;
 import static com.calteren.zhicaimall.order.OrderFlow.row;
 import static com.calteren.zhicaimall.order.OrderFlow.rows;
 import static com.calteren.zhicaimall.order.OrderFlow.tap;
-import static com.calteren.zhicaimall.order.OrderFlow.text;
+import static com.calteren.zhicaimall.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,7 +37,7 @@ public class BulkPaymentTest {
     @SuppressWarnings("unchecked")
     public void payTwoOrdersAtOnce() {
         Activity home = OrderFlow.login(OrderFlow.BUYER, OrderFlow.BUYER_PASSWORD);
-        OrderFlow.mineTab(home);
+        AppDriver.tab(home, 2);
         OrderActivity orders = OrderFlow.open(home, R.id.tv_order_all);
         BulkPaymentActivity bulk = OrderFlow.open(orders, R.id.tv_batch_pay);
         RecyclerView list = bulk.findViewById(R.id.recycler_view);

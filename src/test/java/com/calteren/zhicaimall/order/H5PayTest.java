@@ -1,6 +1,6 @@
 package com.calteren.zhicaimall.order;
 
-import static com.calteren.zhicaimall.order.OrderFlow.text;
+import static com.calteren.zhicaimall.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -5,7 +5,7 @@ import static com.calteren.zhicaimall.order.OrderFlow.row;
 import static com.calteren.zhicaimall.order.OrderFlow.rows;
 import static com.calteren.zhicaimall.order.OrderFlow.shown;
 import static com.calteren.zhicaimall.order.OrderFlow.tap;
-import static com.calteren.zhicaimall.order.OrderFlow.text;
+import static com.calteren.zhicaimall.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 public class OrderApprovalTest {
 
     private static OrderApprovalActivity approvals(Activity home) {
-        OrderFlow.mineTab(home);
+        AppDriver.tab(home, 2);
         return OrderFlow.open(home, R.id.tv_other_order_approve);
     }
 

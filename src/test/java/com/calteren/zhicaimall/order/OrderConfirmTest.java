@@ -3,7 +3,7 @@ package com.calteren.zhicaimall.order;
 import static com.calteren.zhicaimall.order.OrderFlow.record;
 import static com.calteren.zhicaimall.order.OrderFlow.rows;
 import static com.calteren.zhicaimall.order.OrderFlow.tap;
-import static com.calteren.zhicaimall.order.OrderFlow.text;
+import static com.calteren.zhicaimall.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

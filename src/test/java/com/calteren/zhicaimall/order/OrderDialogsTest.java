@@ -2,7 +2,7 @@ package com.calteren.zhicaimall.order;
 
 import static com.calteren.zhicaimall.order.OrderFlow.rows;
 import static com.calteren.zhicaimall.order.OrderFlow.tap;
-import static com.calteren.zhicaimall.order.OrderFlow.text;
+import static com.calteren.zhicaimall.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -54,7 +54,7 @@ public class OrderDialogsTest {
     @Test
     public void trackParcelAndBuyAgain() throws Exception {
         Activity home = OrderFlow.login(OrderFlow.SELLER, OrderFlow.SELLER_PASSWORD);
-        OrderFlow.mineTab(home);
+        AppDriver.tab(home, 2);
         OrderActivity orders = OrderFlow.open(home, R.id.tv_order_all);
         SalesOrderTest.tab(orders, 0, 7);
 

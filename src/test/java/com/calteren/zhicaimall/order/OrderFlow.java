@@ -1,12 +1,11 @@
 package com.calteren.zhicaimall.order;
 
+import static com.calteren.zhicaimall.AppDriver.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,13 +54,6 @@ final class OrderFlow {
         }
         state.accept(AppDriver.freshBackend().store());
         return AppDriver.launchAndLogin(account, password);
-    }
-
-    /** Taps the home screen's "我的" tab. */
-    static void mineTab(Activity home) {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(0);
-        tabs.getChildAt(2).performClick();
-        AppDriver.idle();
     }
 
     /** Taps the view and returns the screen the app started from the activity (null when none). */
@@ -119,10 +111,6 @@ final class OrderFlow {
         return rows;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static boolean shown(View root, int id) {
         return root.findViewById(id).getVisibility() == View.VISIBLE;
     }
@@ -157,7 +145,7 @@ final class OrderFlow {
 
     /** Home -> Mine -> "支付审批": the orders waiting for payment, once listed. */
     static PaymentApprovalActivity paymentApproval(Activity home) {
-        mineTab(home);
+        AppDriver.tab(home, 2);
         PaymentApprovalActivity approval = open(home, R.id.tv_other_approve_pay);
         RecyclerView list = approval.findViewById(R.id.recycler_view);
         AppDriver.waitUntil("orders to pay", () -> list.getAdapter().getItemCount() > 1);

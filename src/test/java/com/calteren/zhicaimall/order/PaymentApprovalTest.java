@@ -4,7 +4,7 @@ import static com.calteren.zhicaimall.order.OrderFlow.record;
 import static com.calteren.zhicaimall.order.OrderFlow.row;
 import static com.calteren.zhicaimall.order.OrderFlow.shown;
 import static com.calteren.zhicaimall.order.OrderFlow.tap;
-import static com.calteren.zhicaimall.order.OrderFlow.text;
+import static com.calteren.zhicaimall.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

@@ -5,7 +5,7 @@ import static com.calteren.zhicaimall.order.OrderFlow.row;
 import static com.calteren.zhicaimall.order.OrderFlow.rows;
 import static com.calteren.zhicaimall.order.OrderFlow.shown;
 import static com.calteren.zhicaimall.order.OrderFlow.tap;
-import static com.calteren.zhicaimall.order.OrderFlow.text;
+import static com.calteren.zhicaimall.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,7 +40,7 @@ public class SalesOrderTest {
 
     static OrderActivity allOrders() {
         Activity home = OrderFlow.login(OrderFlow.SELLER, OrderFlow.SELLER_PASSWORD);
-        OrderFlow.mineTab(home);
+        AppDriver.tab(home, 2);
         return OrderFlow.open(home, R.id.tv_order_all);
     }
 

@@ -40,11 +40,11 @@ public class FilterRulesTest {
         pick("待审批");
         waitRows(list, 3);
         assertEquals(Arrays.asList("待审批", "待审批", "待审批"), column(list, R.id.tv_state));
-        assertEquals("待审批", PurchaserApp.text(list, R.id.tv_state));
+        assertEquals("待审批", AppDriver.text(list, R.id.tv_state));
         list.findViewById(R.id.tv_state).performClick();
         pick("全部申请");
         waitRows(list, 10);
-        assertEquals("数量：12", PurchaserApp.text(list, R.id.tv_number));
+        assertEquals("数量：12", AppDriver.text(list, R.id.tv_number));
     }
 
     @Test

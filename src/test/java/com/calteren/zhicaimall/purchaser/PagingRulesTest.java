@@ -64,7 +64,7 @@ public class PagingRulesTest {
 
     private static void pages(Activity list, JsonObject onPage2, String intField, int total) {
         waitRows(list, 10);
-        assertEquals("数量：" + total, PurchaserApp.text(list, R.id.tv_number));
+        assertEquals("数量：" + total, AppDriver.text(list, R.id.tv_number));
 
         String value = onPage2.get(intField).getAsString();
         onPage2.addProperty(intField, "坏");

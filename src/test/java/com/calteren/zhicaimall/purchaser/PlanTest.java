@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.calteren.zhicaimall.AppDriver;
 import com.calteren.zhicaimall.R;
 import com.calteren.zhicaimall.home_menu.purcha_need.list.PurchaNeedActivity;
 import com.calteren.zhicaimall.home_menu.stay_purcha_order.list.StayPurchaOrderListActivity;
@@ -48,7 +49,7 @@ public class PlanTest {
         waitRows(stay, 3);
         assertEquals(Arrays.asList("安全帽", "A4复印纸", "中性笔"), column(stay, R.id.tv_title));
         stay.findViewById(R.id.cl_select_bag).findViewById(R.id.ll_checkBox).performClick();
-        assertEquals("取消全选", PurchaserApp.text(stay, R.id.tv_check_status));
+        assertEquals("取消全选", AppDriver.text(stay, R.id.tv_check_status));
         stay.findViewById(R.id.tv_generate_orders).performClick();
         String page = PurchaserApp.openedPage(stay);
         assertTrue(page, page.contains("pages_purchase/pages/purchase_order/addUpdate?") && page.contains("ids=[\"76003\",\"76001\",\"76002\"]"));

@@ -2,7 +2,7 @@ package com.calteren.zhicaimall.purchaser;
 
 import static com.calteren.zhicaimall.purchaser.PurchaserApp.column;
 import static com.calteren.zhicaimall.purchaser.PurchaserApp.rows;
-import static com.calteren.zhicaimall.purchaser.PurchaserApp.text;
+import static com.calteren.zhicaimall.AppDriver.text;
 import static com.calteren.zhicaimall.purchaser.PurchaserApp.waitRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -181,10 +181,6 @@ final class PurchaserApp {
         return intent == null ? null : intent.getStringExtra("url");
     }
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /**
      * Picks the entry of that name in the filter list popup the screen shows (once it shows it:
      * some lists come from the dictionary first).

@@ -82,23 +82,23 @@ public class BridgeTest {
     public void bridgeMethodsOpenTheScreensTheyName() throws Exception {
         BaseWebViewActivity page = open("pages/company_info/teamManagement/index");
         call(page, "goPeriod");
-        assertEquals(CreditPaymentActivity.class.getName(), Hosts.started(page).getComponent().getClassName());
+        assertEquals(CreditPaymentActivity.class.getName(), AppDriver.started(page).getComponent().getClassName());
         call(page, "startPlatformSupplier");
-        Intent suppliers = Hosts.started(page);
+        Intent suppliers = AppDriver.started(page);
         assertEquals(SupplierManageActivity.class.getName(), suppliers.getComponent().getClassName());
         assertEquals(0, suppliers.getIntExtra("type", -1));
         call(page, "goToOpenInvoice", "{\"orderId\":880001}");
-        Intent invoice = Hosts.started(page);
+        Intent invoice = AppDriver.started(page);
         assertEquals(MineApplyInvoiceActivity.class.getName(), invoice.getComponent().getClassName());
         OpenInvoiceBean bean = (OpenInvoiceBean) invoice.getSerializableExtra("ORDER_INVOICE");
         assertEquals(Long.valueOf(880001), bean.getOrderIds().get(0));
         assertEquals("2", bean.getType());
         call(page, "gotoCertification", "2");
-        Intent certification = Hosts.started(page);
+        Intent certification = AppDriver.started(page);
         assertEquals(CertificationWebViewActivity.class.getName(), certification.getComponent().getClassName());
         assertEquals(SystemConfig.CURRENT_URL_WEB_VIEW + "pages/company_info/companyCertification/company", certification.getStringExtra("url"));
         call(page, "gotoCertification", "3");
-        assertTrue(Hosts.started(page).getStringExtra("url").endsWith("companyCertification/member"));
+        assertTrue(AppDriver.started(page).getStringExtra("url").endsWith("companyCertification/member"));
         CertificationWebViewActivity member = AppDriver.start(new Intent(page, CertificationWebViewActivity.class)
                 .putExtra("url", SystemConfig.CURRENT_URL_WEB_VIEW + "pages/company_info/companyCertification/member"));
         assertEquals(SystemConfig.CURRENT_URL_WEB_VIEW + "pages/company_info/companyCertification/member",
@@ -107,7 +107,7 @@ public class BridgeTest {
         AppDriver.idle();
         assertEquals("微信分享暂不可用", ShadowToast.getTextOfLatestToast());
         call(page, "goHome");
-        Intent goHome = Hosts.started(page);
+        Intent goHome = AppDriver.started(page);
         assertEquals(HomeActivity.class.getName(), goHome.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, goHome.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 
@@ -161,7 +161,7 @@ public class BridgeTest {
             BaseWebViewActivity page = open("pages_purchase/pages/home/index");
             call(page, "gotoPurchaserPage", route[0]);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
-            Intent next = Hosts.started(page);
+            Intent next = AppDriver.started(page);
             assertEquals("type " + route[0], ((Class<?>) route[1]).getName(), next.getComponent().getClassName());
             assertEquals("type " + route[0], route[2], next.getStringExtra("PURCHASER_PROCESS_TYPE"));
             // 4, 5 and 6 keep the page open; the others hand the type back and close it
@@ -170,7 +170,7 @@ public class BridgeTest {
         BaseWebViewActivity supplier = open("pages_purchase/pages/home/index");
         call(supplier, "gotoPurchaserPage", "1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
-        assertNull(Hosts.started(supplier));
+        assertNull(AppDriver.started(supplier));
         assertEquals("1", shadowOf(supplier).getResultIntent().getStringExtra("type"));
         assertTrue(supplier.isFinishing());
     }

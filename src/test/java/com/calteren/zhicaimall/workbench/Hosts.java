@@ -1,9 +1,6 @@
 package com.calteren.zhicaimall.workbench;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -44,9 +41,5 @@ final class Hosts {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static Intent started(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
     }
 }

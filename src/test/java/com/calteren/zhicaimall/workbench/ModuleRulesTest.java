@@ -75,7 +75,7 @@ public class ModuleRulesTest {
                 {"采购过程管理", PurchaserProcessListActivity.class}, {"供应商", "pages_purchase/pages/supplier/member"}};
         for (Object[] route : onGrid) {
             Hosts.row(grid, indexOf(tiles(grid), (String) route[0])).performClick();
-            assertOpens(route, Hosts.started(home));
+            assertOpens(route, AppDriver.started(home));
         }
         Hosts.row(grid, 11).performClick();
         HomeModuleMoreActivity more = AppDriver.next(home);
@@ -85,15 +85,15 @@ public class ModuleRulesTest {
                 {"合同管理", "pages_purchase/pages/contract/index"}};
         for (Object[] route : onMore) {
             Hosts.row(rest, indexOf(tiles(rest), (String) route[0])).performClick();
-            assertOpens(route, Hosts.started(more));
+            assertOpens(route, AppDriver.started(more));
         }
         // the seller's invoice module (the sales side's path) asks for the sales side's invoices
         PushConstant.COMPANY_APP_TYPE = 2;
         AppUtil.moduleJumpTo(more, "发票管理", "pages_market/pages/invoice/index");
-        assertOpens(new Object[]{"发票管理", "pages_market/pages/invoice/index?type=market"}, Hosts.started(more));
+        assertOpens(new Object[]{"发票管理", "pages_market/pages/invoice/index?type=market"}, AppDriver.started(more));
         // a module without a name opens nothing
         AppUtil.moduleJumpTo(more, "", "pages_purchase/pages/board/index");
-        assertNull(Hosts.started(more));
+        assertNull(AppDriver.started(more));
     }
 
     @Test

@@ -105,7 +105,7 @@ public class WorkbenchTest {
 
         // a tile opens its screen; "更多" opens the rest of the modules with their to-do counts
         Hosts.row(modules, 9).performClick();
-        assertEquals(OrderActivity.class.getName(), Hosts.started(home).getComponent().getClassName());
+        assertEquals(OrderActivity.class.getName(), AppDriver.started(home).getComponent().getClassName());
         Hosts.row(modules, 12).performClick();
         HomeModuleMoreActivity more = AppDriver.next(home);
         RecyclerView moreList = more.findViewById(R.id.rv_module);
