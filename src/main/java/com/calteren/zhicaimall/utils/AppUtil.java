@@ -201,10 +201,10 @@ public class AppUtil {
                 // This request runs asynchronously behind a progress dialog. The page opens from
                 // the callback using the business applyId returned by the server, while "id" stays
                 // the message relId. When data is null, applyId is passed as null.
-                HttpClient.request(netTag, new TypeToken<Response<BusinessDetailVO>>() {
+                HttpClient.<BusinessDetailVO>request(netTag, new TypeToken<Response<BusinessDetailVO>>() {
                 }.getType(), (integer, response) -> {
                     // A null data body still opens the page, with a null applyId.
-                    String apiId = response.getData() == null ? null : response.<BusinessDetailVO>getData().getApplyId();
+                    String apiId = response.getData() == null ? null : response.getData().getApplyId();
                     finalParams.put("id", id);
                     finalParams.put("type", 0);
                     finalParams.put("applyId", apiId);
@@ -264,18 +264,18 @@ public class AppUtil {
                 break;
             case "SELL_ORDER_INVITE": //客户订单邀请
                 String url9 = "https://api.procurement.example/api-order/api/order/orderSupplierInfo/queryDetails";
-                HttpClient.request(netTag, new TypeToken<Response<OrderSupplierDetailVO>>() {
+                HttpClient.<OrderSupplierDetailVO>request(netTag, new TypeToken<Response<OrderSupplierDetailVO>>() {
                 }.getType(), (integer, response) -> {
-                    String status = response.<OrderSupplierDetailVO>getData().getStatus();
-                    Boolean isApprove = response.<OrderSupplierDetailVO>getData().getApprove();
+                    String status = response.getData().getStatus();
+                    Boolean isApprove = response.getData().getApprove();
                     finalParams.put("id", id);
                     finalParams.put("type", "orderList");
-                    finalParams.put("purchaseOrderId", response.<OrderSupplierDetailVO>getData().getPurchaseOrderId());
+                    finalParams.put("purchaseOrderId", response.getData().getPurchaseOrderId());
                     // Approval controls show only when the status is exactly APPROVING and the
                     // approve flag is TRUE. A null flag counts as false.
                     finalParams.put("isShowApproval", "APPROVING".equals(status) && Boolean.TRUE.equals(isApprove));
-                    finalParams.put("status", response.<OrderSupplierDetailVO>getData().getStatus());
-                    finalParams.put("contractStatus", response.<OrderSupplierDetailVO>getData().getContractStatus());
+                    finalParams.put("status", response.getData().getStatus());
+                    finalParams.put("contractStatus", response.getData().getContractStatus());
                     BaseUtils.jumpToWebView(context, finalType + "/pages/order_management/detail", finalParams);
                 }).showProgress(context)
                         .url(url9)
@@ -283,12 +283,12 @@ public class AppUtil {
                 return;
             case "SELL_ORDER_WAIT_SEND": //客户订单待发货
                 String url12 = "https://api.procurement.example/api-order/api/order/orderSupplierInfo/queryDetails";
-                HttpClient.request(netTag, new TypeToken<Response<WaitInvoiceVO>>() {
+                HttpClient.<WaitInvoiceVO>request(netTag, new TypeToken<Response<WaitInvoiceVO>>() {
                 }.getType(), (integer, response) -> {
-                    String orderSupplierId = response.getData() == null ? null : response.<WaitInvoiceVO>getData().getId();
-                    String purchaseOrderId = response.getData() == null ? null : response.<WaitInvoiceVO>getData().getPurchaseOrderId();
-                    String status = response.getData() == null ? null : response.<WaitInvoiceVO>getData().getStatus();
-                    Boolean isApprove = response.getData() == null ? null : response.<WaitInvoiceVO>getData().isApprove();
+                    String orderSupplierId = response.getData() == null ? null : response.getData().getId();
+                    String purchaseOrderId = response.getData() == null ? null : response.getData().getPurchaseOrderId();
+                    String status = response.getData() == null ? null : response.getData().getStatus();
+                    Boolean isApprove = response.getData() == null ? null : response.getData().isApprove();
                     Boolean showApproval = status.equals("APPROVING") && isApprove;
                     // When the supplier order id is empty, the purchase order id is used as "id".
                     finalParams.put("id", TextUtils.isEmpty(orderSupplierId) ? purchaseOrderId : orderSupplierId);
@@ -380,15 +380,15 @@ public class AppUtil {
             case "SELL_DELAY_RECEIVE": //供应商确认收货
             case "SELL_DELAY_RECEIVE_SERVER": //自动确认收货
                 String url1 = "https://api.procurement.example/api-order/api/order/orderSupplierInfo/queryDetails";
-                HttpClient.request(netTag, new TypeToken<Response<OrderSupplierDetailVO>>() {
+                HttpClient.<OrderSupplierDetailVO>request(netTag, new TypeToken<Response<OrderSupplierDetailVO>>() {
                 }.getType(), (integer, response) -> {
-                    String status = response.<OrderSupplierDetailVO>getData().getStatus();
-                    Boolean isApprove = response.<OrderSupplierDetailVO>getData().getApprove();
+                    String status = response.getData().getStatus();
+                    Boolean isApprove = response.getData().getApprove();
                     finalParams.put("id", id);
                     finalParams.put("type", "orderList");
-                    finalParams.put("purchaseOrderId", response.<OrderSupplierDetailVO>getData().getPurchaseOrderId());
+                    finalParams.put("purchaseOrderId", response.getData().getPurchaseOrderId());
                     finalParams.put("isShowApproval", "APPROVING".equals(status) && Boolean.TRUE.equals(isApprove));
-                    finalParams.put("status", response.<OrderSupplierDetailVO>getData().getStatus());
+                    finalParams.put("status", response.getData().getStatus());
                     BaseUtils.jumpToWebView(context, finalType + "/pages/order_management/detail", finalParams);
                 }).showProgress(context)
                         .url(url1)
@@ -476,15 +476,15 @@ public class AppUtil {
                 break;
             case "PURCHASE_WAIT_EVALUATE": //采购订单待评价
                 String url2 = "https://api.procurement.example/api-order/api/order/orderPurchaseInfo/queryDetails";
-                HttpClient.request(netTag, new TypeToken<Response<PayDetailsVO>>() {
+                HttpClient.<PayDetailsVO>request(netTag, new TypeToken<Response<PayDetailsVO>>() {
                 }.getType(), (integer, response) -> {
                     // Missing text fields are sent as "" rather than null.
-                    String  evaluateId= TextUtils.isEmpty(response.<PayDetailsVO>getData().getEvaluateId()) ? "" : response.<PayDetailsVO>getData().getEvaluateId();
-                    String  title= TextUtils.isEmpty(response.<PayDetailsVO>getData().getTitle()) ? "" : response.<PayDetailsVO>getData().getTitle();
-                    String  orderId= TextUtils.isEmpty(response.<PayDetailsVO>getData().getId()) ? "" : response.<PayDetailsVO>getData().getId();
-                    String  supplierName= TextUtils.isEmpty(response.<PayDetailsVO>getData().getSupplierName()) ? "" : response.<PayDetailsVO>getData().getSupplierName();
-                    String  orderNo= TextUtils.isEmpty(response.<PayDetailsVO>getData().getOrderNo()) ? "" : response.<PayDetailsVO>getData().getOrderNo();
-                    String  supplierId= TextUtils.isEmpty(response.<PayDetailsVO>getData().getSupplierId()) ? "" : response.<PayDetailsVO>getData().getSupplierId();
+                    String  evaluateId= TextUtils.isEmpty(response.getData().getEvaluateId()) ? "" : response.getData().getEvaluateId();
+                    String  title= TextUtils.isEmpty(response.getData().getTitle()) ? "" : response.getData().getTitle();
+                    String  orderId= TextUtils.isEmpty(response.getData().getId()) ? "" : response.getData().getId();
+                    String  supplierName= TextUtils.isEmpty(response.getData().getSupplierName()) ? "" : response.getData().getSupplierName();
+                    String  orderNo= TextUtils.isEmpty(response.getData().getOrderNo()) ? "" : response.getData().getOrderNo();
+                    String  supplierId= TextUtils.isEmpty(response.getData().getSupplierId()) ? "" : response.getData().getSupplierId();
                     finalParams.put("id", evaluateId);
                     finalParams.put("title", title);
                     finalParams.put("orderId", orderId);
@@ -540,9 +540,9 @@ public class AppUtil {
                 break;
             case "PURCHASE_CONTRACT_SIGN": //采购合同签章
                 String url11 = "https://api.procurement.example/api-contract/api/contract/info/queryDetails";
-                HttpClient.request(netTag, new TypeToken<Response<PurchaseContractSignVO>>() {
+                HttpClient.<PurchaseContractSignVO>request(netTag, new TypeToken<Response<PurchaseContractSignVO>>() {
                 }.getType(), (integer, response) -> {
-                    Boolean isApprove = response.<PurchaseContractSignVO>getData().isApprove();
+                    Boolean isApprove = response.getData().isApprove();
                     finalParams.put("id", id);
                     finalParams.put("isApprove", isApprove);
                     BaseUtils.jumpToWebView(context, finalType + "/pages/contact_manage/details", finalParams);
@@ -587,9 +587,9 @@ public class AppUtil {
                 break;
             case "SELL_CONTRACT_SIGN": //销售签章提醒
                 String url10 = "https://api.procurement.example/api-contract/api/contract/info/queryDetails";
-                HttpClient.request(netTag, new TypeToken<Response<MarketContractSignVO>>() {
+                HttpClient.<MarketContractSignVO>request(netTag, new TypeToken<Response<MarketContractSignVO>>() {
                 }.getType(), (integer, response) -> {
-                    String supplierId = response.<MarketContractSignVO>getData().getSupplierId();
+                    String supplierId = response.getData().getSupplierId();
                     finalParams.put("id", id);
                     finalParams.put("supplierId", supplierId);
                     BaseUtils.jumpToWebView(context, finalType + "/pages/contact_manage/details", finalParams);
@@ -628,12 +628,12 @@ public class AppUtil {
                 break;
             case "INVITE_SUPPLIER_RESULT": //供应商结果通知
                 String url4 = "https://api.procurement.example/api-business/api/businessRel/queryApplyDetails";
-                HttpClient.request(netTag, new TypeToken<Response<SupplierInfoVO>>() {
+                HttpClient.<SupplierInfoVO>request(netTag, new TypeToken<Response<SupplierInfoVO>>() {
                 }.getType(), (integer, response) -> {
                     // "id" stays the message relId. The audit status and company id are null when
                     // the response has no data.
-                    Integer auditStatus = response.getData() == null ? null : response.<SupplierInfoVO>getData().getAuditStatus();
-                    String companyId = response.getData() == null ? null : response.<SupplierInfoVO>getData().getCompanyId();
+                    Integer auditStatus = response.getData() == null ? null : response.getData().getAuditStatus();
+                    String companyId = response.getData() == null ? null : response.getData().getCompanyId();
                     finalParams.put("id", id);
                     finalParams.put("auditStatus", auditStatus);
                     finalParams.put("type", "inviteRecord");
@@ -645,16 +645,16 @@ public class AppUtil {
                 return;
             case "INVITE_SUPPLIER": //供应商侧待审核供应商申请
                 String url5 = "https://api.procurement.example/api-business/api/businessRel/queryApplyDetails";
-                HttpClient.request(netTag, new TypeToken<Response<SupplierInfoVO>>() {
+                HttpClient.<SupplierInfoVO>request(netTag, new TypeToken<Response<SupplierInfoVO>>() {
                 }.getType(), (integer, response) -> {
                     // Unlike INVITE_SUPPLIER_RESULT, "id" here is the relation id returned by the
                     // server, not the message relId. The audit status goes under "status" rather
                     // than "auditStatus".
-                    String relationId = response.getData() == null ? null : response.<SupplierInfoVO>getData().getId();
-                    Integer auditStatus = response.getData() == null ? null : response.<SupplierInfoVO>getData().getAuditStatus();
-                    String companyId = response.getData() == null ? null : response.<SupplierInfoVO>getData().getCompanyId();
-                    String logo = response.getData() == null ? null : response.<SupplierInfoVO>getData().getLogo();
-                    Integer avgScore = response.getData() == null ? null : response.<SupplierInfoVO>getData().getAvgScore();
+                    String relationId = response.getData() == null ? null : response.getData().getId();
+                    Integer auditStatus = response.getData() == null ? null : response.getData().getAuditStatus();
+                    String companyId = response.getData() == null ? null : response.getData().getCompanyId();
+                    String logo = response.getData() == null ? null : response.getData().getLogo();
+                    Integer avgScore = response.getData() == null ? null : response.getData().getAvgScore();
                     finalParams.put("id", relationId);
                     finalParams.put("status", auditStatus);
                     finalParams.put("type", "applyAudit");
@@ -708,11 +708,11 @@ public class AppUtil {
                 waitPurchaseDTO.setCurrent(1);
                 waitPurchaseDTO.setSize(100);
                 waitPurchaseDTO.setRelId(id);
-                HttpClient.request(netTag, new TypeToken<Response<PageVO<WaitInvoice2VO>>>() {
+                HttpClient.<PageVO<WaitInvoice2VO>>request(netTag, new TypeToken<Response<PageVO<WaitInvoice2VO>>>() {
                 }.getType(), (integer, response) -> {
                     // An empty or null record list becomes null. The check below then skips
                     // navigation entirely, so the progress dialog closes and no page opens.
-                    List<WaitInvoice2VO> records = !BaseUtils.isEmptyList(response.<PageVO<WaitInvoice2VO>>getData().getRecords()) ? response.<PageVO<WaitInvoice2VO>>getData().getRecords() : null;
+                    List<WaitInvoice2VO> records = !BaseUtils.isEmptyList(response.getData().getRecords()) ? response.getData().getRecords() : null;
                     if (!BaseUtils.isEmptyList(records)) {
                         WaitInvoice2VO data = records.get(0);
                         // The whole first record is passed to the page as one JSON string under
@@ -736,13 +736,13 @@ public class AppUtil {
                 return;
             case "PURCHASE_WAIT_COLLECT_INVOICE": //采购待收票
                 String url13 = "https://api.procurement.example/api-order/api/invoice/open/queryDetails";
-                HttpClient.request(netTag, new TypeToken<Response<WaitInvoiceVO>>() {
+                HttpClient.<WaitInvoiceVO>request(netTag, new TypeToken<Response<WaitInvoiceVO>>() {
                 }.getType(), (integer, response) -> {
-                    String invoiceId = response.getData() == null ? null : response.<WaitInvoiceVO>getData().getId();
-                    Integer confirmStatus = response.getData() == null ? null : response.<WaitInvoiceVO>getData().getConfirmStatus();
-                    String purchaseId = response.getData() == null ? null : response.<WaitInvoiceVO>getData().getPurchaseId();
-                    String statementCode = response.getData() == null ? null : response.<WaitInvoiceVO>getData().getStatementCode();
-                    String purchaseOrderNo = response.getData() == null ? null : response.<WaitInvoiceVO>getData().getPurchaseOrderNo();
+                    String invoiceId = response.getData() == null ? null : response.getData().getId();
+                    Integer confirmStatus = response.getData() == null ? null : response.getData().getConfirmStatus();
+                    String purchaseId = response.getData() == null ? null : response.getData().getPurchaseId();
+                    String statementCode = response.getData() == null ? null : response.getData().getStatementCode();
+                    String purchaseOrderNo = response.getData() == null ? null : response.getData().getPurchaseOrderNo();
                     // Same labelling rule as for pending invoices: a statement code wins, and
                     // otherwise the purchase order number is used.
                     String typeName = TextUtils.isEmpty(statementCode) ? "订单" + purchaseOrderNo : "对账单" + statementCode;
@@ -762,9 +762,9 @@ public class AppUtil {
                 return;
             case "SUPPLIER_WAIT_RECEIVABLES": //供应商待收款
                 String url6 = "https://api.procurement.example/api-order/api/needPay/supplierQueryDetails";
-                HttpClient.request(netTag, new TypeToken<Response<WaitCollectionVO>>() {
+                HttpClient.<WaitCollectionVO>request(netTag, new TypeToken<Response<WaitCollectionVO>>() {
                 }.getType(), (integer, response) -> {
-                    String settlementName = response.getData() == null ? null : response.<WaitCollectionVO>getData().getSettlementName();
+                    String settlementName = response.getData() == null ? null : response.getData().getSettlementName();
                     finalParams.put("isTask", 1);
                     finalParams.put("id", id);
                     finalParams.put("activeIndex", 0);
@@ -787,12 +787,12 @@ public class AppUtil {
                 break;
             case "SHOP_SEND_NOTICE": //商城发货通知
                 String url7 = "https://api.procurement.example/api-order/api/order/orderPurchaseInfo/queryDetails";
-                HttpClient.request(netTag, new TypeToken<Response<PayDetailsVO>>() {
+                HttpClient.<PayDetailsVO>request(netTag, new TypeToken<Response<PayDetailsVO>>() {
                 }.getType(), (integer, response) -> {
                     // orderId and status become "" when empty. isApprove is passed as returned.
-                    String orderId = TextUtils.isEmpty(response.<PayDetailsVO>getData().getId()) ? "" : response.<PayDetailsVO>getData().getId();
-                    String status = !TextUtils.isEmpty(response.<PayDetailsVO>getData().getStatus()) ? response.<PayDetailsVO>getData().getStatus() : "";
-                    boolean isApprove = response.<PayDetailsVO>getData().isApprove();
+                    String orderId = TextUtils.isEmpty(response.getData().getId()) ? "" : response.getData().getId();
+                    String status = !TextUtils.isEmpty(response.getData().getStatus()) ? response.getData().getStatus() : "";
+                    boolean isApprove = response.getData().isApprove();
                     finalParams.put("orderId", orderId);
                     finalParams.put("isApprove", isApprove);
                     finalParams.put("status", status);
@@ -804,14 +804,14 @@ public class AppUtil {
                 return;
             case "SELL_WAIT_EVALUATE": //供应商侧待评价通知
                 String url8 = "https://api.procurement.example/api-order/api/order/orderSupplierInfo/queryDetails";
-                HttpClient.request(netTag, new TypeToken<Response<WaitEvaluateVO>>() {
+                HttpClient.<WaitEvaluateVO>request(netTag, new TypeToken<Response<WaitEvaluateVO>>() {
                 }.getType(), (integer, response) -> {
-                    String id1 = response.getData() == null ? null : response.<WaitEvaluateVO>getData().getId();
-                    String title = response.getData() == null ? null : response.<WaitEvaluateVO>getData().getTitle();
-                    String orderNo = response.getData() == null ? null : response.<WaitEvaluateVO>getData().getOrderNo();
-                    String companyId2 = response.getData() == null ? null : response.<WaitEvaluateVO>getData().getCompanyId();
-                    String purchaseOrderId = response.getData() == null ? null : response.<WaitEvaluateVO>getData().getPurchaseOrderId();
-                    String purchaseName = response.getData() == null ? null : response.<WaitEvaluateVO>getData().getPurchaseName();
+                    String id1 = response.getData() == null ? null : response.getData().getId();
+                    String title = response.getData() == null ? null : response.getData().getTitle();
+                    String orderNo = response.getData() == null ? null : response.getData().getOrderNo();
+                    String companyId2 = response.getData() == null ? null : response.getData().getCompanyId();
+                    String purchaseOrderId = response.getData() == null ? null : response.getData().getPurchaseOrderId();
+                    String purchaseName = response.getData() == null ? null : response.getData().getPurchaseName();
                     // "id" and "supplierOrderId" both carry the supplier order id, or "" when
                     // missing.
                     finalParams.put("id", TextUtils.isEmpty(id1) ? "" : id1);
