@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.brarerix.api_base.R;
 import com.brarerix.api_base.common.PushConstant;
-import com.brarerix.api_base.network.RetrofitManager;
 import com.brarerix.api_base.network.loading.LoadingDialogLoader;
 import com.brarerix.api_base.utils.ButtonUtils;
 import com.brarerix.api_base.utils.DoubleClickUtil;
@@ -63,9 +62,7 @@ public final class AppDriver {
      * The stand-in backend with its seed data and no sessions.
      */
     public static StubBackend freshBackend() {
-        // the calls an earlier test left running are dropped, as a new app process would: their
-        // answers (a 401 once the sessions are gone) must not reach this test's screens
-        RetrofitManager.getInstance().cancelAll();
+        // the calls an earlier test left running are dropped before the test is set up (EarlierCalls)
         StubBackend backend = StubBackend.start();
         backend.store().reset();
         newProcessStatics();

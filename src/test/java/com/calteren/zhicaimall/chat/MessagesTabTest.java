@@ -47,7 +47,9 @@ public class MessagesTabTest {
         RecyclerView list = home.findViewById(R.id.rv_conversation);
         AppDriver.waitUntil("two conversations and the notices", () -> list.getAdapter().getItemCount() == 3
                 && Ui.text(Ui.row(list, 0), R.id.tv_system_content).contains("商机")
-                && "智采平台客服中心".equals(Ui.text(Ui.row(list, 1), R.id.app_item_swipe_title)));
+                && "智采平台客服中心".equals(Ui.text(Ui.row(list, 1), R.id.app_item_swipe_title))
+                && "2".equals(Ui.text(Ui.row(list, 0), R.id.tv_system_unread))
+                && "消息(4)".equals(Ui.text(Ui.messagesTab(home).getView(), R.id.tv_title)));
         assertEquals("2", Ui.text(Ui.row(list, 0), R.id.tv_system_unread));
         View draft = Ui.row(list, 1);
         assertEquals("想咨询开票", Ui.text(draft, R.id.app_item_swipe_content));
