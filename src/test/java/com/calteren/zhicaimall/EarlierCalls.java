@@ -15,5 +15,12 @@ public class EarlierCalls implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         RetrofitManager.getInstance().cancelAll();
+        // what the earlier test's other threads (image loaders, a call already answered) still
+        // hand to the main looper lands now, before Robolectric's reset clears that looper
+        try {
+            Thread.sleep(150);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

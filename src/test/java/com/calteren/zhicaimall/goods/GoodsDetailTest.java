@@ -71,6 +71,7 @@ public class GoodsDetailTest {
         GoodsDetailsActivity detail = AppDriver.next(favourites);
         View star = detail.findViewById(R.id.collect_image);
         GoodsRoutes.waitFor("details", () -> "80g 500张".equals(text(detail, R.id.specs_name)));
+        AppDriver.settle(300); // the favourite state, asked for once the details are shown, answers first
 
         star.performClick();
         GoodsRoutes.waitFor("starred", star::isSelected);

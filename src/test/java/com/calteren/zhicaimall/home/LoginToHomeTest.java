@@ -72,7 +72,8 @@ public class LoginToHomeTest {
         assertEquals(1, ((ViewPager2) home.findViewById(R.id.view_pager)).getCurrentItem());
         ImMessageFragment messages = HomeScreens.page(home, 1);
         assertTrue(messages.isResumed());
-        assertEquals("消息", text(messages.requireView(), R.id.tv_title));
+        // the title counts the seller's two unread system notices once they are queried
+        AppDriver.waitUntil("the unread count", () -> "消息(2)".equals(text(messages.requireView(), R.id.tv_title)));
     }
 
     @Test
