@@ -70,7 +70,7 @@ public final class Store {
         return String.valueOf(ids.incrementAndGet());
     }
 
-    public JsonObject find(String table, String field, String value) {
+    public synchronized JsonObject find(String table, String field, String value) {
         for (JsonObject record : table(table)) {
             if (value != null && value.equals(str(record, field))) {
                 return record;
@@ -79,7 +79,7 @@ public final class Store {
         return null;
     }
 
-    public List<JsonObject> select(String table, Predicate<JsonObject> where) {
+    public synchronized List<JsonObject> select(String table, Predicate<JsonObject> where) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject record : table(table)) {
             if (where.test(record)) {

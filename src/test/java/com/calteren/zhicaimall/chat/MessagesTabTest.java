@@ -64,7 +64,8 @@ public class MessagesTabTest {
 
         row.performLongClick();
         Ui.confirm();
-        AppDriver.waitUntil("conversation deleted", () -> list.getAdapter().getItemCount() == 2);
+        // the row goes at once, the IM conversation once the server has deleted it
+        AppDriver.waitUntil("conversation deleted", () -> list.getAdapter().getItemCount() == 2 && Ui.conversations().size() == 1);
         assertEquals("消息(2)", Ui.text(tab, R.id.tv_title));
         assertEquals(1, Ui.conversations().size());
         assertEquals(service.getIntent().getStringExtra("id"), Ui.conversations().get(0).getTargetId());

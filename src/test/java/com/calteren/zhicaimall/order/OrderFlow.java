@@ -172,13 +172,11 @@ final class OrderFlow {
 
     /** A record of the stand-in's table whose field (or orderInfo field) has the value. */
     static JsonObject record(String table, String field, String value) {
-        for (JsonObject r : StubBackend.start().store().table(table)) {
+        List<JsonObject> found = StubBackend.start().store().select(table, r -> {
             JsonObject in = r.has("orderInfo") ? r.getAsJsonObject("orderInfo") : r;
-            if (in.has(field) && in.get(field).getAsString().equals(value)) {
-                return r;
-            }
-        }
-        return null;
+            return in.has(field) && in.get(field).getAsString().equals(value);
+        });
+        return found.isEmpty() ? null : found.get(0);
     }
 
     static String orderStatus(String orderId) {
