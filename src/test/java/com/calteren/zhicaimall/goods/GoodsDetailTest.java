@@ -38,7 +38,9 @@ public class GoodsDetailTest {
     @Test
     public void zoneGoodsShowsItsDetailAndAddsToComparison() {
         GoodsDetailsActivity detail = GoodsRoutes.detailFromZone("buyer01", "Passw0rd2", 0);
-        GoodsRoutes.waitFor("reviews", () -> text(detail, R.id.goods_evaluate_size).endsWith("%好评"));
+        // the goods, their reviews' count and their rating come by separate requests
+        GoodsRoutes.waitFor("reviews", () -> text(detail, R.id.goods_evaluate_size).endsWith("%好评")
+                && !text(detail, R.id.evaluate_size).isEmpty() && !text(detail, R.id.specs_name).isEmpty());
         assertEquals("　　三只松鼠坚果礼盒 每日坚果", text(detail, R.id.goods_name));
         // a company login sees the member price, the platform price as the original one
         assertEquals("¥159.", text(detail, R.id.price_front));
