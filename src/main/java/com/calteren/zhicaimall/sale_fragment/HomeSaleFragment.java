@@ -79,6 +79,7 @@ public class HomeSaleFragment extends BaseMVPFragment<HomeSaleFragmentContract.V
         mEtSearch.setLeftBtnVisible(false);
         mEtSearch.setRightBtnVisible(false);
         initAdapter();
+        requestData(true);
     }
 
     /**

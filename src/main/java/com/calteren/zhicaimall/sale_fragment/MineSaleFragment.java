@@ -71,6 +71,10 @@ public class MineSaleFragment extends BaseMVPFragment<MineSaleContract.View, Min
     private NoDoubleClickTextView tvToLogin;
     private TextView tvName;
     private NoDoubleClickTextView tvCompany;
+    /**
+     * The last text given to setDeptText, shown once the view is made when it came before.
+     */
+    private String deptText;
     private ImageView ivBanner;
     private NoDoubleClickTextView tvOrderAll;
     private NoDoubleClickTextView tvOrderDeliver;
@@ -221,6 +225,7 @@ public class MineSaleFragment extends BaseMVPFragment<MineSaleContract.View, Min
         // Scroll distance, 200 dp in pixels, at which the title bar becomes fully opaque and the
         // title and to-top icon appear.
         defCsrollHeight = DensityUtils.dpToPx(getContext(), 200);
+        tvCompany.setText(deptText);
     }
 
     @Override
@@ -568,6 +573,7 @@ public class MineSaleFragment extends BaseMVPFragment<MineSaleContract.View, Min
     }
 
     public void setDeptText(String text) {
+        deptText = text;
         tvCompany.setText(text);
     }
 

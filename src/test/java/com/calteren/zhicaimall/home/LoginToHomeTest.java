@@ -2,9 +2,11 @@ package com.calteren.zhicaimall.home;
 
 import static com.calteren.zhicaimall.AppDriver.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,10 +24,13 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+import io.rong.imlib.RongIMClient;
 import stub.backend.StubBackend;
 import stub.backend.Store;
 
@@ -61,6 +66,28 @@ public class LoginToHomeTest {
         String url = detail.getStringExtra("url");
         assertTrue(url, url.contains("pages_market/pages/order_management/detail?") && url.contains("id=74001")
                 && url.contains("purchaseOrderId=72006") && url.contains("status=WAIT_COMMIT"));
+    }
+
+    @Test
+    public void teamAnswerBeforeThePagesExistStillReachesTheHomeListAndTheMineCompanyLine() {
+        Activity loginPage = AppDriver.next(AppDriver.launch());
+        AppDriver.loginOnH5Page(loginPage, "seller01", "Passw0rd1");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, AppDriver.started(loginPage)).create();
+        HomeActivity home = controller.get();
+        // the pager's first layout, which makes the tab pages, is held until the current team is in
+        View pages = home.findViewById(R.id.view_pager);
+        pages.setVisibility(View.GONE);
+        controller.start().postCreate(null).resume().visible();
+        AppDriver.waitUntil("the current team's answer", () -> RongIMClient.getInstance().getCurrentConnectionStatus()
+                == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        assertNull(HomeScreens.page(home, 0));
+
+        pages.setVisibility(View.VISIBLE);
+        AppDriver.waitUntil("the tab pages", () -> HomeScreens.page(home, 2) != null);
+        RecyclerView list = ((HomeSaleFragment) HomeScreens.page(home, 0)).requireView().findViewById(R.id.recycleview);
+        int teamOrders = StubBackend.start().store().select("orders_supplier", o -> "20001".equals(Store.str(o, "supplierTeamId"))).size();
+        AppDriver.waitUntil("the order list", () -> list.getAdapter().getItemCount() == teamOrders);
+        assertEquals("华东五金供应有限公司 / 销售经理", text(((MineSaleFragment) HomeScreens.page(home, 2)).requireView(), R.id.tv_company));
     }
 
     @Test
