@@ -69,6 +69,9 @@ final class Invoices implements StubBackend.Area {
                     && f.get("fileType").getAsString().equals(call.param(1, "type")));
         });
         backend.route("/api-shop-order/api/shopOrderInvoiceInfo/add", this::applyInvoice);
+        // the invoice files the records hand out (static.example/invoice/...)
+        backend.openRoute("/invoice/", call -> StubBackend.fileOf(store.select("invoice_files",
+                f -> f.get("absolutePath").getAsString().endsWith(call.path)).stream().findFirst().orElse(null)));
 
         // the credit line
         backend.route("/api-business/api/purchaseCreditPeriod/queryCredit", call -> {

@@ -182,6 +182,7 @@ public final class Messages implements StubBackend.Area {
             return record("logo", Store.str(company, "teamLogo"), "score", Store.str(company, "score"));
         });
         // documents
+        backend.route("/api-document-download/api/v1/document/file/", c -> StubBackend.fileOf(first(DOCUMENTS, d -> is(d, "id", c.param(0, "id")))));
         backend.route("/api-document-download/api/v1/document/delete", c -> {
             JsonObject dto = c.json();
             JsonObject doc = first(DOCUMENTS, d -> is(d, "id", Store.str(dto, "fileId")) && is(d, "pid", Store.str(dto, "folderId"))

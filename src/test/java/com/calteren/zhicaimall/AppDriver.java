@@ -13,6 +13,8 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.brarerix.api_base.R;
 import com.brarerix.api_base.common.PushConstant;
 import com.brarerix.api_base.network.loading.LoadingDialogLoader;
@@ -38,6 +40,7 @@ import java.security.PublicKey;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.crypto.Cipher;
@@ -72,8 +75,9 @@ public final class AppDriver {
     /**
      * The app's statics as a new process starts them (they outlive a test in this JVM): the IM
      * client, EventBus's subscribers, the loading dialog, the launcher badge count, the seller
-     * edition, and the double-tap guards' last tap time (Robolectric's clock starts again with each
-     * test, so a test's first tap would be dropped as a double tap).
+     * edition, the double-tap guards' last tap time (Robolectric's clock starts again with each
+     * test, so a test's first tap would be dropped as a double tap), and FileProvider's roots (each
+     * test has its own files folders).
      */
     private static void newProcessStatics() {
         RongIMClient.reset();
@@ -90,6 +94,9 @@ public final class AppDriver {
                 last.setAccessible(true);
                 last.setLong(null, 0);
             }
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

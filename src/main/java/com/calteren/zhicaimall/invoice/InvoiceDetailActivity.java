@@ -67,6 +67,8 @@ public class InvoiceDetailActivity extends BaseMVPActivity<InvoiceDetailContract
     private List<DictBean> dictList;
     private String pdfUrl;
     private String ofdUrl;
+    private String pdfName;
+    private String ofdName;
 
     @Override
     public void getBundle() {
@@ -156,8 +158,8 @@ public class InvoiceDetailActivity extends BaseMVPActivity<InvoiceDetailContract
 
     @Override
     protected void initListener() {
-        llInvoicePdf.setOnClickListener(v -> BaseUtils.jump2DocumentPreview(this, BaseUtils.getHttps(pdfUrl), "电子发票.pdf", 0));
-        llInvoiceOfd.setOnClickListener(v -> BaseUtils.jump2DocumentPreview(this, BaseUtils.getHttps(ofdUrl), "电子发票.ofd", 0));
+        llInvoicePdf.setOnClickListener(v -> BaseUtils.jump2DocumentPreview(this, BaseUtils.getHttps(pdfUrl), pdfName, 0));
+        llInvoiceOfd.setOnClickListener(v -> BaseUtils.jump2DocumentPreview(this, BaseUtils.getHttps(ofdUrl), ofdName, 0));
         tvRefuse.setOnClickListener(v -> DialogUtils.showWarningDialog(getContext(), " ", "是否拒绝收票", "取消", "确定",
                 ContextCompat.getColor(this, R.color.color166BFF), () -> mPresenter.reqRefuseReceiveInvoice(openInvoiceBean.getId())));
         tvConfirm.setOnClickListener(v -> DialogUtils.showWarningDialog(getContext(), " ", "是否确认收票", "取消", "确定",
@@ -274,12 +276,14 @@ public class InvoiceDetailActivity extends BaseMVPActivity<InvoiceDetailContract
     @Override
     public void onQueryFilePDFSuccess(List<InvoiceFileBean> result) {
         pdfUrl = CollectionUtils.isNotEmpty(result) ? result.get(0).getAbsolutePath() : null;
+        pdfName = CollectionUtils.isNotEmpty(result) ? result.get(0).getName() : null;
         llInvoicePdf.setVisibility(TextUtils.isEmpty(pdfUrl) ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void onQueryFileOFDSuccess(List<InvoiceFileBean> result) {
         ofdUrl = CollectionUtils.isNotEmpty(result) ? result.get(0).getAbsolutePath() : null;
+        ofdName = CollectionUtils.isNotEmpty(result) ? result.get(0).getName() : null;
         llInvoiceOfd.setVisibility(TextUtils.isEmpty(ofdUrl) ? View.GONE : View.VISIBLE);
     }
 

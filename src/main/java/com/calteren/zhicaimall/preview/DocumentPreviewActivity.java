@@ -45,6 +45,10 @@ public class DocumentPreviewActivity extends BaseMVPActivity<DocumentPreviewCont
     private long mFileSize;
     private String mFileName;
     private String mlowerCaseName;
+    /**
+     * The downloaded file that a tap opens: the path onSuccess reports, or the one already on disk.
+     */
+    private String mFilePath;
 
     private WebView mWebView;
 
@@ -133,6 +137,7 @@ public class DocumentPreviewActivity extends BaseMVPActivity<DocumentPreviewCont
         if (TextUtils.equals("pdf", mlowerCaseName)) {
 
             if (fileIsExists(mFileName)) {
+                mFilePath = FileUtils.getFilePath(FileType.FILE) + "/" + mFileName;
                 mIsDownloaded = true;
                 setBottomState(true, false, false);
             } else {
@@ -221,6 +226,7 @@ public class DocumentPreviewActivity extends BaseMVPActivity<DocumentPreviewCont
 
     @Override
     public void onSuccess(String filePath) {
+        mFilePath = filePath;
         setBottomState(false, true, false);
         // The next tap on the bottom text opens the file instead of downloading again.
         mIsDownloaded = true;
@@ -263,7 +269,7 @@ public class DocumentPreviewActivity extends BaseMVPActivity<DocumentPreviewCont
     public void onClick(View v) {
         if (v.getId() == R.id.oa_activity_file_preview_bottom_downloadText) {
             if (mIsDownloaded) {
-                openPDF(new File("/sdcard/android.pdf"));
+                openPDF(new File(mFilePath));
             } else {
                 mPresenter.downloadFile(mFileName, url);
             }

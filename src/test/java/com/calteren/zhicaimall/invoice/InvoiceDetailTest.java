@@ -1,9 +1,7 @@
 package com.calteren.zhicaimall.invoice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -11,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calteren.zhicaimall.AppDriver;
 import com.calteren.zhicaimall.R;
+import com.calteren.zhicaimall.chat.DocumentPreviewTest;
 import com.calteren.zhicaimall.preview.DocumentPreviewActivity;
 
 import org.junit.Before;
@@ -18,9 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+
 /**
- * J44 invoice detail and its files: an invoice row -> InvoiceDetailActivity, its PDF/OFD through
- * the document viewer, refusing receipt.
+ * J44 invoice detail and its files: an invoice row -> InvoiceDetailActivity, its PDF downloaded
+ * and opened through the document viewer, refusing receipt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceDetailTest {
@@ -31,7 +32,7 @@ public class InvoiceDetailTest {
     }
 
     @Test
-    public void showsTheInvoiceItsOrdersAndFilesAndRefusesIt() {
+    public void showsTheInvoiceItsOrdersAndFilesOpensItsPdfAndRefusesIt() throws IOException {
         InvoiceActivity screen = InvoiceManageTest.invoices("seller01", "Passw0rd1");
         Ui.row(InvoiceManageTest.loaded(screen, 0, 5), "DZ202405001").performClick();
         InvoiceDetailActivity detail = AppDriver.next(screen);
@@ -48,9 +49,9 @@ public class InvoiceDetailTest {
         detail.findViewById(R.id.ll_invoice_pdf).performClick();
         Intent viewer = AppDriver.started(detail);
         assertEquals("https://static.example/invoice/50005/dzfp.pdf", viewer.getStringExtra("url"));
-        Activity preview = AppDriver.start(viewer);
-        assertEquals(DocumentPreviewActivity.class, preview.getClass());
-        assertTrue(AppDriver.text(preview, R.id.oa_empty_file_preview_fileName).contains("电子发票.pdf"));
+        DocumentPreviewActivity preview = AppDriver.start(viewer);
+        assertEquals("电子发票-DZ202405001.pdf", AppDriver.text(preview, R.id.oa_empty_file_preview_fileName));
+        DocumentPreviewTest.downloadAndOpen(preview, "电子发票-DZ202405001.pdf", "invoice-50005.pdf");
 
         detail.findViewById(R.id.tv_refuse).performClick();
         Ui.sure();

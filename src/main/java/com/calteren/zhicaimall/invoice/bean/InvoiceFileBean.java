@@ -11,6 +11,10 @@ public class InvoiceFileBean implements Serializable {
      * 文件地址
      */
     private String absolutePath;
+    /**
+     * 文件名
+     */
+    private String name;
 
     public String getAbsolutePath() {
         return absolutePath;
@@ -18,5 +22,9 @@ public class InvoiceFileBean implements Serializable {
 
     public void setAbsolutePath(String absolutePath) {
         this.absolutePath = absolutePath;
+    }
+
+    public String getName() {
+        return name;
     }
 }
