@@ -24,7 +24,7 @@ import stub.backend.StubBackend.Call;
  *
  * <p>Tables: goods (SPUs with their SKUs under goodSkuNorms.goodSkus), goods_categories (flat tree by
  * parentId), goods_zones (shop zones with their own classifies), goods_reviews, goods_supplier_rel
- * (a purchaser team's suppliers), and per user: goods_compare, goods_favorites,
+ * (a purchaser team's suppliers), and per user: goods_compare, goods_favorites, goods_views,
  * goods_search_history; goods_shop_members (teams that opened the shop membership) decides the
  * member-only goods (code 10300).
  */
@@ -55,7 +55,22 @@ final class Goods implements StubBackend.Area {
         backend.route("/api-mall/api/shopZone/queryIndustryList", call -> zones());
         backend.route("/api-mall/api/shopZoneGoods/queryShopClassifyTree/", call -> zone(call.param(0, "id")).get("classifies"));
         // detail and reviews
-        backend.openRoute("/api-mall/api/noToken/querySpuNoLogin/", call -> detail(goods(call.param(0, "spuId"))));
+        backend.openRoute("/api-mall/api/noToken/querySpuNoLogin/", call -> {
+            JsonObject goods = goods(call.param(0, "spuId"));
+            if (call.user() != null) {
+                remember(call, "goods_views", "spuId", Store.str(goods, "id"));
+            }
+            return detail(goods, call.user());
+        });
+        backend.route("/api-mall/api/spuViewRecord/queryPage", call -> {
+            List<JsonObject> records = new ArrayList<>();
+            for (JsonObject view : sorted(mine("goods_views", call), r -> -number(r, "id"))) {
+                JsonObject record = view.deepCopy();
+                record.add("spu", item(goods(Store.str(view, "spuId"))));
+                records.add(record);
+            }
+            return Store.page(records, call.json());
+        });
         backend.openRoute("/api-mall/api/noToken/querySpu/", this::mallDetail);
         backend.openRoute("/api-order/api/orderItemEvaluation/queryPage", call ->
                 Store.page(sorted(reviews(Store.str(call.json(), "itemId")), r -> -number(r, "id")), call.json()));
@@ -66,7 +81,7 @@ final class Goods implements StubBackend.Area {
         backend.route("/api-shop-goods/api/shopGoodCart/addBuy", call -> {
             JsonObject cart = new JsonObject();
             JsonArray lines = new JsonArray();
-            lines.add(cartLine(addToCart(call, call.json(), false)));
+            lines.add(cartLine(addToCart(call, call.json(), false), call.user()));
             cart.add("carts", lines);
             return cart;
         });
@@ -156,8 +171,12 @@ final class Goods implements StubBackend.Area {
         return null;
     }
 
-    /** The SPU as the detail screens read it: each SKU carries its SPU's names, brand, supplier and picture. */
-    private static JsonObject detail(JsonObject goods) {
+    /**
+     * The SPU as the detail screens read it: each SKU carries its SPU's names, brand, supplier and picture,
+     * and as its showPrice the price the viewer pays, by the detail screen's rule: the platform price to a
+     * personal login (loginWay 1) and for mall type 2, else the member price.
+     */
+    private static JsonObject detail(JsonObject goods, JsonObject viewer) {
         JsonObject detail = goods.deepCopy();
         for (JsonElement e : skus(detail)) {
             JsonObject sku = e.getAsJsonObject();
@@ -167,6 +186,8 @@ final class Goods implements StubBackend.Area {
                 sku.add(field, goods.get(field));
             }
             sku.addProperty("absolutePath", Store.str(goods, "masterUrl"));
+            sku.add("showPrice", sku.get("1".equals(Store.str(viewer, "loginWay")) || "2".equals(Store.str(goods, "mallType"))
+                    ? "platformPrice" : "memberPrice"));
         }
         return detail;
     }
@@ -174,7 +195,7 @@ final class Goods implements StubBackend.Area {
     /** The mall detail: prices as text, the lowest and highest, and whether the supplier is one of the caller's. */
     private Object mallDetail(Call call) {
         JsonObject goods = goods(call.param(0, "id"));
-        JsonObject detail = detail(goods);
+        JsonObject detail = detail(goods, call.user());
         detail.addProperty("minPrice", String.format("%.2f", price(goods, Math::min)));
         detail.addProperty("maxPrice", String.format("%.2f", price(goods, Math::max)));
         detail.addProperty("isMySupplier", mySuppliers(call).contains(Store.str(goods, "supplierId")) ? 1 : 0);
@@ -244,7 +265,7 @@ final class Goods implements StubBackend.Area {
             }
         }
         if (call.user() != null && query != null && !query.trim().isEmpty() && call.path.endsWith("/shopSearch")) {
-            remember(call, query.trim());
+            remember(call, "goods_search_history", "keyword", query.trim());
         }
         return Store.page(sort(found, request), request);
     }
@@ -273,14 +294,15 @@ final class Goods implements StubBackend.Area {
         return list;
     }
 
-    private void remember(Call call, String keyword) {
-        store.table("goods_search_history").removeIf(r -> call.userId().equals(Store.str(r, "userId"))
-                && keyword.equals(Store.str(r, "keyword")));
+    /** Puts the value last in the user's table of that field (a search keyword, a viewed goods), once. */
+    private void remember(Call call, String table, String field, String value) {
+        store.table(table).removeIf(r -> call.userId().equals(Store.str(r, "userId"))
+                && value.equals(Store.str(r, field)));
         JsonObject record = new JsonObject();
         record.addProperty("id", store.nextId());
         record.addProperty("userId", call.userId());
-        record.addProperty("keyword", keyword);
-        store.table("goods_search_history").add(record);
+        record.addProperty(field, value);
+        store.table(table).add(record);
     }
 
     /**
@@ -501,14 +523,14 @@ final class Goods implements StubBackend.Area {
     }
 
     /** A cart line as the app reads it: with its goods' minimum, the SKU's stock and the SKU itself. */
-    private JsonObject cartLine(JsonObject line) {
+    private JsonObject cartLine(JsonObject line, JsonObject viewer) {
         JsonObject[] found = sku(Store.str(line, "skuId"));
         JsonObject dto = line.deepCopy();
         dto.remove("userId");
         dto.add("minBuyCount", found[0].get("minBuyCount"));
         dto.add("storeNum", found[1].getAsJsonObject("goodStock").get("num"));
         dto.addProperty("isInvalid", 0);
-        for (JsonElement sku : skus(detail(found[0]))) {
+        for (JsonElement sku : skus(detail(found[0], viewer))) {
             if (Store.str(sku.getAsJsonObject(), "id").equals(Store.str(line, "skuId"))) {
                 sku.getAsJsonObject().add("classifySmallId", found[0].get("classifyId"));
                 dto.add("sku", sku);

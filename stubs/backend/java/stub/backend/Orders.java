@@ -52,11 +52,20 @@ final class Orders implements StubBackend.Area {
         backend.route("/api-shop-goods/api/shopGoodCart/againAddShopCart", call -> againAdd(call, myOrder(call, "id", Store.str(call.json(), "id"))));
         backend.route("/api-manage/api/addressInfo/queryPage", call -> page(ofTeam("orders_addresses", call), call.json()));
         backend.route("/api-manage/api/invoiceInfo/queryPage", call -> page(ofTeam("orders_invoice_titles", call), call.json()));
-        // purchase orders: create, list, pay, urge, approve
+        // purchase orders: create, list, pay, urge, count by status, approve
         backend.route("/api-shop-order/api/shopOrderInfo/createShopOrder", this::createOrder);
         backend.sharedRoute("/api-shop-order/api/shopOrderInfo/queryPage", this::queryOrders);
         backend.route("/api-shop-order/api/shopOrderInfo/toPayShopOrder", this::toPay);
         backend.route("/api-shop-order/api/shopOrderInfo/urgePayment", this::urge);
+        backend.route("/api-shop-order/api/shopOrderInfo/queryOrderStatisticsNum", call -> {
+            JsonObject numbers = new JsonObject();
+            String[][] counted = {{APPROVING, "approvingNum"}, {WAIT_PAY, "waitPayNum"}, {"WAIT_DELIVERY", "waitSendNum"},
+                    {"DELIVERED", "waitReceiveNum"}, {"WAIT_EVALUATE", "waitEvaluateNum"}};
+            for (String[] status : counted) {
+                numbers.addProperty(status[1], myOrders(call).stream().filter(o -> status[0].equals(status(o))).count());
+            }
+            return numbers;
+        });
         backend.sharedRoute("/api-order/api/needPay/queryNeedPayIdByOrderId", call -> {
             if (myOrders(call).stream().noneMatch(o -> call.bodyStrings().contains(Store.str(info(o), "saasOrderId")))) {
                 throw new StubBackend.NotMine();
@@ -72,7 +81,7 @@ final class Orders implements StubBackend.Area {
         backend.sharedRoute("/api-approve/api/ap/approveApply/check", this::approve);
         // payment
         backend.route("/api-order/api/needPay/queryPayInfo", call -> payInfo(call, needPays(call, call.bodyStrings())));
-        backend.route("/api-order/api/needPay/pay/request", this::pay);
+        backend.sharedRoute("/api-order/api/needPay/pay/request", this::pay);
         backend.route("/api-payment/api/payment/query/", call -> {
             JsonObject payment = store.find("orders_payments", "code", call.param(0, "code"));
             if (payment == null || !Store.str(payment, "teamId").equals(call.teamId())) {
@@ -623,11 +632,13 @@ final class Orders implements StubBackend.Area {
 
     /**
      * Starts a payment of the need-pays: by welfare card (payMode 4) it is paid from the team's
-     * card balance at once, which must cover it; by WeChat (payType 1) or Alipay (2) it waits for
-     * the payment gateway, which never takes money here, so it stays unpaid.
+     * card balance at once, which must cover it; by WeChat or Alipay see {@link #payment}.
      */
     private Object pay(Call call) {
         JsonObject dto = call.json();
+        if (store.select("orders_need_pay", p -> strings(dto, "needPayIds").contains(Store.str(p, "id"))).isEmpty()) {
+            throw new StubBackend.NotMine();
+        }
         List<JsonObject> pays = needPays(call, strings(dto, "needPayIds"));
         BigDecimal due = BigDecimal.ZERO;
         for (JsonObject pay : pays) {
@@ -636,15 +647,6 @@ final class Orders implements StubBackend.Area {
             }
             due = due.add(money(pay, "amount").subtract(money(pay, "payedAmount")));
         }
-        String code = "PAY" + store.nextId();
-        JsonObject payment = new JsonObject();
-        payment.addProperty("code", code);
-        payment.addProperty("teamId", call.teamId());
-        payment.add("needPayIds", dto.get("needPayIds"));
-        payment.addProperty("amount", text(due));
-        payment.addProperty("paid", false);
-        payment.addProperty("payType", "4".equals(Store.str(dto, "payMode")) ? "4" : Store.str(dto, "payType"));
-        String url = null;
         if ("4".equals(Store.str(dto, "payMode"))) {
             List<JsonObject> cards = ofTeam("orders_benefit_cards", call);
             BigDecimal balance = BigDecimal.ZERO;
@@ -660,13 +662,32 @@ final class Orders implements StubBackend.Area {
                 card.addProperty("usedAmount", text(money(card, "usedAmount").add(take)));
                 rest = rest.subtract(take);
             }
-            payment.addProperty("paid", true);
             pays.forEach(this::paid);
-        } else if ("1".equals(Store.str(dto, "payType"))) {
+        }
+        return payment(store, call, due, "4".equals(Store.str(dto, "payMode")));
+    }
+
+    /**
+     * Records the payment of the request's need-pays and answers its code and url: paid already
+     * (by welfare card), or by WeChat (payType 1) or Alipay (2), waiting for the payment gateway,
+     * which never takes money here, so it stays unpaid.
+     */
+    static JsonObject payment(Store store, Call call, BigDecimal due, boolean paid) {
+        String payType = paid ? "4" : Store.str(call.json(), "payType");
+        String code = "PAY" + store.nextId();
+        JsonObject payment = new JsonObject();
+        payment.addProperty("code", code);
+        payment.addProperty("teamId", call.teamId());
+        payment.add("needPayIds", call.json().get("needPayIds"));
+        payment.addProperty("amount", text(due));
+        payment.addProperty("paid", paid);
+        payment.addProperty("payType", payType);
+        String url = null;
+        if ("1".equals(payType)) {
             url = "weixin://wxpay/bizpayurl?pr=" + code;
-        } else if ("2".equals(Store.str(dto, "payType"))) {
+        } else if ("2".equals(payType)) {
             url = "alipay_sdk=cpcn&out_trade_no=" + code + "&total_amount=" + text(due);
-        } else {
+        } else if (!paid) {
             throw new ApiError(500, "不支持的支付方式");
         }
         store.table("orders_payments").add(payment);

@@ -181,6 +181,16 @@ final class Purchaser implements StubBackend.Area {
             }
             return ids;
         });
+        // the order whose need-pays these are, paid together for its amount: waits for the payment gateway (Orders.payment)
+        backend.sharedRoute("/api-order/api/needPay/pay/request", call -> {
+            List<JsonObject> orders = new ArrayList<>();
+            team("purchaser_orders", call).stream().filter(r -> r.getAsJsonArray("needPayIds").size() > 0
+                    && r.get("needPayIds").equals(call.json().get("needPayIds"))).forEach(orders::add);
+            if (orders.isEmpty()) {
+                throw new StubBackend.NotMine();
+            }
+            return Orders.payment(store, call, new BigDecimal(sum(orders)), false);
+        });
         list(backend, "/api-order/api/order/orderPurchaseInfo/toVerifyOrder", "purchaser_orders", "createTime", (r, q) ->
                 Arrays.asList("RECEIVED", "COMPLETED").contains(str(r, "status")) && str(r, "statementCode") == null
                         && Store.contains(r, str(q, "keyWord"), "orderNo", "title", "supplierName")

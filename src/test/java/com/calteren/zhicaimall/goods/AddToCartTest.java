@@ -1,5 +1,6 @@
 package com.calteren.zhicaimall.goods;
 
+import static com.calteren.zhicaimall.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +66,22 @@ public class AddToCartTest {
         ConfirmOrderBean.ShopOrderGoodsListDTO goods = orders.get(0).getShopOrderGoodsList().get(0);
         assertEquals(Long.valueOf(60005), goods.getSkuId());
         assertEquals(Integer.valueOf(2), goods.getQuantity());
-        assertEquals("436.00", confirm.getStringExtra("CONFIRM_ORDER_PRICE"));
+        assertEquals("417.00", confirm.getStringExtra("CONFIRM_ORDER_PRICE"));
+    }
+
+    @Test
+    public void buyNowBillsThePriceTheDetailShows() {
+        GoodsDetailsActivity detail = GoodsRoutes.detailFromZone("buyer01", "Passw0rd2", 3);
+        assertEquals("¥75.00", text(detail, R.id.price_front) + text(detail, R.id.price_after));
+        detail.findViewById(R.id.btn_cart).performClick();
+        Dialog dialog = AppDriver.dialog();
+        for (int i = 1; i < 4; i++) {
+            dialog.findViewById(R.id.number_add).performClick();
+        }
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        GoodsRoutes.waitFor("order confirmation", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        OrderConfirmActivity confirm = AppDriver.next(detail);
+        assertEquals("¥300.00", text(confirm, R.id.tv_total_num));
     }
 
     @Test

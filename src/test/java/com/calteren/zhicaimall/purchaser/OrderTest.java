@@ -4,6 +4,7 @@ import static com.calteren.zhicaimall.purchaser.PurchaserApp.column;
 import static com.calteren.zhicaimall.purchaser.PurchaserApp.rows;
 import static com.calteren.zhicaimall.purchaser.PurchaserApp.waitRows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,14 +17,18 @@ import com.calteren.zhicaimall.home_menu.more.statement.list.StatementListActivi
 import com.calteren.zhicaimall.home_menu.more.verify_order.list.VerifyOrderListActivity;
 import com.calteren.zhicaimall.home_menu.purchaser_order.list.PurchaserOrderListActivity;
 import com.calteren.zhicaimall.pay_order.PayOrderActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
+
+import stub.backend.StubBackend;
 
 /**
  * J39 采购订单 and their payment, J40 对账 (verify), 验收 (receipts) and 对账单 (statements); no
@@ -54,6 +59,22 @@ public class OrderTest {
         assertEquals("73001", pay.getStringExtra("order_id"));
         assertEquals("25600", pay.getStringExtra("pay_money"));
         assertEquals("3", pay.getStringExtra("order_type"));
+    }
+
+    @Test
+    public void payingAnOrderStartsItsPaymentWhichTheGatewayLeavesUnpaid() {
+        PurchaserOrderListActivity orders = PurchaserApp.startAsBuyer(PurchaserOrderListActivity.class, new Intent());
+        waitRows(orders, 7);
+        rows(orders).getChildAt(2).findViewById(R.id.cl_go_pay).performClick();
+        AppDriver.waitUntil("the pay page", () -> shadowOf(orders).peekNextStartedActivity() != null);
+        PayOrderActivity pay = AppDriver.next(orders);
+        pay.findViewById(R.id.tv_company_pay).performClick();
+        AppDriver.waitUntil("the gateway's answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
+        JsonObject payment = StubBackend.start().store().table("orders_payments").get(0);
+        assertEquals("[\"NP9301\"]", payment.get("needPayIds").toString());
+        assertEquals("25600.00", payment.get("amount").getAsString());
+        assertFalse(payment.get("paid").getAsBoolean());
     }
 
     @Test

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.Switch;
@@ -37,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -100,6 +104,29 @@ public class MineTest {
         assertEquals("李明", user.get("name").getAsString());
         assertEquals(1, user.get("gender").getAsInt());
         assertTrue(user.get("avatar").getAsString().endsWith(photo.getName()));
+    }
+
+    @Test
+    public void mineCountsTheTeamsOrdersAndListsTheGoodsViewed() {
+        HomeActivity home = AppDriver.launchAndLogin("buyer01", "Passw0rd2");
+        // a goods detail opened from the Mine tab's 员工福利 zone
+        AppDriver.tab(home, 2);
+        home.findViewById(R.id.tv_other_staff_benefits).performClick();
+        Activity zone = AppDriver.next(home);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the zone asks for its goods 50 ms after it shows
+        RecyclerView zoneGoods = zone.findViewById(R.id.rv_bottom_good_list_normal);
+        AppDriver.waitUntil("the zone's goods", () -> zoneGoods.getAdapter().getItemCount() > 0);
+        Hosts.row(zoneGoods, 0).performClick();
+        Activity detail = AppDriver.next(zone);
+        AppDriver.waitUntil("the goods detail", () -> detail.findViewById(R.id.bg_layout).getVisibility() == View.VISIBLE);
+
+        View mine = Hosts.host(home, new MineNewFragment()).getView();
+        RecyclerView viewed = mine.findViewById(R.id.rv_goods);
+        AppDriver.waitUntil("the counters and the goods viewed", () -> mine.findViewById(R.id.tv_order_waited_pay_num).isShown()
+                && viewed.getAdapter().getItemCount() == 1);
+        assertEquals("2", AppDriver.text(mine, R.id.tv_order_waited_pay_num));
+        assertEquals("2", AppDriver.text(mine, R.id.tv_other_order_approve_num));
+        assertEquals("三只松鼠坚果礼盒 每日坚果", AppDriver.text(Hosts.row(viewed, 0), R.id.tv_goods_name));
     }
 
     @Test
