@@ -61,8 +61,9 @@ final class Orders implements StubBackend.Area {
             JsonObject numbers = new JsonObject();
             String[][] counted = {{APPROVING, "approvingNum"}, {WAIT_PAY, "waitPayNum"}, {"WAIT_DELIVERY", "waitSendNum"},
                     {"DELIVERED", "waitReceiveNum"}, {"WAIT_EVALUATE", "waitEvaluateNum"}};
+            List<JsonObject> orders = myOrders(call);
             for (String[] status : counted) {
-                numbers.addProperty(status[1], myOrders(call).stream().filter(o -> status[0].equals(status(o))).count());
+                numbers.addProperty(status[1], orders.stream().filter(o -> status[0].equals(status(o))).count());
             }
             return numbers;
         });

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.function.BiPredicate;
+import java.util.stream.Collectors;
 
 import stub.backend.StubBackend.ApiError;
 import stub.backend.StubBackend.Call;
@@ -183,9 +184,8 @@ final class Purchaser implements StubBackend.Area {
         });
         // the order whose need-pays these are, paid together for its amount: waits for the payment gateway (Orders.payment)
         backend.sharedRoute("/api-order/api/needPay/pay/request", call -> {
-            List<JsonObject> orders = new ArrayList<>();
-            team("purchaser_orders", call).stream().filter(r -> r.getAsJsonArray("needPayIds").size() > 0
-                    && r.get("needPayIds").equals(call.json().get("needPayIds"))).forEach(orders::add);
+            List<JsonObject> orders = team("purchaser_orders", call).stream().filter(r -> r.getAsJsonArray("needPayIds").size() > 0
+                    && r.get("needPayIds").equals(call.json().get("needPayIds"))).collect(Collectors.toList());
             if (orders.isEmpty()) {
                 throw new StubBackend.NotMine();
             }

@@ -19,7 +19,6 @@ import com.calteren.zhicaimall.home.fragment.message.ImMessageFragment;
 import com.calteren.zhicaimall.home.main.HomeActivity;
 import com.calteren.zhicaimall.sale_fragment.HomeSaleFragment;
 import com.calteren.zhicaimall.sale_fragment.MineSaleFragment;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,9 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.List;
-
 import io.rong.imlib.RongIMClient;
+
 import stub.backend.StubBackend;
 import stub.backend.Store;
 
@@ -51,8 +49,7 @@ public class LoginToHomeTest {
         HomeActivity home = HomeScreens.login("seller01", "Passw0rd1");
         HomeSaleFragment sale = HomeScreens.page(home, 0);
         RecyclerView list = sale.requireView().findViewById(R.id.recycleview);
-        List<JsonObject> teamOrders = StubBackend.start().store().select("orders_supplier", o -> "20001".equals(Store.str(o, "supplierTeamId")));
-        AppDriver.waitUntil("the order list", () -> list.getAdapter().getItemCount() == teamOrders.size());
+        AppDriver.waitUntil("the order list", () -> list.getAdapter().getItemCount() == teamOrders());
 
         HomeScreens.tapRow(list, 0);
         View newest = list.findViewHolderForAdapterPosition(0).itemView;
@@ -85,9 +82,13 @@ public class LoginToHomeTest {
         pages.setVisibility(View.VISIBLE);
         AppDriver.waitUntil("the tab pages", () -> HomeScreens.page(home, 2) != null);
         RecyclerView list = ((HomeSaleFragment) HomeScreens.page(home, 0)).requireView().findViewById(R.id.recycleview);
-        int teamOrders = StubBackend.start().store().select("orders_supplier", o -> "20001".equals(Store.str(o, "supplierTeamId"))).size();
-        AppDriver.waitUntil("the order list", () -> list.getAdapter().getItemCount() == teamOrders);
+        AppDriver.waitUntil("the order list", () -> list.getAdapter().getItemCount() == teamOrders());
         assertEquals("华东五金供应有限公司 / 销售经理", text(((MineSaleFragment) HomeScreens.page(home, 2)).requireView(), R.id.tv_company));
+    }
+
+    /** The sales orders of seller01's team (20001) at the stand-in. */
+    private static int teamOrders() {
+        return StubBackend.start().store().select("orders_supplier", o -> "20001".equals(Store.str(o, "supplierTeamId"))).size();
     }
 
     @Test

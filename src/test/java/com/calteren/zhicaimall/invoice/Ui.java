@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarerix.api_base.network.NetWorkManager;
-import com.brarerix.api_base.utils.DoubleClickUtil;
 import com.calteren.zhicaimall.AppDriver;
 import com.calteren.zhicaimall.R;
 import com.google.gson.JsonObject;
@@ -43,18 +42,10 @@ final class Ui {
     }
 
     /**
-     * The stand-in with its seed data, and the app as a new process has it: no tap remembered
-     * by the dialogs' double-tap guard (a static field, which outlives a test).
+     * The stand-in with its seed data, and the app's statics as a new process has them.
      */
     static void fresh() {
         AppDriver.freshBackend();
-        try {
-            Field last = DoubleClickUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**
