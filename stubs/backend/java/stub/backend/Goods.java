@@ -66,7 +66,10 @@ final class Goods implements StubBackend.Area {
             List<JsonObject> records = new ArrayList<>();
             for (JsonObject view : sorted(mine("goods_views", call), r -> -number(r, "id"))) {
                 JsonObject record = view.deepCopy();
-                record.add("spu", item(goods(Store.str(view, "spuId"))));
+                JsonObject goods = goods(Store.str(view, "spuId"));
+                JsonObject spu = item(goods);
+                spu.add("showPrice", showPrice(spu, goods, call.user()));
+                record.add("spu", spu);
                 records.add(record);
             }
             return Store.page(records, call.json());
@@ -141,10 +144,10 @@ final class Goods implements StubBackend.Area {
     }
 
     /**
-     * The SKU as the cart (Orders) reads it, flat with its goods' fields, or null when no goods
-     * has it.
+     * The SKU as the cart (Orders) reads it, flat with its goods' fields and the viewer's price, or
+     * null when no goods has it.
      */
-    static JsonObject cartSku(Store store, String skuId) {
+    static JsonObject cartSku(Store store, String skuId, JsonObject viewer) {
         for (JsonObject goods : store.table("goods")) {
             for (JsonElement e : skus(goods)) {
                 JsonObject sku = e.getAsJsonObject();
@@ -159,7 +162,7 @@ final class Goods implements StubBackend.Area {
                     flat.add("skuCode", sku.get("skuCode"));
                     flat.add("model", sku.get("model"));
                     flat.add("norm", sku.get("model"));
-                    flat.add("showPrice", sku.get("showPrice"));
+                    flat.add("showPrice", showPrice(sku, goods, viewer));
                     flat.add("absolutePath", goods.get("masterUrl"));
                     flat.add("classifySmallId", goods.get("classifyId"));
                     flat.add("storeNum", sku.getAsJsonObject("goodStock").get("num"));
@@ -172,9 +175,17 @@ final class Goods implements StubBackend.Area {
     }
 
     /**
+     * The price the viewer pays for the SKU of the goods, by the detail screen's rule: the platform
+     * price to a personal login (loginWay 1) and for mall type 2, else the member price.
+     */
+    static JsonElement showPrice(JsonObject sku, JsonObject goods, JsonObject viewer) {
+        return sku.get("1".equals(Store.str(viewer, "loginWay")) || "2".equals(Store.str(goods, "mallType"))
+                ? "platformPrice" : "memberPrice");
+    }
+
+    /**
      * The SPU as the detail screens read it: each SKU carries its SPU's names, brand, supplier and picture,
-     * and as its showPrice the price the viewer pays, by the detail screen's rule: the platform price to a
-     * personal login (loginWay 1) and for mall type 2, else the member price.
+     * and as its showPrice the price the viewer pays ({@link #showPrice}).
      */
     private static JsonObject detail(JsonObject goods, JsonObject viewer) {
         JsonObject detail = goods.deepCopy();
@@ -186,8 +197,7 @@ final class Goods implements StubBackend.Area {
                 sku.add(field, goods.get(field));
             }
             sku.addProperty("absolutePath", Store.str(goods, "masterUrl"));
-            sku.add("showPrice", sku.get("1".equals(Store.str(viewer, "loginWay")) || "2".equals(Store.str(goods, "mallType"))
-                    ? "platformPrice" : "memberPrice"));
+            sku.add("showPrice", showPrice(sku, goods, viewer));
         }
         return detail;
     }

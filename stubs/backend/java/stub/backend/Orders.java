@@ -25,8 +25,8 @@ import stub.backend.StubBackend.Call;
  * Cart checkout, orders, payment, sales orders, batch payment and approvals (issue 6).
  *
  * <p>Tables: orders_cart (a user's cart lines, also filled by Goods' add to cart) over orders_skus (the
- * SKUs the cart and re-buying read: price, stock, minimum, on shelf; Goods' SKUs join it once a cart
- * holds them), orders_addresses and orders_invoice_titles (per team),
+ * SKUs the cart and re-buying read: price, stock, minimum, on shelf; beside them Goods' SKUs),
+ * orders_addresses and orders_invoice_titles (per team),
  * orders_shop (purchase orders as the app's OrderBean reads them, with the team, the approval
  * nodes and the goods), orders_need_pay (what is left to pay of each order), orders_payments (the
  * payments the app starts; a WeChat/Alipay one stays unpaid, as the payment gateway stand-in never
@@ -81,7 +81,7 @@ final class Orders implements StubBackend.Area {
         });
         backend.sharedRoute("/api-approve/api/ap/approveApply/check", this::approve);
         // payment
-        backend.route("/api-order/api/needPay/queryPayInfo", call -> payInfo(call, needPays(call, call.bodyStrings())));
+        backend.sharedRoute("/api-order/api/needPay/queryPayInfo", call -> payInfo(call, needPays(call, call.bodyStrings())));
         backend.sharedRoute("/api-order/api/needPay/pay/request", this::pay);
         backend.route("/api-payment/api/payment/query/", call -> {
             JsonObject payment = store.find("orders_payments", "code", call.param(0, "code"));
@@ -199,16 +199,10 @@ final class Orders implements StubBackend.Area {
 
     // ---------------------------------------------------------------- cart
 
-    /** The SKU and whether it can still be bought: on shelf with stock left. */
-    private JsonObject sku(String skuId) {
+    /** The SKU and whether it can still be bought: on shelf with stock left; a goods' SKU at the caller's price. */
+    private JsonObject sku(Call call, String skuId) {
         JsonObject sku = store.find("orders_skus", "id", skuId);
-        if (sku == null) {
-            sku = Goods.cartSku(store, skuId);
-            if (sku != null) {
-                store.table("orders_skus").add(sku);
-            }
-        }
-        return sku;
+        return sku != null ? sku : Goods.cartSku(store, skuId, call.user());
     }
 
     private static boolean valid(JsonObject sku) {
@@ -219,11 +213,11 @@ final class Orders implements StubBackend.Area {
         return store.select("orders_cart", l -> call.userId().equals(Store.str(l, "userId")));
     }
 
-    /** The user's cart grouped by supplier, each line with the SKU, its minimum, stock and validity. */
+    /** The user's cart grouped by supplier (with the mall it sells in), each line with the SKU, its minimum, stock and validity. */
     private Object cart(Call call) {
         Map<String, JsonObject> groups = new LinkedHashMap<>();
         for (JsonObject line : myCart(call)) {
-            JsonObject sku = sku(Store.str(line, "skuId"));
+            JsonObject sku = sku(call, Store.str(line, "skuId"));
             if (sku == null) {
                 continue;
             }
@@ -235,9 +229,11 @@ final class Orders implements StubBackend.Area {
             dto.add("sku", sku);
             groups.computeIfAbsent(Store.str(sku, "supplierId"), k -> {
                 JsonObject supplier = new JsonObject();
-                for (String field : new String[]{"supplierId", "supplierName", "mallType"}) {
+                for (String field : new String[]{"supplierId", "supplierName"}) {
                     supplier.add(field, sku.get(field));
                 }
+                // the mall the supplier sells in: its own mall (2), else the platform's (1), brand goods (0) too
+                supplier.addProperty("mallType", "2".equals(Store.str(sku, "mallType")) ? "2" : "1");
                 JsonObject group = new JsonObject();
                 group.add("mallSupAndCoopVO", supplier);
                 group.add("carts", new JsonArray());
@@ -259,7 +255,7 @@ final class Orders implements StubBackend.Area {
         if (line == null) {
             throw new ApiError(500, "购物车商品不存在");
         }
-        JsonObject sku = sku(Store.str(dto, "skuId") != null ? Store.str(dto, "skuId") : Store.str(line, "skuId"));
+        JsonObject sku = sku(call, Store.str(dto, "skuId") != null ? Store.str(dto, "skuId") : Store.str(line, "skuId"));
         int count = Store.intOr(dto, "count", 0);
         if (!valid(sku)) {
             throw new ApiError(500, "商品已失效");
@@ -285,7 +281,7 @@ final class Orders implements StubBackend.Area {
         JsonArray goods = order.getAsJsonArray("orderGoodsList");
         for (JsonElement e : goods) {
             JsonObject line = e.getAsJsonObject();
-            if (!valid(sku(Store.str(line, "skuId")))) {
+            if (!valid(sku(call, Store.str(line, "skuId")))) {
                 JsonObject item = new JsonObject();
                 item.add("masterPicture", line.get("masterPicture"));
                 item.add("goodsName", line.get("goodsName"));
@@ -302,7 +298,7 @@ final class Orders implements StubBackend.Area {
     private Object againAdd(Call call, JsonObject order) {
         List<String> cartIds = new ArrayList<>();
         for (JsonElement e : order.getAsJsonArray("orderGoodsList")) {
-            JsonObject sku = sku(Store.str(e.getAsJsonObject(), "skuId"));
+            JsonObject sku = sku(call, Store.str(e.getAsJsonObject(), "skuId"));
             if (!valid(sku)) {
                 continue;
             }
@@ -568,8 +564,11 @@ final class Orders implements StubBackend.Area {
 
     // ---------------------------------------------------------------- payment
 
-    /** The team's need-pays with these ids (every one must be there). */
+    /** The team's need-pays with these ids (every one must be there); another area's when none is here. */
     private List<JsonObject> needPays(Call call, List<String> ids) {
+        if (store.select("orders_need_pay", p -> ids.contains(Store.str(p, "id"))).isEmpty()) {
+            throw new StubBackend.NotMine();
+        }
         List<JsonObject> pays = store.select("orders_need_pay", p -> ids.contains(Store.str(p, "id")) && Store.str(p, "teamId").equals(call.teamId()));
         if (pays.isEmpty() || pays.size() != ids.size()) {
             throw new ApiError(500, "待支付单不存在");
@@ -637,9 +636,6 @@ final class Orders implements StubBackend.Area {
      */
     private Object pay(Call call) {
         JsonObject dto = call.json();
-        if (store.select("orders_need_pay", p -> strings(dto, "needPayIds").contains(Store.str(p, "id"))).isEmpty()) {
-            throw new StubBackend.NotMine();
-        }
         List<JsonObject> pays = needPays(call, strings(dto, "needPayIds"));
         BigDecimal due = BigDecimal.ZERO;
         for (JsonObject pay : pays) {

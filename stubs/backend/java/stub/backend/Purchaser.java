@@ -183,13 +183,19 @@ final class Purchaser implements StubBackend.Area {
             return ids;
         });
         // the order whose need-pays these are, paid together for its amount: waits for the payment gateway (Orders.payment)
-        backend.sharedRoute("/api-order/api/needPay/pay/request", call -> {
-            List<JsonObject> orders = team("purchaser_orders", call).stream().filter(r -> r.getAsJsonArray("needPayIds").size() > 0
-                    && r.get("needPayIds").equals(call.json().get("needPayIds"))).collect(Collectors.toList());
-            if (orders.isEmpty()) {
-                throw new StubBackend.NotMine();
+        backend.sharedRoute("/api-order/api/needPay/pay/request", call ->
+                Orders.payment(store, call, new BigDecimal(sum(paidBy(call, call.json().get("needPayIds")))), false));
+        // its pay info: under its number, nothing paid yet, none of it on credit
+        backend.sharedRoute("/api-order/api/needPay/queryPayInfo", call -> {
+            List<JsonObject> orders = paidBy(call, call.body());
+            JsonObject vo = new JsonObject();
+            vo.addProperty("title", orders.stream().map(r -> str(r, "orderNo")).collect(Collectors.joining("、")));
+            for (String field : new String[]{"totalAmount", "noPayAmount", "noPayPlanAmount"}) {
+                vo.addProperty(field, sum(orders));
             }
-            return Orders.payment(store, call, new BigDecimal(sum(orders)), false);
+            vo.addProperty("payedAmount", "0.00");
+            vo.addProperty("usableCredit", "0");
+            return vo;
         });
         list(backend, "/api-order/api/order/orderPurchaseInfo/toVerifyOrder", "purchaser_orders", "createTime", (r, q) ->
                 Arrays.asList("RECEIVED", "COMPLETED").contains(str(r, "status")) && str(r, "statementCode") == null
@@ -324,6 +330,16 @@ final class Purchaser implements StubBackend.Area {
         JsonObject row = r.deepCopy();
         row.addProperty("isApprove", waiting && r.getAsJsonArray("approverIds").toString().contains("\"" + call.userId() + "\""));
         return row;
+    }
+
+    /** The team's orders paid by these need-pays; another area's need-pays when there are none. */
+    private List<JsonObject> paidBy(Call call, JsonElement needPayIds) {
+        List<JsonObject> orders = team("purchaser_orders", call).stream().filter(r -> r.getAsJsonArray("needPayIds").size() > 0
+                && r.get("needPayIds").equals(needPayIds)).collect(Collectors.toList());
+        if (orders.isEmpty()) {
+            throw new StubBackend.NotMine();
+        }
+        return orders;
     }
 
     private static String sum(List<JsonObject> rows) {

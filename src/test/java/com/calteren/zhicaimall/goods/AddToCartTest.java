@@ -10,10 +10,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brarerix.api_base.dialog.WarnContentDialog;
 import com.calteren.zhicaimall.AppDriver;
 import com.calteren.zhicaimall.R;
 import com.calteren.zhicaimall.pay_order.OrderConfirmActivity;
+import com.calteren.zhicaimall.search_good.ChoiceNessGoodActivity;
+import com.calteren.zhicaimall.shopping_cart.ShoppingCartActivity;
 import com.calteren.zhicaimall.shopping_cart.bean.ConfirmOrderBean;
 import com.google.gson.JsonObject;
 
@@ -22,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stub.backend.StubBackend;
@@ -82,6 +88,46 @@ public class AddToCartTest {
         GoodsRoutes.waitFor("order confirmation", () -> shadowOf(detail).peekNextStartedActivity() != null);
         OrderConfirmActivity confirm = AppDriver.next(detail);
         assertEquals("¥300.00", text(confirm, R.id.tv_total_num));
+    }
+
+    @Test
+    public void theCartShowsGoodsAddedFromTheirDetailAtItsPriceWhichTheOrderBills() {
+        ChoiceNessGoodActivity zone = GoodsRoutes.featuredZone("seller01", "Passw0rd1");
+        GoodsDetailsActivity cup = GoodsRoutes.detail(zone, 2);
+        assertEquals("¥179.00", text(cup, R.id.price_front) + text(cup, R.id.price_after));
+        addToCart(cup, 3, "60007");
+        addToCart(GoodsRoutes.detail(zone, 3), 2, "60010"); // brand goods, ¥75.00
+
+        ShoppingCartActivity cart = AppDriver.start(new Intent(cup, ShoppingCartActivity.class));
+        RecyclerView suppliers = cart.findViewById(R.id.recycler_view);
+        GoodsRoutes.waitFor("both suppliers in the cart", () -> suppliers.getAdapter().getItemCount() == 2);
+        GoodsRoutes.tapLater(cart.findViewById(R.id.iv_all_select));
+        assertEquals("687.00", text(cart, R.id.amount_text));
+        GoodsRoutes.tapLater(cart.findViewById(R.id.btn_buy_now));
+        OrderConfirmActivity confirm = AppDriver.next(cart);
+        GoodsRoutes.waitFor("the address", () -> !text(confirm, R.id.tv_address_name).isEmpty());
+        GoodsRoutes.tapLater(confirm.findViewById(R.id.tv_comfirm));
+        GoodsRoutes.waitFor("the pay page", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+        List<String> bills = new ArrayList<>();
+        for (JsonObject order : backend.store().table("orders_shop")) {
+            JsonObject line = order.getAsJsonArray("orderGoodsList").get(0).getAsJsonObject();
+            if (Arrays.asList("60007", "60010").contains(line.get("skuId").getAsString())) {
+                bills.add(line.get("quantity") + " x " + line.get("price").getAsString() + " = " + order.getAsJsonObject("orderInfo").get("totalAmount"));
+            }
+        }
+        assertEquals(Arrays.asList("3 x 179.00 = 537.0", "2 x 75.00 = 150.0"), bills);
+    }
+
+    /** 加入购物车 on the detail, its first SKU, to the count: the cart line stored. */
+    private void addToCart(GoodsDetailsActivity detail, int count, String skuId) {
+        detail.findViewById(R.id.btn_compare).performClick();
+        Dialog dialog = AppDriver.dialog();
+        GoodsRoutes.tapRow(dialog.findViewById(R.id.rlv), 0);
+        for (int i = 1; i < count; i++) {
+            dialog.findViewById(R.id.number_add).performClick();
+        }
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        GoodsRoutes.waitFor("the cart line", () -> backend.store().find("orders_cart", "skuId", skuId) != null);
     }
 
     @Test

@@ -49,7 +49,11 @@ final class GoodsRoutes {
      * starts, with its details shown.
      */
     static GoodsDetailsActivity detailFromZone(String account, String password, int position) {
-        ChoiceNessGoodActivity zone = featuredZone(account, password);
+        return detail(featuredZone(account, password), position);
+    }
+
+    /** The zone's goods row at the position, tapped: its detail screen, with its details shown. */
+    static GoodsDetailsActivity detail(ChoiceNessGoodActivity zone, int position) {
         RecyclerView goods = fragment(zone, ChoiceNessGoodFragment.class).getView().findViewById(R.id.rv_bottom_good_list_normal);
         waitFor("zone goods", () -> goods.getAdapter().getItemCount() > 0);
         tapRow(goods, position);

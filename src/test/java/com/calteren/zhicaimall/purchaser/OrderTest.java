@@ -5,6 +5,7 @@ import static com.calteren.zhicaimall.purchaser.PurchaserApp.rows;
 import static com.calteren.zhicaimall.purchaser.PurchaserApp.waitRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,12 +63,15 @@ public class OrderTest {
     }
 
     @Test
-    public void payingAnOrderStartsItsPaymentWhichTheGatewayLeavesUnpaid() {
+    public void thePayPageShowsTheOrderWhosePaymentTheGatewayLeavesUnpaid() {
         PurchaserOrderListActivity orders = PurchaserApp.startAsBuyer(PurchaserOrderListActivity.class, new Intent());
         waitRows(orders, 7);
         rows(orders).getChildAt(2).findViewById(R.id.cl_go_pay).performClick();
         AppDriver.waitUntil("the pay page", () -> shadowOf(orders).peekNextStartedActivity() != null);
         PayOrderActivity pay = AppDriver.next(orders);
+        AppDriver.waitUntil("its pay info", () -> "订单编号：CG202405200001".equals(AppDriver.text(pay, R.id.tv_order_no)));
+        assertEquals("25600.00", AppDriver.text(pay, R.id.tv_money));
+        assertNull(ShadowToast.getTextOfLatestToast());
         pay.findViewById(R.id.tv_company_pay).performClick();
         AppDriver.waitUntil("the gateway's answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());

@@ -127,6 +127,7 @@ public class MineTest {
         assertEquals("2", AppDriver.text(mine, R.id.tv_order_waited_pay_num));
         assertEquals("2", AppDriver.text(mine, R.id.tv_other_order_approve_num));
         assertEquals("三只松鼠坚果礼盒 每日坚果", AppDriver.text(Hosts.row(viewed, 0), R.id.tv_goods_name));
+        assertEquals("¥159.00", AppDriver.text(Hosts.row(viewed, 0), R.id.tv_goods_price)); // the member price, as the detail shows it
     }
 
     @Test
