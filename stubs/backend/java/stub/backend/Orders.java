@@ -566,10 +566,11 @@ final class Orders implements StubBackend.Area {
 
     /** The team's need-pays with these ids (every one must be there); another area's when none is here. */
     private List<JsonObject> needPays(Call call, List<String> ids) {
-        if (store.select("orders_need_pay", p -> ids.contains(Store.str(p, "id"))).isEmpty()) {
+        List<JsonObject> pays = store.select("orders_need_pay", p -> ids.contains(Store.str(p, "id")));
+        if (pays.isEmpty()) {
             throw new StubBackend.NotMine();
         }
-        List<JsonObject> pays = store.select("orders_need_pay", p -> ids.contains(Store.str(p, "id")) && Store.str(p, "teamId").equals(call.teamId()));
+        pays.removeIf(p -> !Store.str(p, "teamId").equals(call.teamId()));
         if (pays.isEmpty() || pays.size() != ids.size()) {
             throw new ApiError(500, "待支付单不存在");
         }

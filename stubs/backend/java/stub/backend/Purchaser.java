@@ -190,8 +190,9 @@ final class Purchaser implements StubBackend.Area {
             List<JsonObject> orders = paidBy(call, call.body());
             JsonObject vo = new JsonObject();
             vo.addProperty("title", orders.stream().map(r -> str(r, "orderNo")).collect(Collectors.joining("、")));
+            String amount = sum(orders);
             for (String field : new String[]{"totalAmount", "noPayAmount", "noPayPlanAmount"}) {
-                vo.addProperty(field, sum(orders));
+                vo.addProperty(field, amount);
             }
             vo.addProperty("payedAmount", "0.00");
             vo.addProperty("usableCredit", "0");
