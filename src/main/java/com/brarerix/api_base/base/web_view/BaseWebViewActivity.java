@@ -261,10 +261,10 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
         //布局方式
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 允许https加载http
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // 允许https加载http图片等被动内容
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         } else {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// 开启WebView调试
             try {
@@ -295,8 +295,8 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
         settings.setDefaultTextEncodingName("UTF-8");
         // 不阻止网络图片加载
         settings.setBlockNetworkImage(false);
-        // 允许https加载http
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // 允许https加载http图片等被动内容
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         setWebView();
         setWebCheme();
         mWebView.loadUrl(webUrl);
@@ -337,8 +337,11 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
 
             @Override
             public void onPermissionRequest(PermissionRequest request) {
-                request.grant(request.getResources());
-                request.getOrigin();
+                if (request.getOrigin() != null && isAppPage(request.getOrigin().toString())) {
+                    request.grant(request.getResources());
+                } else {
+                    request.deny();
+                }
             }
 
             @Override
@@ -498,6 +501,14 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
                     return true;
                 }
                 if (url.startsWith("http") || url.startsWith("https")) {
+                    if (!isAppPage(url)) {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        return true;
+                    }
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         view.loadUrl(url);
                         return true;
@@ -808,6 +819,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
         } else if (requestCode == 9 && resultCode == 107) {
             //返回上一页
             mWebView.goBack();
+            return;
         } else {
             return;
         }
