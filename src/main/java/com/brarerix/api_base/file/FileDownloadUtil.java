@@ -99,7 +99,7 @@ public class FileDownloadUtil {
                 }
                 os.write(fileReader, 0, read);
                 fileSizeDownloaded += read;
-                if (downloadApkListener != null) {
+                if (downloadApkListener != null && fileSize > 0) {
                     // Multiplying before dividing keeps the long math exact. For example, 1,024 of
                     // 4,096 bytes gives 100 * 1024 / 4096 = 25.
                     downloadApkListener.onProgress((int) (100 * fileSizeDownloaded / fileSize));
