@@ -68,7 +68,7 @@ public class SystemConfig {
      * Computed once when the class initializes. Reassigning CURRENT_URL_WEB_VIEW later does not
      * change this value.
      */
-    public static final String SAFE_AUTH_WEB_VIEW = CURRENT_URL_WEB_VIEW + "/noCaptcha";
+    public static final String SAFE_AUTH_WEB_VIEW = CURRENT_URL_WEB_VIEW + "noCaptcha";
 
     /**
      * stats模块
@@ -176,6 +176,6 @@ public class SystemConfig {
      */
     public static final String API_MODULE = CURRENT_URL + "api-module/";
 
-    public static final String DOCUMENT_DOWNLOAD = CURRENT_URL + "/api-document-download/";
+    public static final String DOCUMENT_DOWNLOAD = CURRENT_URL + "api-document-download/";
 
 }
