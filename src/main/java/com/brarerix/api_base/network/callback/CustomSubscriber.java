@@ -122,6 +122,7 @@ public class CustomSubscriber<T> implements Observer<String> {
 
             } catch (IOException | JSONException e1) {
                 e1.printStackTrace();
+                dealFailure(1005, e1.getMessage());
             }
         } else {
             dealFailure(1005, e.getMessage());
@@ -173,7 +174,9 @@ public class CustomSubscriber<T> implements Observer<String> {
 
     @Override
     public void onComplete() {
-        LoadingDialogLoader.stopLoading();
+        if (request != null && request.isShowProgress()) {
+            LoadingDialogLoader.stopLoading();
+        }
     }
 
     private void stopLoading() {
