@@ -77,8 +77,11 @@ public class ProgressCallBack implements Callback<ResponseBody> {
         InputStream inputStream = null;
         try {
 
-            // A null body returns without calling any listener method.
-            if (response.body() == null) return;
+            // A null body is reported to the listener as a failure.
+            if (response.body() == null) {
+                progressListener.onFailure(call, new IOException("HTTP " + response.code()));
+                return;
+            }
             // contentLength is -1 when the server sends no length, so onProgress may receive -1 as
             // the total.
             long fileSize = response.body().contentLength();
@@ -103,6 +106,18 @@ public class ProgressCallBack implements Callback<ResponseBody> {
             progressListener.onSuccess();
         } catch (IOException | NullPointerException e) {
             e.printStackTrace();
+            progressListener.onFailure(call, e);
+        } finally {
+            closeQuietly(fileOutputStream);
+            closeQuietly(inputStream);
+        }
+    }
+
+    private static void closeQuietly(java.io.Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 
