@@ -1,6 +1,7 @@
 package com.brarerix.api_base.network.request;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.CollectionUtils;
@@ -202,7 +203,7 @@ public class Request<T> {
             } else {
                 // "?" is added only if the url has none yet.
                 this.url = this.url.contains("?") ? this.url : this.url + "?";
-                this.url = this.url + entry.getKey() + "=" + entry.getValue() + "&";
+                this.url = this.url + entry.getKey() + "=" + Uri.encode(String.valueOf(entry.getValue())) + "&";
             }
         }
         // Removes the trailing "&" after the last pair. size() is checked after null removal, so
