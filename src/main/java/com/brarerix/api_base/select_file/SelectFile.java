@@ -28,7 +28,7 @@ public class SelectFile {
                 "application/vnd.openxmlformats-officedocument.wordprocessingml.document",//word
                 "application/pdf",//pdf
                 "application/vnd.ms-powerpoint",//ppt
-                "application/vnd.ms-excel application/x-excel",//excel
+                "application/vnd.ms-excel",//excel
                 "application/x-excel",//excel
                 "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",//excel
                 "text/plain"
