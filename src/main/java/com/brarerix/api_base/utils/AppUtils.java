@@ -104,12 +104,11 @@ public class AppUtils {
     public static String getAssetsJson(Context context, String jsonName) {
         String json;
         StringBuilder builder = new StringBuilder();
-        try {
-            AssetManager asset = context.getAssets();
-            // Lines are joined without newline characters. On IOException, whatever was read so
-            // far is returned, possibly "".
-            BufferedReader reader = new BufferedReader(new InputStreamReader(
-                    asset.open(jsonName)));
+        AssetManager asset = context.getAssets();
+        // Lines are joined without newline characters. On IOException, whatever was read so
+        // far is returned, possibly "".
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                asset.open(jsonName)))) {
 
             while ((json = reader.readLine()) != null) {
                 builder.append(json);
