@@ -21,9 +21,9 @@ public class EquipmentUtils {
         float mHeight = (float) displayMetrics.heightPixels;
         //得到屏幕的宽度
         float mWidth = (float) displayMetrics.widthPixels;
-        // A near-square or landscape screen gives true: 2000 high by 1800 wide is 1.11. A
-        // 2340×1080 portrait screen gives 2.17, so false.
-        float per = (mHeight / mWidth);
+        // A near-square screen gives true in either orientation: 2000 by 1800 is 1.11. A
+        // 2340×1080 screen gives 2.17, so false, whether portrait or landscape.
+        float per = (Math.max(mHeight, mWidth) / Math.min(mHeight, mWidth));
         float num1 = 1.2f;
         return per < num1;
     }
