@@ -95,9 +95,12 @@ public class FileUtils {
             FileOutputStream out = new FileOutputStream(sdfile);
             // JPEG at quality 100. Returns null if any IOException occurs; otherwise returns the
             // absolute path of the written file.
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -159,8 +162,9 @@ public class FileUtils {
         }
         try {
             FileOutputStream out = new FileOutputStream(foder);
-            // Flushing, closing, the gallery broadcast and the toast all happen only when compress
-            // reports success.
+            try {
+            // Flushing, the gallery broadcast and the toast all happen only when compress
+            // reports success. The stream is always closed.
             if (bm.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 out.flush();
                 out.close();
@@ -169,6 +173,9 @@ public class FileUtils {
                 // The media-scanner broadcast lets the gallery index the new file.
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                 BaseUtils.toast("保存成功");
+            }
+            } finally {
+                out.close();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -196,9 +203,12 @@ public class FileUtils {
                 sdfile.createNewFile();
             }
             FileOutputStream out = new FileOutputStream(sdfile);
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -401,9 +411,12 @@ public class FileUtils {
                 sdfile.createNewFile();
             }
             FileOutputStream out = new FileOutputStream(sdfile);
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -459,6 +472,7 @@ public class FileUtils {
         // Parts are written in offset order, so list order is file order. For example, 52,428,801
         // bytes give 11 parts, and the last part holds 1 byte. Removing the part files is left to
         // the caller.
+        try {
         for (long offset = 0; offset < fileLength; offset += FILE_PART_SIZE) {
             File disk = File.createTempFile("tmp", ".part", partitionDir);
             FileChannel fileOutputChannel = new RandomAccessFile(disk, "rw").getChannel();
@@ -467,6 +481,9 @@ public class FileUtils {
                     , fileOutputChannel);
             fileOutputChannel.close();
             partitionFiles.add(disk);
+        }
+        } finally {
+            fileInputChannel.close();
         }
 
         return partitionFiles;
@@ -494,6 +511,14 @@ public class FileUtils {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (randomAccessFile != null) {
+                try {
+                    randomAccessFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
@@ -520,8 +545,19 @@ public class FileUtils {
 
             @Override
             public void onSuccess(List<LocalMedia> list) {
+                final String newImgPath = list.get(0).getPath();
                 if (imgOld.isEmpty()) {
-                    compressImage(context, imgs, listener);
+                    listener.onSuccess(new ArrayList<>(Arrays.asList(newImgPath)));
+                } else {
+                    compressImage(context, imgOld, new FileUtils.OnCompressImgListener() {
+                        @Override
+                        public void onSuccess(List<String> rest) {
+                            List<String> all = new ArrayList<>();
+                            all.add(newImgPath);
+                            all.addAll(rest);
+                            listener.onSuccess(all);
+                        }
+                    });
                 }
             }
 
@@ -540,8 +576,8 @@ public class FileUtils {
      * @param listener 图片压缩的监听
      */
     public static void compressMore(final Context context, final List<String> pathList, final FileUtils.OnCompressImgListener listener) {
-        // Compresses one image at a time. Each success records its output and posts the next task.
-        // After the last success the listener receives all outputs in input order. pathList must
+        // Compresses one image at a time. Each success records its output; each task then posts the
+        // next. After the last task the listener receives the successful outputs in input order. pathList must
         // not be empty, because the first pop() needs an element.
         final LinkedList<Runnable> taskList = new LinkedList<>();
         final ArrayList<String> newList = new ArrayList<>();
@@ -578,7 +614,13 @@ public class FileUtils {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            e.printStackTrace();
+                            if (!taskList.isEmpty()) {
+                                Runnable take = taskList.pop();
+                                handler.post(take);
+                            } else {
+                                listener.onSuccess(newList);
+                            }
                         }
                     }).launch();
                 }
