@@ -17,7 +17,7 @@ public class MDUtil {
 	private static final Map<String, MessageDigest> cache = new HashMap<String, MessageDigest>();
 
 	// 根据算法名字获得摘要对象, 并将其缓存
-	private static MessageDigest getMessageDigest(String algorithm)
+	private static synchronized MessageDigest getMessageDigest(String algorithm)
 			throws NoSuchAlgorithmException {
 		// Each algorithm name is looked up at most once; later calls return the same cached
 		// MessageDigest instance instead of creating a new one.
@@ -40,10 +40,13 @@ public class MDUtil {
 		try {
 			// 使用缓存的实例
 			MessageDigest messageDigest = getMessageDigest("SHA-256");
-			// 更新摘要对象
-			messageDigest.update(infos);
-			// 返回摘要结果
-			byte[] md5Bytes = messageDigest.digest();
+			byte[] md5Bytes;
+			synchronized (messageDigest) {
+				// 更新摘要对象
+				messageDigest.update(infos);
+				// 返回摘要结果
+				md5Bytes = messageDigest.digest();
+			}
 			// 将byte[] 结果转化成16进制形式的字符串
 			sha256 = bytesToHexString(md5Bytes);
 			
@@ -84,10 +87,13 @@ public class MDUtil {
 		try {
 			// 使用缓存的实例
 			MessageDigest messageDigest = getMessageDigest("MD5");
-			// 更新摘要对象
-			messageDigest.update(infos);
-			// 返回摘要结果
-			byte[] md5Bytes = messageDigest.digest();
+			byte[] md5Bytes;
+			synchronized (messageDigest) {
+				// 更新摘要对象
+				messageDigest.update(infos);
+				// 返回摘要结果
+				md5Bytes = messageDigest.digest();
+			}
 			// 将byte[] 结果转化成16进制形式的字符串
 			sys_info = bytesToHexString(md5Bytes);
 		} catch (NoSuchAlgorithmException e) {
