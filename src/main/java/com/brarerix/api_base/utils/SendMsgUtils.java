@@ -112,7 +112,7 @@ public class SendMsgUtils {
         String msgShow;
         // Suffixes in this list show "[视频]"; any other suffix shows "[文件] " followed by the file
         // name.
-        if ("mp4,mpeg4,webm,ogg,swf,flv,arm,amr".contains(suffixName)) {
+        if (",mp4,mpeg4,webm,ogg,swf,flv,arm,amr,".contains("," + suffixName + ",")) {
             msgShow = "[视频]";
         } else {
             msgShow = "[文件] " + fileName;
@@ -521,8 +521,8 @@ public class SendMsgUtils {
         // The layout must already have LayoutParams, or this line throws NullPointerException.
         ViewGroup.LayoutParams para = layout.getLayoutParams();
         // Width grows linearly with duration: with the numbers above, 0 gives 162 and 30 gives 162
-        // + 12.6 × 30 = 540.
-        para.width = (int) (minLength + maxLength / 60.0f * duration);
+        // + 9.9 × 30 = 459.
+        para.width = (int) (minLength + (maxLength - minLength) / 60.0f * duration);
         layout.setLayoutParams(para);
     }
 
