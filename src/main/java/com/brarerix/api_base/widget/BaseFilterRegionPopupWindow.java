@@ -1,6 +1,8 @@
 package com.brarerix.api_base.widget;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -178,11 +180,12 @@ public class BaseFilterRegionPopupWindow extends BasePopWindow {
 
         @Override
         public void run() {
+            final List<AreaBean> provinces = new ArrayList<>();
+            final List<AreaBean> cities = new ArrayList<>();
             try {
                 // The "all" province starts checked, and its single child, also id-less, is placed
-                // in the city column as well. So both columns show a preselected "all" before the
-                // JSON is applied.
-                mProvinceList.clear();
+                // in the city column as well. So both columns show a preselected "all" ahead of the
+                // JSON entries.
                 AreaBean areaBean = new AreaBean();
                 areaBean.setChecked(true);
                 areaBean.setId(null);
@@ -194,14 +197,14 @@ public class BaseFilterRegionPopupWindow extends BasePopWindow {
                 a.setAreaName("全部区域");
                 list.add(a);
                 areaBean.setAreas(list);
-                mCityList.add(a);
-                mProvinceList.add(areaBean);
+                cities.add(a);
+                provinces.add(areaBean);
 
                 String json = AppUtils.getAssetsJson(BaseApplication.getInstance(), "area.json");
-                mProvinceList.addAll(GsonUtils.getGson().fromJson(json, new TypeToken<List<AreaBean>>() {
+                provinces.addAll(GsonUtils.getGson().fromJson(json, new TypeToken<List<AreaBean>>() {
                 }.getType()));
                 // Prepend an "all" entry to every level that has children
-                for (AreaBean a1 : mProvinceList) {
+                for (AreaBean a1 : provinces) {
                     // Entries with an empty id or no children are skipped, so the injected "all"
                     // province gets no extra entry. For example, a province with id "11" and
                     // cities [C1 "1101"] becomes [all-of-11 (id null, hideId "11"), C1].
@@ -226,11 +229,16 @@ public class BaseFilterRegionPopupWindow extends BasePopWindow {
                         }
                     }
                 }
-                mProvinceAdapter.notifyDataSetChanged();
-                mCityAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            new Handler(Looper.getMainLooper()).post(() -> {
+                mProvinceList.clear();
+                mProvinceList.addAll(provinces);
+                mCityList.addAll(cities);
+                mProvinceAdapter.notifyDataSetChanged();
+                mCityAdapter.notifyDataSetChanged();
+            });
         }
     }
 
