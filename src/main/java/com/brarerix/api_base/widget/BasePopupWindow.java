@@ -42,6 +42,7 @@ public abstract  class BasePopupWindow {
 
     public BasePopupWindow(Context context, int resource, int weight, int height, View anchor, int x, int y,int theme,int animationStyle){
         createView(context,resource,weight,height);
+        window.setAnimationStyle(animationStyle);
         this.context = context;
         initView();
         initListener();
