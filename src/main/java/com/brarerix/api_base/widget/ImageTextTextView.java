@@ -54,7 +54,7 @@ class ImageTextTextView extends AppCompatTextView {
             int right = left + wImg;
             mDrawable.setBounds(left, top, right, hImg + top);
             mDrawable.draw(canvas);
-            int y = (getHeight() - hTxt) / 2;
+            int y = (getHeight() + hTxt) / 2;
             canvas.drawText(mText, right, y, getPaint());
         }
     }
