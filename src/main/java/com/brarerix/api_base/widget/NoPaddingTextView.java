@@ -20,11 +20,12 @@ import android.view.Gravity;
 public class NoPaddingTextView extends NoDoubleClickTextView {
     /**
      * 0 means not yet measured. Both heights are kept across measure passes and are cleared only
-     * when the text string changes.
+     * when the text string or the text size changes.
      */
     private int retHeight = 0;
     private int originHeight = 0;
     private String lastText = null;
+    private float lastTextSize = 0;
 
 
     public NoPaddingTextView(Context context) {
@@ -64,13 +65,13 @@ public class NoPaddingTextView extends NoDoubleClickTextView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         Paint.FontMetrics metrics = getPaint().getFontMetrics();
-        // Only a change of text clears the cache. A new text size with the same text keeps the old
-        // heights.
-        if (null != lastText && !lastText.equals(getText().toString())) {
+        // A change of text or of text size clears the cache.
+        if ((null != lastText && !lastText.equals(getText().toString())) || lastTextSize != getTextSize()) {
             originHeight = 0;
             retHeight = 0;
         }
         lastText = getText().toString();
+        lastTextSize = getTextSize();
         if (null != metrics) {
             // This is the extra space above the ascent and below the descent that the line box
             // holds beyond the glyph extent.
