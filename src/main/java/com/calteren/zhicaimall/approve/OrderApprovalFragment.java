@@ -207,9 +207,13 @@ public class OrderApprovalFragment extends BaseMVPFragment<OrderApprovalContract
     public void onQueryOrderFailure(String msg) {
         //网络请求失败/返回异常，需要注意：失败时，页数-1
         if (mPage > 1) mPage -= 1;
-        // Any failed load empties the list, including a failed load more past page 1.
-        mList.clear();
-        mRlvAdapter.notifyDataSetChanged();
+        // A failed first page empties the list; a failed later page keeps the records shown.
+        else {
+            mList.clear();
+            mRlvAdapter.notifyDataSetChanged();
+        }
+        mSmartRefresh.finishRefresh();
+        mSmartRefresh.finishLoadMore();
     }
 
     /**
@@ -264,6 +268,7 @@ public class OrderApprovalFragment extends BaseMVPFragment<OrderApprovalContract
      * @param mType  dialog类型
      */
     private void showApprovingDialog(String mTitle, int mType, int position) {
+        OrderBean.RecordsDTO record = mList.get(position);
         new BottomApproveDialog(getContext(), mType, getActivity())
                 .setTitle(mTitle)
                 .setOnclick((opinion, photoUrl) -> {
@@ -279,9 +284,8 @@ public class OrderApprovalFragment extends BaseMVPFragment<OrderApprovalContract
                             status = "2";
                             break;
                     }
-                    // The order is looked up by position when the dialog is confirmed. It is
-                    // whichever record holds that position at that moment.
-                    Long orderId = mList.get(position).getOrderInfo().getSaasOrderId();
+                    // The order is the record that held the position when the dialog was opened.
+                    Long orderId = record.getOrderInfo().getSaasOrderId();
                     ApproveCheckDTO approveCheckDTO = new ApproveCheckDTO();
                     approveCheckDTO.setApproveStatus(status);
                     approveCheckDTO.setApproveOpinion(opinion);
