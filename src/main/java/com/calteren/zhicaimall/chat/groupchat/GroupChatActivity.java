@@ -139,8 +139,8 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
     private ImageView atCloseIcon;
 
     /**
-     * Message 1 is posted after a MESSAGE event has stored the converted message in privateChat.
-     * updateReceiveMessage appends that field, so it must be set before posting. The handler is
+     * Message 1 is posted by a MESSAGE event and carries the converted message in obj. The handler
+     * stores it in privateChat, which updateReceiveMessage appends. The handler is
      * created with the activity on the main thread and runs on the main looper.
      */
     private final Handler handler = new Handler() {
@@ -148,6 +148,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    privateChat = (PrivateChat) msg.obj;
                     int msgType = privateChat.getMsgType();
                     updateReceiveMessage();
                     break;
@@ -264,6 +265,8 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         isNewIntent = true;
+        mOldestMessageId = -1;
+        imageList.clear();
         chat(intent);
         initData();
     }
@@ -550,7 +553,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                         privateChat.getContent().getmLng();
                         privateChat.getContent().getmImgUri();
                         Gson gson = new Gson();
-                        customContent = gson.fromJson(privateChat.getContent().getExtra(), CustomContent.class);
+                        CustomContent customContent = gson.fromJson(privateChat.getContent().getExtra(), CustomContent.class);
                         // Clicking the location body itself does nothing.
                         if (id == R.id.oa_item_chat_location_send_layout) {
                             return;
@@ -570,7 +573,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                         privateChat.getContent().getmLng();
                         privateChat.getContent().getmImgUri();
                         Gson gson = new Gson();
-                        customContent = gson.fromJson(privateChat.getContent().getExtra(), CustomContent.class);
+                        CustomContent customContent = gson.fromJson(privateChat.getContent().getExtra(), CustomContent.class);
                         if (id == R.id.oa_item_chat_group_location_receive_layout) {
                             return;
                         } else if (id == R.id.oa_item_chat_group_location_receive_userLogo) {
@@ -653,7 +656,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                         privateChat.getContent().getmLng();
                         privateChat.getContent().getmImgUri();
                         Gson gson = new Gson();
-                        customContent = gson.fromJson(privateChat.getContent().getExtra(), CustomContent.class);
+                        CustomContent customContent = gson.fromJson(privateChat.getContent().getExtra(), CustomContent.class);
                         if (id == R.id.oa_item_chat_location_send_error_layout) {
                             return;
                         } else if (id == R.id.oa_item_chat_location_send_error_hint) {
@@ -814,7 +817,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    mTvSendText.setVisibility(View.GONE);
+                    mTvSendText.setVisibility(View.VISIBLE);
                     mImgMoreFunction.setVisibility(View.GONE);
                 } else {
                     mTvSendText.setVisibility(View.GONE);
@@ -1627,7 +1630,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
             }
         }
         if (CollectionUtils.isNotEmpty(imagePaths)) {
-            imageList.addAll(0, imagePaths);
+            imageList.addAll(imagePaths);
         }
     }
 
@@ -1932,7 +1935,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                     changeMemberNickname(privateChat);
                     //@提示
                     isAt(privateChat);
-                    handler.sendEmptyMessage(1);
+                    handler.sendMessage(handler.obtainMessage(1, privateChat));
                 }
                 break;
             }
