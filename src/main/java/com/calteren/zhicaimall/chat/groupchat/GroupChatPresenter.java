@@ -39,6 +39,7 @@ import io.rong.message.TextMessage;
 import io.rong.message.VoiceMessage;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -133,10 +134,13 @@ public class GroupChatPresenter extends BasePresenterImpl<GroupChatContract.View
                     }
                 }
                 // Sorts ascending by received time. The time flags were already set in loop order,
-                // not in this sorted order. Equal times compare as -1, never 0.
+                // not in this sorted order. Equal times compare as 0.
                 Collections.sort(privateChatList, (chat, chat1) -> {
                     Date begin = new Date(chat.getReceivedTime());
                     Date end = new Date(chat1.getReceivedTime());
+                    if (end.equals(begin)) {
+                        return 0;
+                    }
                     if (end.before(begin)) {
                         return 1;
                     } else {
@@ -437,9 +441,9 @@ public class GroupChatPresenter extends BasePresenterImpl<GroupChatContract.View
 
                 if (!TextUtils.isEmpty(SelectFile.getSuffixName(name))) {
                     // isDoc turns true only when the file has a suffix and that suffix occurs in
-                    // this joined media list. contains is a substring search over the whole
-                    // string, not a split on commas. With no suffix it stays false.
-                    isDoc = "mp4,mpeg4,webm,ogg,swf,flv,arm,amr".contains(SelectFile.getSuffixName(name));
+                    // this joined media list. The list is split on commas and the suffix must
+                    // equal one entry. With no suffix it stays false.
+                    isDoc = Arrays.asList("mp4,mpeg4,webm,ogg,swf,flv,arm,amr".split(",")).contains(SelectFile.getSuffixName(name));
                 }
 
 
