@@ -11,12 +11,13 @@ import com.calteren.zhicaimall.R;
  */
 public class ClassificationActivity extends BaseMVPActivity {
     /**
-     * Adds a new ClassificationFragment each time this runs. That fragment finishes this activity
+     * Adds a ClassificationFragment unless one is already in the container. That fragment finishes this activity
      * with RESULT_OK once a search screen returns.
      */
     @Override
     protected void initView() {
         FragmentManager manager = getSupportFragmentManager();
+        if (manager.findFragmentById(R.id.frameLayout) != null) return;
         FragmentTransaction transaction = manager.beginTransaction();
         ClassificationFragment fragment = new ClassificationFragment();
         transaction.add(R.id.frameLayout, fragment).show(fragment).commit();
