@@ -324,6 +324,7 @@ public class GoodsDetailsPresenter extends BasePresenterImpl<GoodsDetailsContrac
             orderBean.setMallSupAndCoopVO(supplier);
 
             //goods
+            mOrderGoodsList = new ArrayList<>();
             for (ShoppingCartBean.CartsDTO cartsDTO : shoppingCartBean.getCarts()) {
                 // Only carts whose invalid flag is exactly 0 become order goods. Any other value
                 // is dropped from the order.
