@@ -268,6 +268,10 @@ public class GoodsSpecificationDialog extends BaseDialog {
     private void refreshViewData(GoodsDetailsBean.GoodSkuNormsDTO.GoodSkusDTO selGoodsSkuDTO) {
         //刷新库存
         mMaxCount = selGoodsSkuDTO.getGoodStock().getNum();
+        if (mCount > mMaxCount) {
+            mCount = mMaxCount;
+            numberText.setText(String.valueOf(mCount));
+        }
 
         Glide.with(getContext())
                 .load(BaseUtils.getHttps(mGoodsDetailsBean.getMasterUrl()))
