@@ -171,7 +171,9 @@ public class SearchMessageActivity extends BaseMVPActivity<SearchMessageContract
                     searchMessageAdapter.notifyDataSetChanged();
                 }
             } else {
+                mList.clear();
                 searchMessageAdapter.setEmptyView(R.layout.empty_message_no_data_search);
+                searchMessageAdapter.notifyDataSetChanged();
             }
         });
         searchMessageAdapter.setOnItemClickListener((adapter, view, position) -> {
