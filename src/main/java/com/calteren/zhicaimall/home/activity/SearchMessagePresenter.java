@@ -121,6 +121,9 @@ public class SearchMessagePresenter  extends BasePresenterImpl<SearchMessageCont
                 // Flag 9 marks an InfoNtf notice row; every other object name sends 0.
                 intent.putExtra("flag", bean.getObjectName().equals("RC:InfoNtf")?9:0);
             }
+            if (intent == null) {
+                return;
+            }
 
             // Extras are looked up by exact key string, so spellings such as "relceive_id" and
             // "recevier_mes_title" must stay as written.
