@@ -203,5 +203,9 @@ public class AddFriendActivity extends BaseMVPActivity<AddFriendContract.View, A
 
     @Override
     public void requestDataFailure(HttpFailure failure) {
+        BaseUtils.finishRefresh(mRefreshLayout);
+        if (mPage > 1) {
+            mPage--;
+        }
     }
 }
