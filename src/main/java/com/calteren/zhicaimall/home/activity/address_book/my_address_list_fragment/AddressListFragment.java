@@ -34,7 +34,10 @@ import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -56,6 +59,10 @@ public class AddressListFragment extends BaseMVPFragment<AddressListContract.Vie
      */
     private int mPage = 1;
     private OrganizationAdapter mAdapter;
+    /**
+     * Rows awaiting a delete response, keyed by the position passed through the presenter.
+     */
+    private final Map<Integer, AddressListVO> mPendingDel = new HashMap<>();
 
     private final SwipeMenuCreator swipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
         //如果没有数据，则不显示删除
@@ -84,11 +91,14 @@ public class AddressListFragment extends BaseMVPFragment<AddressListContract.Vie
         menuBridge.closeMenu();
 
         AddressListVO item = mList.get(adapterPosition);
-        // The position is captured now and passed through the presenter, so success removes
-        // whatever row is at this index then.
+        // The position is captured now and passed through the presenter. Success looks up the
+        // row captured here and removes it by its unionId.
         DialogUtils.showNoTitleWarningDialog(requireContext(), null, "删除联系人后，将同时删除与该联系人的聊天记录", "取消",
                 "确定", PushConstant.COMPANY_APP_TYPE == 2 ? getContext().getColor(R.color.macketColorEC2E2E) : getContext().getColor(R.color.purchaColor166BFF),
-                () -> mPresenter.requestImDel(item.getUnionId(), adapterPosition));
+                () -> {
+                    mPendingDel.put(adapterPosition, item);
+                    mPresenter.requestImDel(item.getUnionId(), adapterPosition);
+                });
 
     };
 
@@ -255,13 +265,16 @@ public class AddressListFragment extends BaseMVPFragment<AddressListContract.Vie
 
     @Override
     public void requestImDelSuccess(String data, int mCurrent) {
-        // Catches an out-of-range position (the list changed since the swipe) and logs it instead
-        // of crashing.
+        // Catches unexpected errors and logs them instead of crashing.
         try {
-            mList.remove(mCurrent);
+            AddressListVO item = mPendingDel.remove(mCurrent);
+            int index = item == null ? -1 : indexOfUnionId(item.getUnionId());
+            if (index >= 0) {
+                mList.remove(index);
 
-            //更新信息列表
-            mAdapter.notifyDataSetChanged();
+                //更新信息列表
+                mAdapter.notifyDataSetChanged();
+            }
 
             // Posts the returned id under DEL_CONVERSION, then UPDATE_ADDRESS_TITLE with no
             // payload.
@@ -276,6 +289,15 @@ public class AddressListFragment extends BaseMVPFragment<AddressListContract.Vie
             e.printStackTrace();
         }
 
+    }
+
+    private int indexOfUnionId(Object unionId) {
+        for (int i = 0; i < mList.size(); i++) {
+            if (Objects.equals(mList.get(i).getUnionId(), unionId)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
