@@ -28,7 +28,7 @@ public class AddressBookOrganizationAdapter extends BaseMultiItemQuickAdapter<Qu
                 // The head count is shown in parentheses, e.g. a sum of 12 shows "(12)".
                 helper.setText(R.id.tv_department_number, "(" + item.getSum() + ")");
                 // The checkbox is hidden in both row types.
-                helper.setGone(R.id.checkbox, false);
+                helper.setGone(R.id.checkbox, true);
             }
             break;
             case 2: {
@@ -38,7 +38,7 @@ public class AddressBookOrganizationAdapter extends BaseMultiItemQuickAdapter<Qu
                 String jobTitle = item.getEmployeeJob() == null ? "" : item.getEmployeeJob();
                 helper.setText(R.id.tv_contact, jobTitle);
                 helper.setText(R.id.tv_name, item.getUserName() != null ? item.getUserName() : "");
-                helper.setGone(R.id.checkbox, false);
+                helper.setGone(R.id.checkbox, true);
             }
             break;
             default:
