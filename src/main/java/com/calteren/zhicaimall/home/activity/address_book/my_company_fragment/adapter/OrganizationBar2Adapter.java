@@ -1,6 +1,7 @@
 package com.calteren.zhicaimall.home.activity.address_book.my_company_fragment.adapter;
 
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,6 +31,10 @@ public class OrganizationBar2Adapter extends BaseQuickAdapter<CompanyInfoVO, Bas
         ImageView iv_arrow = helper.getView(R.id.iv_arrow);
         ImageView iv_logo = helper.getView(R.id.iv_logo);
         Resources resources = getContext().getResources();
+        if (iv_arrow.getTag() == null) {
+            iv_arrow.setTag(iv_arrow.getDrawable());
+        }
+        iv_arrow.setImageDrawable((Drawable) iv_arrow.getTag());
         tv_title.setText(item.getTeamName());
         // The root and middle crumbs use the normal text color. The last crumb, when it is not the
         // root, is highlighted and gets the other arrow image.
