@@ -391,13 +391,13 @@ public class QueryTeamOrgEmpTreeResult implements MultiItemEntity, Parcelable, S
      * 按 type 比较此对象与参数中传入的对象
      *
      * @param o 与之进行比较的对象
-     * @return 此对象 type 较大时返回 2，否则返回 1
+     * @return 此对象 type 较大时返回正数，相等时返回 0，较小时返回负数
      */
     @Override
     public int compareTo(QueryTeamOrgEmpTreeResult o) {
         // This reads the stored type field without calling getType(), so it sees the last computed
         // or parcelled value.
-        return type > o.type ? 2 : 1;
+        return Integer.compare(type, o.type);
     }
 
     public QueryTeamOrgEmpTreeResult() {
