@@ -45,6 +45,10 @@ public class LookListFragment extends BaseMVPFragment<LookContract.View, LookPre
     private boolean mMessageTypeSuccess, mMessageDataSuccess;
     private List<AddressListVO> mList = new ArrayList<>();
     /**
+     * The contact whose delete was last confirmed in the dialog.
+     */
+    private AddressListVO mDelData;
+    /**
      * Page numbers start at 1. A value of 1 means the first page, which replaces the list instead
      * of appending to it.
      */
@@ -192,9 +196,9 @@ public class LookListFragment extends BaseMVPFragment<LookContract.View, LookPre
     @Override
     public void requestImDelSuccess(Boolean result, int delPostion) {
         try {
-            // delPostion is the index captured when the swipe menu was clicked. If it is out of
-            // range, the exception is caught and no title update is posted.
-            mList.remove(delPostion);
+            // The confirmed contact is removed by reference, so a list that was reloaded in the
+            // meantime does not lose a different row.
+            mList.remove(mDelData);
             mAdapter.notifyDataSetChanged();
 
             // Tells subscribers to update the address title after a contact is removed.
@@ -241,9 +245,10 @@ public class LookListFragment extends BaseMVPFragment<LookContract.View, LookPre
         //确认后删除该联系人
         DialogUtils.showNoTitleWarningDialog(requireContext(), null, "是否确定删除该联系人？", "取消",
                 "确定", PushConstant.COMPANY_APP_TYPE == 2 ? getContext().getColor(R.color.macketColorEC2E2E) : getContext().getColor(R.color.purchaColor166BFF), () -> {
-                    // The contact is deleted by its unionId. The position goes along so the view
+                    // The contact is deleted by its unionId. The contact is kept so the view
                     // can remove the same row.
-                    mPresenter.requestImDel(messageData.getUnionId(), position);
+                    mDelData = messageData;
+                    mPresenter.requestImDel(messageData.getUnionId(), mList.indexOf(messageData));
                 });
     };
 }
