@@ -334,6 +334,12 @@ public class GlobalSearchActivity extends BaseMVPActivity<GlobalSearchContract.V
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(delayRun);
+        super.onDestroy();
+    }
+
     /**
      * Shows or hides group i from imUserList.get(i). A null page or empty records hides the group
      * and counts it as empty. Otherwise the group's list is replaced with at most 3 rows.
