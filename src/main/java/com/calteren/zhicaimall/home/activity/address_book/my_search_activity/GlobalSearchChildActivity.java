@@ -224,9 +224,14 @@ public class GlobalSearchChildActivity extends BaseMVPActivity<GlobalSearchChild
 
     @Override
     public void requestQueryCollectSuccess(GlobalSearchVO membersListBeans) {
-        // The presenter passes null when the request fails. An empty object keeps the getter calls
-        // below from failing.
+        // The presenter passes null when the request fails. A failed load-more keeps the shown rows
+        // and steps the page back; otherwise an empty object keeps the getter calls below from failing.
         if (null == membersListBeans) {
+            if (mPage > 1) {
+                mPage--;
+                BaseUtils.finishRefresh(mRefreshLayout);
+                return;
+            }
             membersListBeans = new GlobalSearchVO();
         }
 
