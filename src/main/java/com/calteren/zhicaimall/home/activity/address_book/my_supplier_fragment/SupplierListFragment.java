@@ -233,7 +233,7 @@ public class SupplierListFragment extends BaseMVPFragment<SupplierContract.View,
             if (aBoolean) {
                 mList.remove(adapterPosition);
                 mAdapter.notifyDataSetChanged();
-                requestMessageData(false);
+                requestMessageData(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
