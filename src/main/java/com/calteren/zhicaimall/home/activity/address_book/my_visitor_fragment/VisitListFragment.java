@@ -214,6 +214,9 @@ public class VisitListFragment extends BaseMVPFragment<VisitContract.View, Visit
 
     @Override
     public void requestImDelSuccess(Boolean data, int adapterPosition) {
+        if (!Boolean.TRUE.equals(data)) {
+            return;
+        }
         try {
             // The row is removed by the position captured when the menu was used. Any exception is
             // printed and not rethrown.
@@ -224,6 +227,8 @@ public class VisitListFragment extends BaseMVPFragment<VisitContract.View, Visit
             EventBus.getDefault().post(eventBusMode);
         }catch (Exception e){
             e.printStackTrace();
+            this.requestMessageData(true);
+            EventBus.getDefault().post(new EventBusMode<>("UPDATE_ADDRESS_TITLE"));
         }
     }
 
@@ -237,7 +242,11 @@ public class VisitListFragment extends BaseMVPFragment<VisitContract.View, Visit
                 }
                 // Type 0 updates the row locally and does not reload the list.
                 addressListVO.setViewFlag(1);
-                mList.set(adapterPosition,addressListVO);
+                int index = mList.indexOf(addressListVO);
+                if (index < 0) {
+                    return;
+                }
+                mList.set(index,addressListVO);
                 mAdapter.notifyDataSetChanged();
             }else if(type == 1){
                 // Type 1 reloads page 1 so the read flag comes from the server, then opens the
