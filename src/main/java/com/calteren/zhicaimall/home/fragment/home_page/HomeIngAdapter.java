@@ -43,8 +43,8 @@ public class HomeIngAdapter extends BaseQuickAdapter<HomeIngDataPurchaseBean, Ba
     @SuppressLint("ResourceAsColor")
     @Override
     protected void convert(@NonNull BaseViewHolder holder, HomeIngDataPurchaseBean item) {
-        // Each bind starts a countdown that keeps writing to this holder's tvDate and is not
-        // cancelled on rebind. Keeping holders out of recycling stops an old timer from
+        // Each bind starts a countdown that keeps writing to this holder's tvDate, and the
+        // previous one is cancelled on rebind. Keeping holders out of recycling stops an old timer from
         // overwriting a reused row.
         holder.setIsRecyclable(false);
         ConstraintLayout clContent = holder.getView(R.id.cl_content);
@@ -66,6 +66,7 @@ public class HomeIngAdapter extends BaseQuickAdapter<HomeIngDataPurchaseBean, Ba
         TextView tvMoney = holder.getView(R.id.tv_money);
         TextView tvDateTitle = holder.getView(R.id.tv_date_title);
         TextView tvDate = holder.getView(R.id.tv_date);
+        cancelTimer((IngCountDownTimer) tvDate.getTag(R.id.tv_date));
         TextView tvCompanyTitle = holder.getView(R.id.tv_company_title);
         TextView tvCompanyName = holder.getView(R.id.tv_company_name);
         TextView tvCompanyMoney = holder.getView(R.id.tv_company_money);
@@ -134,7 +135,7 @@ public class HomeIngAdapter extends BaseQuickAdapter<HomeIngDataPurchaseBean, Ba
         // Count and first company stay 0 and null when the list is null or empty, which selects
         // the "no supplier" wording below.
         if (!BaseUtils.isEmptyList(item.getCompanyBeanList())) {
-            companyCount = item.getCompanyBeanList().size() + 1;
+            companyCount = item.getCompanyBeanList().size();
             companyName = item.getCompanyBeanList().get(0).getCompanyName();
             companyMoney = item.getCompanyBeanList().get(0).getTotalMoney();
         }
@@ -249,6 +250,16 @@ public class HomeIngAdapter extends BaseQuickAdapter<HomeIngDataPurchaseBean, Ba
         if (timer == null) {
             timer = new IngCountDownTimer(millis, 1000, textView);
             timer.start();
+        }
+        textView.setTag(R.id.tv_date, timer);
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull BaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        TextView tvDate = holder.getViewOrNull(R.id.tv_date);
+        if (tvDate != null) {
+            cancelTimer((IngCountDownTimer) tvDate.getTag(R.id.tv_date));
         }
     }
 
