@@ -201,6 +201,7 @@ public class HomeProcessAdapter extends RecyclerView.Adapter<HomeProcessAdapter.
                 holder.mTvDateTitle.setText("距竞价结束");
                 startTimer(holder, endTime - currDate);
             } else {
+                mBiddingType = 1;
                 holder.mTvDateTitle.setText("竞价已结束");
                 holder.mTvDate.setText("竞价结束！");
             }
