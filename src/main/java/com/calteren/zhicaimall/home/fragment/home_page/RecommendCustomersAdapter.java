@@ -30,6 +30,8 @@ public class RecommendCustomersAdapter extends BaseQuickAdapter<RecommentCustome
         ImageView ivLogo = helper.getView(R.id.iv_recommend_logo);
         // A null or empty logo uses the bundled placeholder instead of starting a Glide load.
         if (TextUtils.isEmpty(item.getLogo())){
+            Glide.with(helper.itemView.getContext()).clear(ivLogo);
+            ivLogo.setBackground(null);
             ivLogo.setImageDrawable(getContext().getDrawable(R.mipmap.app_ic_defout_company_r4));
         }else {
             ivLogo.setBackground(getContext().getDrawable(R.drawable.base_shape_bg_1a000000_stroke_4));
