@@ -213,8 +213,8 @@ public class HomeIngDataFragment extends BaseMVPFragment<HomeIngDataContract.Vie
         if (mIngBean.getModel() == 2) {
             mTvType.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.base_shape_bg_52c41a_radius_4));
             // The phase is decided once against the current clock. A passed deadline sets the
-            // final text and starts no timer. When bidding has ended, mBiddingType keeps its
-            // default 0.
+            // final text and starts no timer. When bidding has ended, mBiddingType is set to 1 so
+            // quotes are shown.
             if (startTime > currentTime) {//竞价未开始
                 mBiddingType = 0;
                 mTvDateTitle.setText("距竞价开始");
@@ -225,6 +225,7 @@ public class HomeIngDataFragment extends BaseMVPFragment<HomeIngDataContract.Vie
                     mTvDateTitle.setText("距竞价结束");
                     startTimer(endTime - currentTime);
                 } else {//竞价已结束
+                    mBiddingType = 1;
                     mTvDateTitle.setText("竞价已结束");
                     mTvDate.setText("竞价结束！");
                 }
