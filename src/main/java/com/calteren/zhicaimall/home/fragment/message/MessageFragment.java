@@ -353,14 +353,10 @@ public class MessageFragment extends BaseMVPFragment<MessageContract.View, Messa
      */
     @Override
     public void requestUnReadNumSuccess(String unReadNum) {
-        if (unReadNum != null) {
-            if (unReadNum.equals("0")) {
-                tvTitle1.setText("系统通知");
-            } else {
-                tvTitle1.setText("系统通知" +"("+ unReadNum+")");
-            }
+        if (mTotalNum > 0) {
+            tvTitle1.setText("消息"+"("+ mTotalNum+")");
         } else {
-            tvTitle1.setText("系统通知");
+            tvTitle1.setText("消息");
         }
         EventBusMode<String> mode = new EventBusMode<>("MESSAGE_UN_READ_NUM");
         mode.setMode(unReadNum);
