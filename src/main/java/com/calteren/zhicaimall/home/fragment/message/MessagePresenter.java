@@ -162,7 +162,7 @@ public class MessagePresenter extends BasePresenterImpl<MessageContract.View> im
         if (latestMessage.isRealPrivate()) {
             switch (latestMessage.getObjectName()) {
                 case "RC:RcNtf"://通知消息
-                    Extra extra = new Gson().fromJson(latestMessage.getExtra(), Extra.class);
+                    Extra extra = new Gson().fromJson(TextUtils.isEmpty(latestMessage.getExtra()) ? "{}" : latestMessage.getExtra(), Extra.class);
                     path = extra.getReceiverLogoUrl();
                     name = extra.getReceiverMsgTitle();
                     break;
@@ -174,7 +174,8 @@ public class MessagePresenter extends BasePresenterImpl<MessageContract.View> im
                 case "RC:FileMsg"://文件消息
                     if (null != latestMessage) {
                         // Uses baseExtra when extra is empty.
-                        extra = new Gson().fromJson(TextUtils.isEmpty(latestMessage.getExtra()) ? latestMessage.getBaseExtra() : latestMessage.getExtra(), Extra.class);
+                        String json = TextUtils.isEmpty(latestMessage.getExtra()) ? latestMessage.getBaseExtra() : latestMessage.getExtra();
+                        extra = new Gson().fromJson(TextUtils.isEmpty(json) ? "{}" : json, Extra.class);
                         path = extra.getReceiverLogoUrl();
                         name = extra.getReceiverTeamName();
                         id2 = extra.getReceiverUserId();
@@ -192,18 +193,18 @@ public class MessagePresenter extends BasePresenterImpl<MessageContract.View> im
                 intent.putExtra("num", latestMessage.getUnreadMessageCount());
                 // The flag is 9 for RC:InfoNtf and 0 for every other object name.
                 intent.putExtra("flag", latestMessage.getObjectName().equals("RC:InfoNtf") ? 9 : 0);
-            }
 
-            intent.putExtra("type", latestMessage.getNotificationStatus().getValue());
-            intent.putExtra("position", position);
-            // Replaces the stored user_id with the conversation's target id before it is passed on
-            // as "id".
-            id = latestMessage.getTargetId();
-            intent.putExtra("id", id);
-            intent.putExtra("relceive_name", name);
-            intent.putExtra("relceive_path", path);
-            intent.putExtra("receiverUserId", id2);
-            intent.putExtra("receiverTeamId", id3);
+                intent.putExtra("type", latestMessage.getNotificationStatus().getValue());
+                intent.putExtra("position", position);
+                // Replaces the stored user_id with the conversation's target id before it is passed on
+                // as "id".
+                id = latestMessage.getTargetId();
+                intent.putExtra("id", id);
+                intent.putExtra("relceive_name", name);
+                intent.putExtra("relceive_path", path);
+                intent.putExtra("receiverUserId", id2);
+                intent.putExtra("receiverTeamId", id3);
+            }
 
 
         } else {
