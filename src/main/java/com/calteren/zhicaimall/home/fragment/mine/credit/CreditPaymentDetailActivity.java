@@ -441,6 +441,9 @@ public class CreditPaymentDetailActivity extends BaseMVPActivity<CreditPaymentDe
         // Also called with null when the request fails. An empty object lets the header totals
         // still be set and the refresh indicator still stops.
         if (resultVO == null) {
+            if (mPage > 1) {
+                mPage--;
+            }
             resultVO = new BillDetailVO();
         }
         tvOrdersNum.setText(resultVO.getOrderTotalNum() + "");
