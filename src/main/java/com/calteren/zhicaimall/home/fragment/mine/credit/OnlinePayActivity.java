@@ -178,8 +178,8 @@ public class OnlinePayActivity extends BaseMVPActivity<OnlinePayContract.View, O
             ivFlkSelect.setImageResource(R.mipmap.app_ic_pay_uncheck);
             ivZfbSelect.setImageResource(R.mipmap.app_ic_pay_check);
             // totalAmount is set only by the pay-info or need-pay-ids responses. Until one
-            // arrives, picking a method writes null into the amount text.
-            tvMoney.setText(totalAmount);
+            // arrives, picking a method keeps the amount from the intent.
+            tvMoney.setText(TextUtils.isEmpty(totalAmount) ? money : totalAmount);
 
         });
         clWX.setOnClickListener(view -> {
@@ -190,7 +190,7 @@ public class OnlinePayActivity extends BaseMVPActivity<OnlinePayContract.View, O
             ivXySelect.setImageResource(R.mipmap.app_ic_pay_uncheck);
             ivFlkSelect.setImageResource(R.mipmap.app_ic_pay_uncheck);
             ivWxSelect.setImageResource(R.mipmap.app_ic_pay_check);
-            tvMoney.setText(totalAmount);
+            tvMoney.setText(TextUtils.isEmpty(totalAmount) ? money : totalAmount);
 
         });
         clXYZF.setOnClickListener(view -> {
@@ -200,7 +200,7 @@ public class OnlinePayActivity extends BaseMVPActivity<OnlinePayContract.View, O
             ivWxSelect.setImageResource(R.mipmap.app_ic_pay_uncheck);
             ivFlkSelect.setImageResource(R.mipmap.app_ic_pay_uncheck);
             ivXySelect.setImageResource(R.mipmap.app_ic_pay_check);
-            tvMoney.setText(totalAmount);
+            tvMoney.setText(TextUtils.isEmpty(totalAmount) ? money : totalAmount);
 
         });
         clFLKZF.setOnClickListener(view -> {
@@ -474,7 +474,7 @@ public class OnlinePayActivity extends BaseMVPActivity<OnlinePayContract.View, O
     }
 
     private void goAliPay(String orderStr) {
-        // Exceptions from the SDK call are only printed, so the screen stays open with no message.
+        // Exceptions from the SDK call are printed and reported with a failure message; the screen stays open.
         try {
 
             CPCNPay.zhifubaoPay(this, orderStr, result -> {
@@ -490,6 +490,7 @@ public class OnlinePayActivity extends BaseMVPActivity<OnlinePayContract.View, O
             });
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.toastCenterMessage("支付失败");
         }
 
     }
