@@ -100,9 +100,9 @@ public class CenterBillFragment extends BaseMVPFragment<LifeBillFragmentContract
                 id = billVO.getId();
                 String amount;
 
-                // Zero shows as "0.00". Other values round to two places in the default locale,
-                // e.g. 1234.5 → "1234.50".
-                if (billVO.getAmount() == 0) {
+                // Zero or a missing amount shows as "0.00". Other values round to two places in
+                // the default locale, e.g. 1234.5 → "1234.50".
+                if (billVO.getAmount() == null || billVO.getAmount() == 0) {
                     amount = "0.00";
                 } else {
                     amount = String.format("%.2f", billVO.getAmount());
