@@ -47,6 +47,10 @@ public class ApkDownloadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         createNotificationChannel();
+        if (intent == null) {
+            stopSelf();
+            return Service.START_NOT_STICKY;
+        }
         mVersionInfo = (CheckAppVersionVO) intent.getSerializableExtra("bean");
         downloadApk();
         return super.onStartCommand(intent, flags, Service.START_STICKY);
@@ -128,6 +132,7 @@ public class ApkDownloadService extends Service {
                         e.printStackTrace();
                     }
                 }
+                handler.post(ApkDownloadService.this::stopSelf);
             }
             return null;
         }
