@@ -608,7 +608,7 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
                 return;
             }
 
-            if (ser <= loc) return;
+            if (compareVersionName(serverVersionNameVo, localName) <= 0) return;
 
 
             if (mVersionUpdateDialog == null) {
@@ -640,6 +640,17 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
 
     }
 
+    private int compareVersionName(String first, String second) {
+        String[] a = first.split("[.]");
+        String[] b = second.split("[.]");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length && !a[i].isEmpty() ? Integer.parseInt(a[i]) : 0;
+            int y = i < b.length && !b[i].isEmpty() ? Integer.parseInt(b[i]) : 0;
+            if (x != y) return Integer.compare(x, y);
+        }
+        return 0;
+    }
+
     @Override
     public void requestUnreadMsgSuccess(UnreadMsgAllVO.DataBean allVO, boolean isOpenCompany) {
         int currentChatNum = chatmessageNum;
@@ -660,15 +671,10 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
                     if (TextUtils.equals(teamId, data.getTeamId())) {
                         int messageSpace = data.getPurchaseTotal() + chatmessageNum;
                         if (!BaseUtils.isEmptyList(listTeam)) {
-                            if (index < listTeam.size()) {
-                                listTeam.get(index).setMsgCount(messageSpace + chatmessageNum);
-                            } else {
-                                for (int i = index; i < listTeam.size(); i++) {
-                                    if (data.getTeamId().equals(listTeam.get(0).getId())) {
-                                        listTeam.get(0).setMsgCount(messageSpace + chatmessageNum);
-                                    }
+                            for (TeamInfoBean team : listTeam) {
+                                if (data.getTeamId().equals(team.getId())) {
+                                    team.setMsgCount(messageSpace);
                                 }
-                                break;
                             }
                         }
                     }
@@ -984,9 +990,19 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
     }
 
     @Override
+    protected void onDestroy() {
+        if (onReceiveMessageWrapperListener != null) {
+            RongIMClient.removeOnReceiveMessageListener(onReceiveMessageWrapperListener);
+        }
+        RongIMClient.setOnRecallMessageListener(null);
+        RongIMClient.setReadReceiptListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != Activity.RESULT_OK) return;
+        if (resultCode != Activity.RESULT_OK && requestCode != 0) return;
         if (requestCode == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { //判断未知应用选中的权限设置页
             if (getPackageManager().canRequestPackageInstalls()) {
                 installApk();
@@ -1071,6 +1087,9 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
     }
 
     private void getUnMessageNum(String token) {
+        if (onReceiveMessageWrapperListener != null) {
+            RongIMClient.removeOnReceiveMessageListener(onReceiveMessageWrapperListener);
+        }
         onReceiveMessageWrapperListener = new OnReceiveMessageWrapperListener() {
             @Override
             public void onReceivedMessage(Message message, ReceivedProfile receivedProfile) {
@@ -1201,8 +1220,7 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
                     return;
                 }
                 mPresenter.requestRoomIndoData(roomIds, (success, result) -> {
-                    if (success) {
-                        if (CollectionUtils.isEmpty(result)) return;
+                    if (success && !CollectionUtils.isEmpty(result)) {
                         for (RoomInfoVO data : result) {
                             try {
                                 int index = 0;
@@ -1248,8 +1266,8 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
                                 e.printStackTrace();
                             }
                         }
-                        combinationData();
                     }
+                    combinationData();
                 });
             }
 
