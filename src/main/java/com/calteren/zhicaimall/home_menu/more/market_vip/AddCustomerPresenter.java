@@ -5,6 +5,7 @@ import com.brarerix.api_base.mvp.BasePresenterImpl;
 import com.brarerix.api_base.network.HttpClient;
 import com.brarerix.api_base.network.response.Response;
 import com.google.gson.reflect.TypeToken;
+import android.net.Uri;
 import com.calteren.zhicaimall.home.fragment.mine.credit.CreditNomalBean;
 
 public class AddCustomerPresenter extends BasePresenterImpl<AddCustomerContract.View> implements AddCustomerContract.Presenter {
@@ -22,7 +23,7 @@ public class AddCustomerPresenter extends BasePresenterImpl<AddCustomerContract.
             mView.requestCreditNormalSuccess(response.getData());
         }).onFailure((httpFailure) -> {
             mView.requestCreditNormalSuccess(null);
-        }).url("https://api.mall-platform.example/api-org/api/tianyancha/queryInfo/normal/" + companyName).post(new Object());
+        }).url("https://api.mall-platform.example/api-org/api/tianyancha/queryInfo/normal/" + Uri.encode(companyName)).post(new Object());
     }
 
     @Override
