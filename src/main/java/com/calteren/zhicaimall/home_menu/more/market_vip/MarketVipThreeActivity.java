@@ -305,10 +305,10 @@ public class MarketVipThreeActivity extends BaseMVPActivity<MarketVipContract.Vi
 
                     saleVipVO3.isOpenOtherBtn = false;
                     saleVipVO3.isOpenBtn = false;
-                    saleVipVO3.isVipDay = false;
-                    saleVipVO3.isEnjoyBtn = false;
+                    saleVipVO3.isVipDay = true;
+                    saleVipVO3.isEnjoyBtn = true;
                     saleVipVO3.isCompany = false;
-                    saleVipVO3.isOpenRequest = true;
+                    saleVipVO3.isOpenRequest = false;
                     saleVipVO3.companyName = "";
                     saleVipVO3.mallRemainingDays = resultVO.getMallRemainingDays() + "";
                     saleVipVOList.add(saleVipVO3);
