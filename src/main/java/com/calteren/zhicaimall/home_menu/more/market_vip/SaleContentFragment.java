@@ -34,6 +34,15 @@ public class SaleContentFragment extends BaseMVPFragment<MarketVipContentContrac
         this.page = page;
     }
 
+    public SaleContentFragment(){
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("page", page);
+    }
+
 
     @Override
     protected void initView(View view) {
@@ -49,6 +58,9 @@ public class SaleContentFragment extends BaseMVPFragment<MarketVipContentContrac
 
     @Override
     protected void initData(Bundle bundle) {
+        if (bundle != null) {
+            page = bundle.getInt("page", page);
+        }
         // Pages 1 to 3 map to their own images. Any other value passes resource id 0.
         ivBg.setImageResource(page == 1 ? R.mipmap.app_ic_sale_one:
                 page == 2 ? R.mipmap.app_ic_sale_two :
