@@ -96,6 +96,7 @@ public class SaleVipAdapter extends RecyclerView.Adapter<SaleVipAdapter.SaleVipV
             }else {
                 tvOther.setVisibility(View.GONE);
                 btnOpen.setVisibility(View.VISIBLE);
+                btnRequest.setVisibility(View.GONE);
                 btnOpenCustom.setVisibility(View.GONE);
                 llDay.setVisibility(View.GONE);
                 tvCompany.setVisibility(View.GONE);
