@@ -261,6 +261,7 @@ public class ReceiptManagerListActivity extends BaseMVPActivity<ReceiptManagerCo
 
     @Override
     public void requestDataFailure() {
+        BaseUtils.finishRefresh(mRefreshLayout);
         // A failed first page keeps mPage at 1. A failed later page undoes its increment so the
         // next load-more asks for the same page again.
         if (mPage == 1) {
