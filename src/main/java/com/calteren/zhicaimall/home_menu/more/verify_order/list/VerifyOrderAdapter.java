@@ -69,6 +69,7 @@ public class VerifyOrderAdapter extends BaseQuickAdapter<VerifyOrderListVO, Base
 
             // Statuses 0 and 3 are shown in orange, 2 in the primary colour and 4 in green. Any
             // other status hides the label.
+            helper.setGone(R.id.tv_state, false);
             if (item.getStatementStatus() == 0 || item.getStatementStatus() == 3) {
                 helper.setText(R.id.tv_state, item.getStatementStatus() == 0 ? "审批中" : item.getStatementStatus() == 3 ? "待确认" : "--")
                         .setTextColor(R.id.tv_state, ContextCompat.getColor(getContext(), R.color.colorFF9900))
