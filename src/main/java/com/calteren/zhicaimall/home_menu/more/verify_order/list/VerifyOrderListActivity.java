@@ -245,7 +245,6 @@ public class VerifyOrderListActivity extends BaseMVPActivity<VerifyOrderContract
             for (VerifyOrderListVO vo : mData) {
                 if (vo.isSelect) {
                     list.add(vo.getId());
-                    indexNum--;
                 }
             }
             if (list.isEmpty()) {
@@ -350,6 +349,7 @@ public class VerifyOrderListActivity extends BaseMVPActivity<VerifyOrderContract
         // order.
         if (mPage == 1) {
             mData.clear();
+            indexNum = 0;
         }
         if (!BaseUtils.isEmptyList(resultVO.getRecords())) {
             mData.addAll(resultVO.getRecords());
@@ -369,6 +369,7 @@ public class VerifyOrderListActivity extends BaseMVPActivity<VerifyOrderContract
 
     @Override
     public void requestDataFailure() {
+        BaseUtils.finishRefresh(mRefreshLayout);
         // A failed first page leaves mPage at 1. A later page steps back, so the next load more
         // asks for the same page again.
         if (mPage == 1) {
