@@ -64,6 +64,9 @@ public class PurchaNeedActivity extends BaseMVPActivity<PurchaNeedContract.View,
 
     private final List<PurchaNeedListVO> mData = new ArrayList<>();
 
+    // Rows sent for deletion, keyed by the position passed with the request.
+    private final Map<Integer, PurchaNeedListVO> mPendingDelete = new HashMap<>();
+
     /**
      * Page last requested. It is 1 after a refresh and goes up by one per load-more. Results for
      * page 1 replace mData, later pages append.
@@ -198,6 +201,10 @@ public class PurchaNeedActivity extends BaseMVPActivity<PurchaNeedContract.View,
                     mDataRangeList = new ArrayList<>();
                     if (!BaseUtils.isEmptyList(dataList)) {
                         mDataRangeList.addAll(dataList);
+                    }
+                    if (mDataRangeWindow != null) {
+                        mDataRangeWindow.dismiss();
+                        mDataRangeWindow = null;
                     }
                     showFilterDataPopWindow();
                 });
@@ -446,6 +453,7 @@ public class PurchaNeedActivity extends BaseMVPActivity<PurchaNeedContract.View,
             if (item.getAuditStatus() == 0 || item.getAuditStatus() == 2 || item.getAuditStatus() == 3) {
                 List<String> urlsList = new ArrayList<String>();
                 urlsList.add(item.getId());
+                mPendingDelete.put(adpPosition, item);
                 // The row position travels with the request so the success callback removes the
                 // same row.
                 mPresenter.requestDeleteNeed(urlsList, adpPosition);
@@ -495,13 +503,13 @@ public class PurchaNeedActivity extends BaseMVPActivity<PurchaNeedContract.View,
 
     @Override
     public void requestDeleteDataSuccess(Boolean result, int adpPosition) {
-        // A null result fails unboxing and a stale position fails remove. Either way the catch
-        // reloads from page 1.
+        // A null result fails unboxing, and then the catch reloads from page 1.
+        PurchaNeedListVO deleted = mPendingDelete.remove(adpPosition);
         try {
             if (result) {
                 total = total - 1;
                 mTvNumber.setText("数量：" + total);
-                mData.remove(adpPosition);
+                mData.remove(deleted);
                 mAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
