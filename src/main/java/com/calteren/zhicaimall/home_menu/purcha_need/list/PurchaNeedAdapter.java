@@ -36,7 +36,7 @@ public class PurchaNeedAdapter extends BaseQuickAdapter<PurchaNeedListVO, BaseVi
 
         // Codes 0 draft, 1 pending, 2 approved, 3 rejected, 6 deleted and 7 executed each get
         // their own text, color and background, with 2 and 7 sharing the green style. Other codes
-        // set no badge here.
+        // clear the badge.
         if (item.getAuditStatus() == 0) {
             helper.setText(R.id.tv_state, "草稿")
                     .setTextColor(R.id.tv_state, ContextCompat.getColor(getContext(), R.color.colorPrimary))
@@ -61,6 +61,9 @@ public class PurchaNeedAdapter extends BaseQuickAdapter<PurchaNeedListVO, BaseVi
             helper.setText(R.id.tv_state, "已执行")
                     .setTextColor(R.id.tv_state, ContextCompat.getColor(getContext(), R.color.color52C41A))
                     .setBackgroundResource(R.id.tv_state, R.drawable.base_shape_bg_e8ffea_radius_2);
+        } else {
+            helper.setText(R.id.tv_state, "")
+                    .setBackgroundResource(R.id.tv_state, 0);
         }
 
     }
