@@ -47,6 +47,7 @@ public class PurchaserApplyAdapter extends BaseQuickAdapter<PurchaserApplyListVO
         // Each status code from 0 to 12 sets text, text color and background together, so a
         // recycled row never keeps the previous row's colors. Codes 3 and 12 both show 已撤销 with
         // the same grey style.
+        helper.setGone(R.id.tv_state,false);
         if(item.getStatus() == 0){
             helper.setText(R.id.tv_state,"待提交")
                     .setTextColor(R.id.tv_state, ContextCompat.getColor(getContext(), R.color.colorPrimary))
