@@ -63,7 +63,7 @@ public class PurchaserOrderAdapter extends BaseQuickAdapter<PurchaserOrderListVO
 
             // A non-empty button list without "PAY_ONLINE" leaves orderButton at 0 and hides the
             // pay area.
-            constraintLayout.setVisibility(orderButton == 1 ? View.VISIBLE : View.GONE);
+            constraintLayout.setVisibility(bShowPay && orderButton == 1 ? View.VISIBLE : View.GONE);
         }else {
             constraintLayout.setVisibility(View.GONE);
         }
