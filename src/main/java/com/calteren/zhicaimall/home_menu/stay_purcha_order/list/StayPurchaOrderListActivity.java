@@ -375,6 +375,10 @@ public class StayPurchaOrderListActivity extends BaseMVPActivity<StayPurchaContr
         // Page 1 replaces the list, and later pages append to it.
         if (mPage == 1) {
             mData.clear();
+            indexNum = 0;
+            isSelectAll = false;
+            ivCheck.setImageResource(R.mipmap.check_box_unselected);
+            tvCheckStatus.setText("全选");
         }
         if (!BaseUtils.isEmptyList(resultVO.getRecords())) {
             mData.addAll(resultVO.getRecords());
@@ -397,6 +401,7 @@ public class StayPurchaOrderListActivity extends BaseMVPActivity<StayPurchaContr
 
     @Override
     public void requestDataFailure() {
+        BaseUtils.finishRefresh(mRefreshLayout);
         // A failed first page has no step to undo. For later pages, undoing the increment lets the
         // next load-more retry the same page.
         if (mPage == 1) {
