@@ -56,6 +56,14 @@ public class HomePageActivity extends BaseMVPActivity<HomePageContract.View, Hom
         // initData discards the list built by the field initializer, so addFragment starts from an
         // empty list on every initData call.
         mFragmentManager = getSupportFragmentManager();
+        // Fragments restored by the manager after recreation are removed before a new one is added.
+        FragmentTransaction restored = mFragmentManager.beginTransaction();
+        for (Fragment fragment : mFragmentManager.getFragments()) {
+            if (fragment.getId() == R.id.fl_content) {
+                restored.remove(fragment);
+            }
+        }
+        restored.commitAllowingStateLoss();
         addFragment();
     }
 
