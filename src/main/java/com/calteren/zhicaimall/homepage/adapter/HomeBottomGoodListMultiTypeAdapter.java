@@ -1,5 +1,6 @@
 package com.calteren.zhicaimall.homepage.adapter;
 
+import android.content.res.ColorStateList;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -168,14 +169,14 @@ public class HomeBottomGoodListMultiTypeAdapter extends BaseMultiItemQuickAdapte
                         tvContacts.setVisibility(View.GONE);
                     }else {
                         tvContacts.setVisibility(View.VISIBLE);
-                        tvContacts.setText(BaseUtils.getText(item.getUserName()+" "+BaseUtils.getText(item.getPhone())));
+                        tvContacts.setText(BaseUtils.getText((TextUtils.isEmpty(item.getUserName()) ? "" : item.getUserName())+" "+BaseUtils.getText(item.getPhone())));
                     }
                 } else {
                     if (TextUtils.isEmpty(item.getContacts())&&TextUtils.isEmpty(item.getPhone())){
                         tvContacts.setVisibility(View.GONE);
                     }else {
                     tvContacts.setVisibility(View.VISIBLE);
-                    tvContacts.setText(BaseUtils.getText(item.getContacts()+" "+BaseUtils.getText(item.getPhone())));
+                    tvContacts.setText(BaseUtils.getText((TextUtils.isEmpty(item.getContacts()) ? "" : item.getContacts())+" "+BaseUtils.getText(item.getPhone())));
                     }
                 }
 
@@ -247,6 +248,8 @@ public class HomeBottomGoodListMultiTypeAdapter extends BaseMultiItemQuickAdapte
                         if (!TextUtils.isEmpty(labelValue)) {
                             helper.setText(R.id.tv_label, labelValue);
                             tvLabel.setVisibility(View.VISIBLE);
+                            if (tvLabel.getTag(R.id.tv_label) == null) tvLabel.setTag(R.id.tv_label, tvLabel.getTextColors());
+                            tvLabel.setTextColor((ColorStateList) tvLabel.getTag(R.id.tv_label));
                             // These checks must match the literal texts assigned above. Renaming a
                             // status text there drops it into the default blue style.
                             if (TextUtils.equals("已同意", labelValue)||TextUtils.equals("彼此添加",labelValue)) {
