@@ -403,7 +403,7 @@ public class ConvertDataUtil {
         categoryList.addAll(Arrays.asList("能源业", "酒店业", "制造业", "金融业", "教育业", "园林业", "通用业"));
         int index = 0;
         for (String item : categoryList) {
-            HomePageCategoryOneAndTwoResponseDTO cache = new HomePageCategoryOneAndTwoResponseDTO(INDUSTRY_FLAG, ("" + (++index)), item, iconList.get(RandomUtil.randomInt(0, 3)));
+            HomePageCategoryOneAndTwoResponseDTO cache = new HomePageCategoryOneAndTwoResponseDTO(INDUSTRY_FLAG, ("" + (++index)), item, iconList.get(RandomUtil.randomInt(0, iconList.size())));
             categoryCacheList.add(cache);
         }
         return categoryCacheList;
