@@ -541,12 +541,14 @@ public class HomeTabFragment extends BaseMVPFragment<HomeTabFragmentContract.Vie
 
     /**
      * A failed page above 1 steps the counter back so the next load-more asks for the same page
-     * again. A failed page 1 keeps the counter at 1 and leaves the empty view as it is.
+     * again. A failed page 1 resets the counter to 0 so the next load-more asks for page 1 again,
+     * and leaves the empty view as it is.
      */
     @Override
     public void requestHomeBottomGoodListByLoadMoreFailure() {
         BaseUtils.finishRefresh(mRefreshLayout);
         if (mCurPageByBottomGood == 1) {
+            mCurPageByBottomGood = 0;
             return;
         } else {
             mCurPageByBottomGood--;
