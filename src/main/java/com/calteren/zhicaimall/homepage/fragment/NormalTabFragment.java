@@ -187,12 +187,19 @@ public class NormalTabFragment extends BaseMVPFragment<NormalTabFragmentContract
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                if (cachePageData == null) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 requestBottomGoodListByLoadMore(cachePageData.getId(), false);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 refreshPage();
+                if (cachePageData == null || TextUtils.isEmpty(cachePageData.getId())) {
+                    refreshLayout.finishRefresh();
+                }
             }
         });
 
