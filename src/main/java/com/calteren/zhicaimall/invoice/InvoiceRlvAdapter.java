@@ -122,6 +122,13 @@ public class InvoiceRlvAdapter extends BaseQuickAdapter<InvoiceListBean.RecordsB
             String[] strings = BaseUtils.splitPrice(goodsVOBean.getAmount());
             priceFront.setText(String.format(getContext().getString(R.string.shopping_cart_front_price), strings[0]));
             priceAfter.setText(strings[1]);
+        } else {
+            goodsImage.setImageURI((android.net.Uri) null);
+            goodsName.setText("");
+            goodsNum.setText("");
+            orderNum.setText("");
+            priceFront.setText("");
+            priceAfter.setText("");
         }
 
         // Listeners are set again on every bind. The position is read at click time so it reflects
