@@ -165,12 +165,15 @@ public class MallGoodsAddCarDialog extends BaseDialog {
 
         mRlCut.setOnClickListener(view -> {
             String text = mEtNum.getText().toString();
-            // The decrement stops at "1", not at mMinNumber. Empty text is left alone.
-            if (TextUtils.isEmpty(text) || TextUtils.equals("1", text)) {
+            // The decrement stops at mMinNumber, and never goes below 1. Empty text is left alone.
+            if (TextUtils.isEmpty(text)) {
                 return;
             }
             // Integer.parseInt throws NumberFormatException on text that is not an integer.
             int allNumber = Integer.parseInt(text) - 1;
+            if (allNumber < Math.max(1, mMinNumber)) {
+                return;
+            }
             mEtNum.setText(String.valueOf(allNumber));
             mEtNum.setSelection(mEtNum.getText().length());
         });
