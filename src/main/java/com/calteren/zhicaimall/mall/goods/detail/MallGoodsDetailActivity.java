@@ -204,7 +204,7 @@ public class MallGoodsDetailActivity extends BaseMVPActivity<MallGoodsDetailCont
             }
         }else{
             //判断是否是我的供应商
-            if(resultVO.getIsMySupplier()==1){
+            if(resultVO.getIsMySupplier()==1 && resultVO.getGoodSkuNorms()!=null && !BaseUtils.isEmptyList(resultVO.getGoodSkuNorms().getGoodSkus())){
                 //判断物品是否有协议价 无协议价显示普通价格
                 if((resultVO.getGoodSkuNorms().getGoodSkus().get(0).getProtocolPrice()!=null)&&
                         (!TextUtils.isEmpty(resultVO.getGoodSkuNorms().getGoodSkus().get(0).getProtocolPrice()))){
@@ -226,10 +226,10 @@ public class MallGoodsDetailActivity extends BaseMVPActivity<MallGoodsDetailCont
 
         // The market price is taken from the first SKU only. A null, "0" or "0.00" value leaves
         // marketPrice unset, and the struck-through line is then hidden.
-        List<MallGoodsDetailVO.GoodSkuNormsVO.GoodSkusVO> goodsSkus = resultVO.getGoodSkuNorms().getGoodSkus();
+        List<MallGoodsDetailVO.GoodSkuNormsVO.GoodSkusVO> goodsSkus = resultVO.getGoodSkuNorms() == null ? null : resultVO.getGoodSkuNorms().getGoodSkus();
         if(!BaseUtils.isEmptyList(goodsSkus)){
             for(MallGoodsDetailVO.GoodSkuNormsVO.GoodSkusVO goodsSku : goodsSkus){
-                if((TextUtils.isEmpty(goodsSku.getMarketPrice()))&&(goodsSku.getMarketPrice()==null)||
+                if((TextUtils.isEmpty(goodsSku.getMarketPrice()))||
                         ("0".equals(goodsSku.getMarketPrice()))||("0.00".equals(goodsSku.getMarketPrice()))){
                 }else{
                     marketPrice = goodsSku.getMarketPrice();
@@ -264,6 +264,7 @@ public class MallGoodsDetailActivity extends BaseMVPActivity<MallGoodsDetailCont
                 norms.append(norm.getNormName());
             }
         }
+        mTvSpecification.setText(BaseUtils.getText(norms.toString()));
 
 
         // Empty content goes through BaseUtils.getText. Otherwise it is parsed as HTML, with
