@@ -27,6 +27,8 @@ public class MallGoodsEvaluationActivity extends BaseMVPActivity<MallGoodsEvalua
 
     private int mPage;
 
+    private int mLoadedPage;
+
     private String mId;
 
     private MallGoodsEvaluationAdapter mEvaluationAdapter;
@@ -98,6 +100,7 @@ public class MallGoodsEvaluationActivity extends BaseMVPActivity<MallGoodsEvalua
         // Rows are cleared only for page 1, and only once the response arrives, so a refresh
         // replaces rows while load-more appends.
         if (mPage == 1) mData.clear();
+        mLoadedPage = mPage;
         if (resultVO == null) resultVO = new PageVO<>();
         // Load-more stays on only while pages remain. Page 2 of 3 keeps it on; page 3 of 3 turns
         // it off.
@@ -109,9 +112,9 @@ public class MallGoodsEvaluationActivity extends BaseMVPActivity<MallGoodsEvalua
     @Override
     public void requestEvaluationDataFailure() {
         BaseUtils.finishRefresh(mRefreshLayout);
-        // Page 1 stays at 1. A later page is stepped back so the next load-more asks for it again.
-        if (mPage == 1) return;
-        mPage--;
+        // The counter goes back to the last page that loaded, so the next load-more asks for the
+        // page after the rows already shown.
+        mPage = mLoadedPage;
     }
 
     @Override
