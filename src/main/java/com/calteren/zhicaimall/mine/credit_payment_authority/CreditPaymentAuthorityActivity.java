@@ -38,6 +38,7 @@ public class CreditPaymentAuthorityActivity extends BaseMVPActivity<CreditPaymen
 
     private SmartRefreshLayout mSmartRefresh;
     private int mPage = 1;
+    private int mLoadedPage;
     private RecyclerView mRecyclerView;
     private CreditPaymentAuthorityAdapter mCreditPaymentAuthorityAdapter;
 
@@ -185,6 +186,7 @@ public class CreditPaymentAuthorityActivity extends BaseMVPActivity<CreditPaymen
             return;
         }
         List<CreditPaymentAuthorityBean.RecordsBean> list = result.getRecords();
+        mLoadedPage = mPage;
         // Page 1 replaces the list; any other page is appended.
         if (mPage == 1) {
             mCreditPaymentAuthorityAdapter.setList(list);
@@ -201,6 +203,10 @@ public class CreditPaymentAuthorityActivity extends BaseMVPActivity<CreditPaymen
     @Override
     public void onQueryListFailure(String msg) {
         mCreditPaymentAuthorityAdapter.setEmptyView(R.layout.empty_message_no_data_search);
+        // Back to the last page that loaded; a failed edit lands here too and loaded no page.
+        mPage = mLoadedPage;
+        mSmartRefresh.finishRefresh();
+        mSmartRefresh.finishLoadMore();
     }
 
     /**
