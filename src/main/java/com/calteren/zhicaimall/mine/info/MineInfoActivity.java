@@ -141,6 +141,11 @@ public class MineInfoActivity extends BaseMVPActivity<MineInfoContract.View, Min
                 return;
             }
 
+            if (infoBean == null) {
+                ToastUtils.showShort("用户信息加载中，请稍后重试");
+                return;
+            }
+
             infoBean.setAvatar(logoUrl);
             infoBean.setName(userName);
             // Gender is kept as display text. "男" becomes 1 and any other non-empty text becomes
