@@ -357,10 +357,12 @@ public class BulkPaymentActivity extends BaseMVPActivity<OrderContract.View, Ord
         }
         // Every response replaces the whole list instead of appending a page.
         mList.clear();
+        mBulkPaymentAdapter.getSelectSet().clear();
         if (CollectionUtils.isNotEmpty(result.getRecords())) {
             mList.addAll(result.getRecords());
         }
         mBulkPaymentAdapter.notifyDataSetChanged();
+        calculatePrice();
         //  消除下拉刷新的状态
         mSmartRefresh.finishRefresh();
         mSmartRefresh.finishLoadMore();
@@ -372,7 +374,8 @@ public class BulkPaymentActivity extends BaseMVPActivity<OrderContract.View, Ord
 
     @Override
     public void onQueryOrderFailure(String message) {
-
+        mSmartRefresh.finishRefresh();
+        mSmartRefresh.finishLoadMore();
     }
 
     @Override
