@@ -75,10 +75,11 @@ public class OrderMarketAdapter extends BaseQuickAdapter<OrderListVO.RecordsBean
         tvOrderId.setText(item.getOrderNo());
         order_name.setText(item.getSpuName());
         order_money.setText(StringUtils.keepNo(item.getSettledAmount() + "", 2, 4));
-        // An image loads only for a non-null, non-empty path. Otherwise the view is left as it
-        // was.
+        // An image loads only for a non-null, non-empty path. Otherwise the view is cleared.
         if (item.getImg() != null && !"".equals(item.getImg())) {
             FrescoUtil.loadImage(orderImage, BaseUtils.getHttps(item.getImg()));
+        } else {
+            orderImage.setImageURI((String) null);
         }
         // A null quantity or total leaves the text view unchanged.
         if (item.getQuantity() != null) {
