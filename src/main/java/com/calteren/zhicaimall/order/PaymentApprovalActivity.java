@@ -194,7 +194,11 @@ public class PaymentApprovalActivity extends BaseMVPActivity<OrderContract.View,
 
     @Override
     public void onQueryOrderFailure(String msg) {
-
+        if (mPage > 1) {
+            mPage--;
+        }
+        mSmartRefresh.finishRefresh();
+        mSmartRefresh.finishLoadMore();
     }
 
     @Override
