@@ -293,11 +293,11 @@ public class OrderConfirmActivity extends BaseMVPActivity<OrderConfirmContract.V
         needApplyList.add(dialogSelectedCommonBean4);
 
 
-        // The selection starts at id "1" for both login ways. Only the displayed label differs.
-        needApplySelBean.setId("1");
-        needApplySelBean.setName("暂不需要");
+        // The selection matches the ticked option: id "1" for login way "1" and id "2" otherwise.
+        needApplySelBean.setId("1".equals(loginWay) ? "1" : "2");
+        needApplySelBean.setName("1".equals(loginWay) ? "暂不需要" : "需要");
         needApplySelBean.setSwitch(true);
-        needApplySelBean.setPosition(0);
+        needApplySelBean.setPosition("1".equals(loginWay) ? 0 : 1);
         if ("1".equals(loginWay)) {
             tvInvoiceNeedName.setText("暂不需要");
         } else {
@@ -508,11 +508,12 @@ public class OrderConfirmActivity extends BaseMVPActivity<OrderConfirmContract.V
             }
         }
         else {
-            if ("2".equals(needApplySelBean.getId())) {
+            if ("2".equals(needApplySelBean.getId()) && companyRecords != null
+                    && companySelBean.getPosition() < companyRecords.size()) {
                 // companySelBean's position indexes companyRecords directly. That holds here
                 // because the leading "not needed" entry is only added for login way "1", and this
-                // branch is the other login way. The trailing create entry is never stored as a
-                // selection, because picking it opens a web page instead.
+                // branch is the other login way. The trailing create entry is only the selection
+                // when no records came back, and then no company details are sent.
                 OrderConfirmCompanyBean.RecordsBean recordsBean = companyRecords.get(companySelBean.getPosition());
                 shopOrderInvoiceInfoBean.setBankAccount(recordsBean.getBankAccount());
                 shopOrderInvoiceInfoBean.setCreditCode(recordsBean.getCreditCode());
@@ -763,6 +764,8 @@ public class OrderConfirmActivity extends BaseMVPActivity<OrderConfirmContract.V
                                 clInvoiceBankCode.setVisibility(View.GONE);
                                 clInvoiceDetailedAddress.setVisibility(View.GONE);
                             }
+                        } else if (2 == num) {
+                            selectedAddressBean = addressRecords.get(dialogListBean.getPosition());
                         } else if (6 == num) {
 
                             // "Not needed" clears type and title to empty ids with position -1.
@@ -1027,12 +1030,26 @@ public class OrderConfirmActivity extends BaseMVPActivity<OrderConfirmContract.V
         dialogSelectedCommonBeanLast.setSwitch(false);
         companyList.add(dialogSelectedCommonBeanLast);
 
-        // The default selection is always list entry 0. That is "not needed" for login way "1",
+        // A company chosen before the reload stays selected while it is still listed. Otherwise
+        // the selection is list entry 0. That is "not needed" for login way "1",
         // the first company otherwise, or the create entry when no records came back.
-        companySelBean.setId(companyList.get(0).getId());
-        companySelBean.setName(companyList.get(0).getName());
-        companySelBean.setPosition(companyList.get(0).getPosition());
-        companySelBean.setSwitch(companyList.get(0).getSwitch());
+        int selIndex = 0;
+        for (int i = companyList.size() - 2; i >= 0; i--) {
+            DialogSelectedCommonBean item = companyList.get(i);
+            if (!TextUtils.isEmpty(companySelBean.getId()) && companySelBean.getId().equals(item.getId())
+                    && TextUtils.equals(companySelBean.getName(), item.getName())) {
+                selIndex = i;
+            }
+        }
+        if (selIndex > 0) {
+            for (int i = 0; i < companyList.size(); i++) {
+                companyList.get(i).setSwitch(i == selIndex);
+            }
+        }
+        companySelBean.setId(companyList.get(selIndex).getId());
+        companySelBean.setName(companyList.get(selIndex).getName());
+        companySelBean.setPosition(companyList.get(selIndex).getPosition());
+        companySelBean.setSwitch(companyList.get(selIndex).getSwitch());
         // The name stays blank for login way "1", and also when entry 0 is the create entry, so a
         // placeholder is never shown as a chosen company.
         tvCompanyName.setText("1".equals(loginWay) ? "" : ("新建开票名称".equals(companySelBean.getId()) ? "" : companySelBean.getName()));
