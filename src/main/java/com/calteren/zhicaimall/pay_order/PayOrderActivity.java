@@ -419,6 +419,7 @@ public class PayOrderActivity extends BaseMVPActivity<PayOrderContract.View, Pay
             });
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.toastCenterMessage("支付失败");
         }
     }
 
@@ -585,7 +586,7 @@ public class PayOrderActivity extends BaseMVPActivity<PayOrderContract.View, Pay
     @Override
     public void requeBenefitCardPaySuccess(PayBenefitCardBean result) {
         if (result != null && !TextUtils.isEmpty(result.getBalance())) {
-            if (StringUtils.strToDouble(result.getBalance(), 2, 4) >= StringUtils.strToDouble(usableCreditAmount, 2, 4)) {
+            if (StringUtils.strToDouble(result.getBalance(), 2, 4) >= StringUtils.strToDouble(noPayPlanAmount, 2, 4)) {
                 clFLKZF.setEnabled(true);
             } else {
                 clFLKZF.setEnabled(false);
