@@ -52,7 +52,7 @@ public class DownloadUtil {
                 Call call_first = null;
                 try {
                     call_first = client.newCall(request);
-                    call_first.execute();
+                    call_first.execute().close();
                     Call call = okHttpClient.newCall(request);
                     //异步请求
                     call.enqueue(new Callback() {
@@ -76,7 +76,11 @@ public class DownloadUtil {
                                 dir.mkdirs();
                             }
                             File file = new File(dir, destFileName);
+                            boolean complete = false;
                             try {
+                                if (!response.isSuccessful()) {
+                                    throw new IOException("HTTP " + response.code());
+                                }
                                 is = response.body().byteStream();
                                 long total = response.body().contentLength();
                                 fos = new FileOutputStream(file);
@@ -89,9 +93,13 @@ public class DownloadUtil {
                                     listener.onDownloading(progress, sum, total);
                                 }
                                 fos.flush();
+                                complete = true;
                                 // 下载完成
                                 listener.onDownloadSuccess(file);
                             } catch (Exception e) {
+                                if (!complete && fos != null) {
+                                    file.delete();
+                                }
                                 listener.onDownloadFailed(e);
                             } finally {
                                 if (is != null)
@@ -104,6 +112,7 @@ public class DownloadUtil {
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onDownloadFailed(e);
                     shutdown();
                 }
             });
