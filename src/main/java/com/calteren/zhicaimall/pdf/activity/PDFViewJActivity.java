@@ -66,6 +66,9 @@ public class PDFViewJActivity extends BaseMVPActivity<PdfPreviewContract.View, P
                     mProgressBar.setVisibility(View.GONE);
                 }
                 mProgressBar.setProgress((int) progress.getProgress());
+            } else if (msg.what == 3) {
+                mProgressBar.setVisibility(View.GONE);
+                ToastUtils.showShort("下载失败");
             }
         }
 
