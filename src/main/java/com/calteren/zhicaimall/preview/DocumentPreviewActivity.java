@@ -271,6 +271,7 @@ public class DocumentPreviewActivity extends BaseMVPActivity<DocumentPreviewCont
             if (mIsDownloaded) {
                 openPDF(new File(mFilePath));
             } else {
+                mProgress = -1;
                 mPresenter.downloadFile(mFileName, url);
             }
 
