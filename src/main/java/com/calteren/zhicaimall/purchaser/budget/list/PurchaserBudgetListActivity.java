@@ -329,9 +329,13 @@ public class PurchaserBudgetListActivity extends BaseMVPActivity<PurchaserBudget
     @Override
     public void requestDataFailure() {
         BaseUtils.finishRefresh(mRefreshLayout);
-        // Page 1 has nothing to roll back. Any other page is decremented so the next load-more
-        // retries the same page.
+        // A failed page 1 drops the old rows, so later pages cannot be appended onto rows from
+        // an earlier load. Any other page is decremented so the next load-more retries the same
+        // page.
         if (mPage == 1) {
+            mData.clear();
+            mAdapter.notifyDataSetChanged();
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         --mPage;
