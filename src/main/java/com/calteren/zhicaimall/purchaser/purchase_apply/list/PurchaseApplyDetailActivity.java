@@ -231,7 +231,9 @@ public class PurchaseApplyDetailActivity extends BaseMVPActivity<PurchaseApplyDe
             return;
         }
         // Only the first record's progress list is shown; any later records are ignored.
-        mApprovalData.addAll(applyDetailsInfoVO.get(0).getApproveProgressVOList());
+        if (applyDetailsInfoVO.get(0).getApproveProgressVOList() != null) {
+            mApprovalData.addAll(applyDetailsInfoVO.get(0).getApproveProgressVOList());
+        }
         mApprovalAdapter.notifyDataSetChanged();
 
     }
