@@ -34,6 +34,7 @@ public class PurchaseEnquiryAdapter extends BaseQuickAdapter<PurchaseEnquiryList
 
         // Status 4 and 5 each get their own label, text colour and background; any other status
         // hides the tag.
+        baseViewHolder.setGone(R.id.tv_state, false);
         if (item.getStatus() == 4) {
             baseViewHolder.setText(R.id.tv_state, "咨询中").setTextColor(R.id.tv_state, ContextCompat.getColor(getContext(), R.color.colorFF9900)).setBackgroundResource(R.id.tv_state, R.drawable.base_shape_bg_fff7e8_radius_2);
         } else if (item.getStatus() == 5) {
