@@ -62,7 +62,7 @@ public class SupplierGoodsFragment extends BaseMVPFragment<SupplierGoodsContract
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more increments mPage and refresh resets it to 1. Both reuse the supplier
-                // last passed to setGoodsData, which must be non-null.
+                // last passed to setGoodsData and request nothing while it is null.
                 requestData(resultVO, false, false);
             }
 
@@ -131,6 +131,10 @@ public class SupplierGoodsFragment extends BaseMVPFragment<SupplierGoodsContract
     }
 
     private void requestData(SupplierInfoVO resultVO, boolean isRefresh, boolean isShowProgress) {
+        if (resultVO == null) {
+            BaseUtils.finishRefresh(mRefreshLayout);
+            return;
+        }
         if (isRefresh)
             mPage = 1;
         else
