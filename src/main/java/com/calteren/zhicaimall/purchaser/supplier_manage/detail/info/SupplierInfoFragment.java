@@ -332,6 +332,7 @@ public class SupplierInfoFragment extends BaseMVPFragment<SupplierInfoContract.V
                 mRvLabel.setVisibility(View.GONE);
             }else {
                 tvLabelDef.setVisibility(View.GONE);
+                mRvLabel.setVisibility(View.VISIBLE);
                 // 最多显示10个标签
                 if (labelList.size() > 10){
                     // Elements beyond the tenth are cut off. For example, 13 labels become 10.
