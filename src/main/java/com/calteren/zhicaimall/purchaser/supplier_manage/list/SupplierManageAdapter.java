@@ -1,5 +1,6 @@
 package com.calteren.zhicaimall.purchaser.supplier_manage.list;
 
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -198,7 +199,7 @@ public class SupplierManageAdapter extends BaseMultiItemQuickAdapter<SupplierMan
                         tvContacts.setVisibility(View.GONE);
                     } else {
                         tvContacts.setVisibility(View.VISIBLE);
-                        tvContacts.setText(BaseUtils.getText(supplierManageListVO.getUserName() + " " + BaseUtils.getText(supplierManageListVO.getPhone())));
+                        tvContacts.setText(BaseUtils.getText((supplierManageListVO.getUserName() == null ? "" : supplierManageListVO.getUserName()) + " " + BaseUtils.getText(supplierManageListVO.getPhone())));
                     }
 
                 } else { //  联系人显示法人
@@ -206,7 +207,7 @@ public class SupplierManageAdapter extends BaseMultiItemQuickAdapter<SupplierMan
                         tvContacts.setVisibility(View.GONE);
                     } else {
                         tvContacts.setVisibility(View.VISIBLE);
-                        tvContacts.setText(BaseUtils.getText(supplierManageListVO.getContacts() + " " + BaseUtils.getText(supplierManageListVO.getPhone())));
+                        tvContacts.setText(BaseUtils.getText((supplierManageListVO.getContacts() == null ? "" : supplierManageListVO.getContacts()) + " " + BaseUtils.getText(supplierManageListVO.getPhone())));
                     }
 
                 }
@@ -290,16 +291,23 @@ public class SupplierManageAdapter extends BaseMultiItemQuickAdapter<SupplierMan
 
                     // 文字区
                     if (!TextUtils.isEmpty(labelValue)) {
-                        // Only the 已拒绝, 已取消 and fallback branches set a text colour; the other
-                        // branches keep whatever colour the recycled view already has.
+                        // Only the 已拒绝, 已取消 and fallback branches set their own text colour; the
+                        // other branches restore the layout's colour, kept on the view's first bind.
                         baseViewHolder.setText(R.id.tv_label, labelValue);
                         tvLabel.setVisibility(View.VISIBLE);
+                        if (tvLabel.getTag(R.id.tv_label) == null) {
+                            tvLabel.setTag(R.id.tv_label, tvLabel.getTextColors());
+                        }
+                        ColorStateList defaultLabelColors = (ColorStateList) tvLabel.getTag(R.id.tv_label);
 
                         if (TextUtils.equals("已同意", labelValue) || TextUtils.equals("彼此添加", labelValue)) {
+                            tvLabel.setTextColor(defaultLabelColors);
                             tvLabel.setBackgroundResource(R.drawable.base_shape_bg_52c41a_radius_4);
                         } else if (TextUtils.equals("待审批", labelValue)) {
+                            tvLabel.setTextColor(defaultLabelColors);
                             tvLabel.setBackgroundResource(R.drawable.base_shape_bg_ff9900_radius_4);
                         } else if (TextUtils.equals("添加未注册", labelValue)) {
+                            tvLabel.setTextColor(defaultLabelColors);
                             tvLabel.setBackgroundResource(R.drawable.base_shape_bg_f7ba1e_radius_4);
                         } else if (TextUtils.equals("已拒绝", labelValue)) {
                             tvLabel.setTextColor(ContextCompat.getColor(getContext(), R.color.colorFF4D4F));
