@@ -27,7 +27,7 @@ public class SupplierManageLabelAdapter extends BaseQuickAdapter<String, BaseVie
         holder.setText(R.id.tv_name, data);
         // Text color and background shape are set together in every branch, so a recycled holder
         // never keeps the previous label's colors.
-        if (TextUtils.equals("待审批", data) || TextUtils.equals("已同意", data)) {
+        if (TextUtils.equals("已同意", data)) {
             holder.setTextColor(R.id.tv_name, ContextCompat.getColor(getContext(), R.color.color52C41A));
             holder.setBackgroundResource(R.id.tv_name, R.drawable.base_shape_bg_e8ffea_radius_2);
         } else if (TextUtils.equals("彼此添加", data) || TextUtils.equals("待审批", data)) {
