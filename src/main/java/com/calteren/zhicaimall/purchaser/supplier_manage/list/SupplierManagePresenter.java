@@ -70,18 +70,20 @@ public class SupplierManagePresenter extends BasePresenterImpl<SupplierManageCon
 
     @Override
     public void requestSendGoodsMessage(boolean isShow, String sellerId, SupplierManageListVO vo) {
-        HttpClient.request(mView.getNetTag(), new TypeToken<Response>() {
+        Request request = HttpClient.request(mView.getNetTag(), new TypeToken<Response>() {
         }.getType(),
-                (request, response) -> {
-                    mView.requestGoodsMessageSuccess(response.getData(), vo);
+                (request1, response) -> {
+                    mView.requestGoodsMessageSuccess(isShow, vo);
                 })
                 .onFailure(failure -> {
                     // As with the category tree, a failure reaches the view as a success call with
                     // null data.
                     mView.requestGoodsMessageSuccess(null, vo);
-                })
-                .showProgress(mView.getContext())
-                .url("https://api.mall.example/api-business/api/businessRel/sendGoodsMessage")
+                });
+        if (isShow) {
+            request.showProgress(mView.getContext());
+        }
+        request.url("https://api.mall.example/api-business/api/businessRel/sendGoodsMessage")
                 .get(new String[]{sellerId});
     }
 }
