@@ -574,7 +574,9 @@ public class MineSaleFragment extends BaseMVPFragment<MineSaleContract.View, Min
 
     public void setDeptText(String text) {
         deptText = text;
-        tvCompany.setText(text);
+        if (tvCompany != null) {
+            tvCompany.setText(text);
+        }
     }
 
     @Override
