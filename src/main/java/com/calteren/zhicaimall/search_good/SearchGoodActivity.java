@@ -165,7 +165,7 @@ public class SearchGoodActivity extends BaseMVPActivity<SearchGoodContract.View,
             isFromJump = true;
         }
         subCategoryExtra = intent.getSerializableExtra("search_sub_category");
-        if (!BaseUtils.isEmptyList(stringArrayList)) {
+        if (!BaseUtils.isEmptyList(stringArrayList) && !mClassifyIds.containsAll(stringArrayList)) {
             mClassifyIds.addAll(stringArrayList);
             isFromJump = true;
         }
