@@ -112,11 +112,13 @@ public class SearchGoodListAdapter extends BaseQuickAdapter<SearchGoodResponseDT
             }
 
             // The URL passes through autoFixImgUrl before Fresco loads it. When there is no URL,
-            // no load is issued.
+            // the view is cleared so a recycled row keeps no old image.
             if (item != null && item.getMasterUrl() != null && !TextUtils.isEmpty(item.getMasterUrl())) {
                 String mainUrl = item.getMasterUrl();
                 mainUrl = HomePageUtil.autoFixImgUrl(mainUrl);
                 FrescoUtil.loadImage(iv_logo, mainUrl);
+            } else {
+                iv_logo.setImageURI((String) null);
             }
         } else {
             // This branch runs for every non-zero tag.
@@ -197,6 +199,8 @@ public class SearchGoodListAdapter extends BaseQuickAdapter<SearchGoodResponseDT
                 String mainUrl = item.getMasterUrl();
                 mainUrl = HomePageUtil.autoFixImgUrl(mainUrl);
                 FrescoUtil.loadImage(iv_logo, mainUrl);
+            } else {
+                iv_logo.setImageURI((String) null);
             }
         }
     }
