@@ -1,5 +1,6 @@
 package com.calteren.zhicaimall.search_good;
 
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -178,14 +179,14 @@ public class SearchGoodListMultiTypeAdapter extends BaseMultiItemQuickAdapter<Su
             tvContacts.setVisibility(View.GONE);
           } else {
             tvContacts.setVisibility(View.VISIBLE);
-            tvContacts.setText(BaseUtils.getText(item.getUserName() + " " + BaseUtils.getText(item.getPhone())));
+            tvContacts.setText(BaseUtils.getText((TextUtils.isEmpty(item.getUserName()) ? "" : item.getUserName()) + " " + BaseUtils.getText(item.getPhone())));
           }
         } else {
           if (TextUtils.isEmpty(item.getContacts()) && TextUtils.isEmpty(item.getPhone())) {
             tvContacts.setVisibility(View.GONE);
           } else {
             tvContacts.setVisibility(View.VISIBLE);
-            tvContacts.setText(BaseUtils.getText(item.getContacts() + " " + BaseUtils.getText(item.getPhone())));
+            tvContacts.setText(BaseUtils.getText((TextUtils.isEmpty(item.getContacts()) ? "" : item.getContacts()) + " " + BaseUtils.getText(item.getPhone())));
           }
         }
 
@@ -257,6 +258,10 @@ public class SearchGoodListMultiTypeAdapter extends BaseMultiItemQuickAdapter<Su
           if (!TextUtils.isEmpty(labelValue)) {
             helper.setText(R.id.tv_label, labelValue);
             tvState.setVisibility(View.VISIBLE);
+            if (tvState.getTag(R.id.tv_label) == null) {
+              tvState.setTag(R.id.tv_label, tvState.getTextColors());
+            }
+            tvState.setTextColor((ColorStateList) tvState.getTag(R.id.tv_label));
             if (TextUtils.equals("已同意", labelValue) || TextUtils.equals("彼此添加", labelValue)) {
               tvState.setBackgroundResource(R.drawable.base_shape_bg_52c41a_radius_4);
             } else if (TextUtils.equals("待审批", labelValue)) {
