@@ -148,7 +148,7 @@ public class SearchGoodNewActivity extends BaseMVPActivity<SearchGoodContract.Vi
             isFromJump = true;
         }
         subCategoryExtra = getIntent().getSerializableExtra("search_sub_category");
-        if (!BaseUtils.isEmptyList(stringArrayListExtra)) {
+        if (!BaseUtils.isEmptyList(stringArrayListExtra) && !mClassifyIds.containsAll(stringArrayListExtra)) {
             mClassifyIds.addAll(stringArrayListExtra);
             isFromJump = true;
         }
