@@ -152,13 +152,8 @@ public class SearchIndustryGoodActivity extends BaseMVPActivity<SearchIndustryGo
         }
         subCategoryExtra = getIntent().getSerializableExtra("search_sub_category");
         commonBeanExtra = getIntent().getSerializableExtra("search_pass_serializable");
-        ArrayList<String> classifyLists = getIntent().getStringArrayListExtra("search_classify_list_id");
-        if (!BaseUtils.isEmptyList(classifyLists)) {
-            mClassifyIds.addAll(classifyLists);
-            isFromJump = true;
-        }
         mSearchShopZoneId = getIntent().getStringExtra("search_shop_zone_id");
-        if (!TextUtils.isEmpty(mSearchClassifyId)) {
+        if (!TextUtils.isEmpty(mSearchShopZoneId)) {
             isFromJump = true;
         }
     }
@@ -322,7 +317,9 @@ public class SearchIndustryGoodActivity extends BaseMVPActivity<SearchIndustryGo
                 // tap will switch to.
                 mGoodsListTag = mGoodsListTag == 1 ? 0 : 1;
                 mEtSearch.setRightBtnImageResource(mGoodsListTag == 1 ? R.mipmap.ic_search_linear : R.mipmap.ic_search_grids);
-                mSearchIndustryGoodFragment.refreshGoodsList(mGoodsListTag);
+                if (mSearchIndustryGoodFragment != null) {
+                    mSearchIndustryGoodFragment.refreshGoodsList(mGoodsListTag);
+                }
             }
         });
 
