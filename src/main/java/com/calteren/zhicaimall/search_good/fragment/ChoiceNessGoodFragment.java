@@ -309,7 +309,7 @@ public class ChoiceNessGoodFragment extends BaseMVPFragment<ChoiceNessGoodFragme
         if (shopZone != null && !TextUtils.isEmpty(shopZone.getId())) {
             mShopZoneId = shopZone.getId();
         }
-        requestBottomGoodListByLoadMore(null, false);
+        requestBottomGoodListByLoadMore(mQueryKey, false);
     }
 
     private void requestIndustryCategoryTwo(String shopZoneId) {
