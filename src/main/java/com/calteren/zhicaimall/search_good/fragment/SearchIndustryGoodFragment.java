@@ -175,16 +175,18 @@ public class SearchIndustryGoodFragment extends BaseMVPFragment<SearchIndustryGo
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // A null query leaves the query field unset, so load-more never carries a search
-                // text.
-                requestBottomGoodListByLoadMore(null, false);
+                // Carries the query of the current first page, so later pages stay filtered.
+                requestBottomGoodListByLoadMore(mLastQuery, false);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Reloads page 1 for the last zone received; does nothing beyond scrolling to top
-                // if no zone has arrived yet.
+                // Reloads page 1 for the last zone received; if no zone has arrived yet, only
+                // scrolls to top and ends the refresh.
                 refreshPage();
+                if (cachePageData == null) {
+                    BaseUtils.finishRefresh(mRefreshLayout);
+                }
             }
         });
 
@@ -408,6 +410,11 @@ public class SearchIndustryGoodFragment extends BaseMVPFragment<SearchIndustryGo
      */
     private String mShopZoneId = null;
 
+    /**
+     * Query of the current first page, reused for the following pages.
+     */
+    private String mLastQuery = null;
+
     /***网络请求区域START*/
 
     /**
@@ -434,6 +441,7 @@ public class SearchIndustryGoodFragment extends BaseMVPFragment<SearchIndustryGo
         // failure callback steps it back.
         if (mCurPageByBottomGood < 1) {
             this.mCurPageByBottomGood = 1;
+            mLastQuery = query;
         } else {
             mCurPageByBottomGood += 1;
         }
