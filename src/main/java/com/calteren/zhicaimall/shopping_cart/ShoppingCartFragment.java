@@ -138,6 +138,7 @@ public class ShoppingCartFragment extends BaseMVPFragment<ShoppingCartContract.V
                     // The shown address is taken from addressList at the given index, not from the
                     // selectedAddressBean argument.
                     AddressBean addressBean = addressList.get(cartItemIndex);
+                    ShoppingCartFragment.this.selectedAddressBean = addressBean;
                     mTvTitleAddress.setText(addressBean.getAreaAddress() + " " + addressBean.getAddress());
                     addressId = addressBean.getId();
                     // Saved so that onResume reads it back as the selected address.
@@ -173,6 +174,15 @@ public class ShoppingCartFragment extends BaseMVPFragment<ShoppingCartContract.V
                     mShoppingCartRlvAdapter.setList(mList);
                     mShoppingCartRlvAdapter.notifyDataSetChanged();
                 }
+                boolean allSelected = !mList.isEmpty();
+                for (ShoppingCartBean bean : mList) {
+                    if (!bean.getMallSupAndCoopVO().isSelectedStatus()) {
+                        allSelected = false;
+                        break;
+                    }
+                }
+                mIvAllSelect.setSelected(allSelected);
+                mAmountText.setText(calculatePrice());
             }
         });
 
