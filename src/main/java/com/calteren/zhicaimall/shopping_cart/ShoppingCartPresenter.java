@@ -159,6 +159,9 @@ public class ShoppingCartPresenter extends BasePresenterImpl<ShoppingCartContrac
         // Returns at the first selected valid item. Empty data returns false.
         for (ShoppingCartBean datum : data) {
             List<ShoppingCartBean.CartsDTO> carts = datum.getCarts();
+            if (CollectionUtil.isEmpty(carts)) {
+                continue;
+            }
 
             for (ShoppingCartBean.CartsDTO cart : carts) {
                 if (cart.isSelectedStatus() && cart.getIsInvalid() == 0) {
