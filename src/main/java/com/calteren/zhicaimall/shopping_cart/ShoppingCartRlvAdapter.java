@@ -46,14 +46,19 @@ public class ShoppingCartRlvAdapter extends BaseQuickAdapter<ShoppingCartBean, B
         RecyclerView childRecyclerView = helper.getView(R.id.child_recycler_view);
         View divider = helper.getView(R.id.view);
 
+        // The divider is shown only under the last row.
+        divider.setVisibility(getItemCount() - 1 == helper.getAdapterPosition() ? View.VISIBLE : View.GONE);
+
+        imageView.setSelected(false);
+        imageView.setOnClickListener(null);
+        companyName.setText("");
+        childRecyclerView.setAdapter(null);
+
         // 获取数据
         ShoppingCartBean.MallSupAndCoopVODTO supAndCoopVO = item.getMallSupAndCoopVO();
         if (supAndCoopVO == null) {
             return;
         }
-
-        // The divider is shown only under the last row.
-        divider.setVisibility(getItemCount() - 1 == helper.getAdapterPosition() ? View.VISIBLE : View.GONE);
 
         boolean isSelected = supAndCoopVO.isSelectedStatus();
         imageView.setSelected(isSelected);
