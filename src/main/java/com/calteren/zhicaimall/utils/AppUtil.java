@@ -289,7 +289,7 @@ public class AppUtil {
                     String purchaseOrderId = response.getData() == null ? null : response.getData().getPurchaseOrderId();
                     String status = response.getData() == null ? null : response.getData().getStatus();
                     Boolean isApprove = response.getData() == null ? null : response.getData().isApprove();
-                    Boolean showApproval = status.equals("APPROVING") && isApprove;
+                    Boolean showApproval = "APPROVING".equals(status) && Boolean.TRUE.equals(isApprove);
                     // When the supplier order id is empty, the purchase order id is used as "id".
                     finalParams.put("id", TextUtils.isEmpty(orderSupplierId) ? purchaseOrderId : orderSupplierId);
                     finalParams.put("isShowApproval", showApproval);
