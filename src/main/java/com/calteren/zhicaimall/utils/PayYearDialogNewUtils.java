@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.brarerix.api_base.utils.DensityUtils;
 import com.calteren.zhicaimall.R;
@@ -51,6 +54,15 @@ public class PayYearDialogNewUtils {
 
     public void showConfirmDialog(Context context) {
         mContext = context;
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY && mContext == context) {
+                    mContext = null;
+                    viewCustom = null;
+                    mOnDialogButtonClickListener = null;
+                }
+            });
+        }
         mYear = 0;
         viewCustom = LayoutInflater.from(context).inflate(R.layout.app_dialog_pay_year, null, false);
         AlertDialog alert = new AlertDialog.Builder(context).setView(viewCustom).create();
