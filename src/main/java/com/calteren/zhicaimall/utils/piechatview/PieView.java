@@ -174,7 +174,7 @@ public class PieView extends View {
             } else {
                 //文本非圆弧矩形水平中心线上的夹角
                 mTextPaint.setTextAlign(Paint.Align.LEFT);
-                canvas.drawText(label, (x - mTextPaint.measureText(label)) / 2, y, mTextPaint);
+                canvas.drawText(label, x - mTextPaint.measureText(label) / 2, y, mTextPaint);
             }
             Rect mBounds = new Rect();
             mTextPaint.getTextBounds(label, 0, label.length(), mBounds);
