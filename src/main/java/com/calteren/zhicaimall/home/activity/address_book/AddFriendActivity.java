@@ -155,6 +155,12 @@ public class AddFriendActivity extends BaseMVPActivity<AddFriendContract.View, A
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(delayRun);
+        super.onDestroy();
+    }
+
     /**
      * isLoad true starts again from page 1, and false fetches the next page. The page size is
      * always 10.
