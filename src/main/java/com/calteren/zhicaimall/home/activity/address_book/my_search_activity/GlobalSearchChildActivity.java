@@ -199,6 +199,12 @@ public class GlobalSearchChildActivity extends BaseMVPActivity<GlobalSearchChild
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(delayRun);
+        super.onDestroy();
+    }
+
     /**
      * Refresh restarts at page 1, and load-more advances the page before sending. With 20 per
      * page, page 3 asks for records 41 to 60.
