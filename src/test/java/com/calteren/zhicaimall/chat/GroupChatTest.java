@@ -67,4 +67,22 @@ public class GroupChatTest {
         AppDriver.idle();
         assertTrue(Ui.text(Ui.row(list, 0), R.id.oa_item_chat_recall_warn_text).endsWith("撤回了一条消息"));
     }
+
+    /** Typing in the box shows the send button, and tapping it sends the text. */
+    @Test
+    public void sendButtonSendsTheTypedText() {
+        HomeActivity home = AppDriver.launchAndLogin("seller01", "Passw0rd1");
+        ChatScreens.waitConnected();
+        ChatPeer.send(ChatPeer.BUYER, ChatPeer.ROOM, ChatPeer.text(ChatPeer.BUYER, ChatPeer.ROOM, "在吗"));
+        GroupChatActivity chat = ChatScreens.openConversation(home, 1);
+        RecyclerView list = chat.findViewById(R.id.oa_activity_group_chat_recyclerView);
+
+        EditText input = chat.findViewById(R.id.oa_activity_group_chat_input_content);
+        View send = chat.findViewById(R.id.tv_send_text);
+        input.setText("在的，请讲");
+        assertEquals(View.VISIBLE, send.getVisibility());
+        Ui.tap(send);
+        assertEquals("在的，请讲", Ui.text(Ui.row(list, 1), R.id.oa_item_chat_text_send_content));
+        assertEquals("在的，请讲", ((TextMessage) ChatScreens.history(ChatPeer.BUYER, ChatPeer.ROOM).get(0).getContent()).getContent());
+    }
 }
