@@ -105,5 +105,10 @@ public class SpecAndLoginRulesTest {
         number.setText("60");
         AppDriver.idle();
         assertEquals("60", text(number));
+
+        // back on the spec with 5 in stock, the quantity comes down to that stock
+        GoodsRoutes.tapRow(dialog.findViewById(R.id.rlv), 1);
+        assertEquals("订货码:SKU60005", text(dialog.findViewById(R.id.commodity_number)));
+        assertEquals("5", text(number));
     }
 }
