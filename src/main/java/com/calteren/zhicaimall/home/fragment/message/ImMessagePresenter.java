@@ -135,7 +135,7 @@ public class ImMessagePresenter extends BasePresenterImpl<ImMessageContract.View
                         } else {
                             extras = data.getExtra();
                         }
-                        Extra extra = new Gson().fromJson(extras, Extra.class);
+                        Extra extra = new Gson().fromJson(TextUtils.isEmpty(extras) ? "{}" : extras, Extra.class);
                         sendId = extra.getReceiverRcId();
                         sendPath = extra.getReceiverLogoUrl();
                         receiveName = extra.getReceiverName();
@@ -177,7 +177,8 @@ public class ImMessagePresenter extends BasePresenterImpl<ImMessageContract.View
                     receiverUserId = groupInform.getReceiverUserId();
                     break;
                 case "RC:RcNtf":
-                    Extra extra = new Gson().fromJson(data.getBaseExtra(), Extra.class);
+                    String recallExtras = TextUtils.isEmpty(data.getBaseExtra()) ? data.getExtra() : data.getBaseExtra();
+                    Extra extra = new Gson().fromJson(TextUtils.isEmpty(recallExtras) ? "{}" : recallExtras, Extra.class);
                     sendPath = extra.getReceiverLogoUrl();
                     receiveName = extra.getReceiverName();
                     recevierPath = null;
