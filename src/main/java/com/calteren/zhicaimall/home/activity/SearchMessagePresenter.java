@@ -53,7 +53,7 @@ public class SearchMessagePresenter  extends BasePresenterImpl<SearchMessageCont
                 case "RC:RcNtf":
                     // Recall rows carry only the receiver's name and logo onward; every other
                     // extra is sent as null.
-                    extra = gson.fromJson(bean.getExtra(), Extra.class);
+                    extra = gson.fromJson(TextUtils.isEmpty(bean.getExtra()) ? "{}" : bean.getExtra(), Extra.class);
                     receiverLogoUrl = extra.getReceiverLogoUrl();
                     receiverName = extra.getReceiverName();
                     break;
@@ -65,7 +65,8 @@ public class SearchMessagePresenter  extends BasePresenterImpl<SearchMessageCont
                 case "RC:TxtMsg":
                     if (bean != null) {
                         // extra is preferred, falling back to baseExtra when it is empty.
-                        extra = gson.fromJson(TextUtils.isEmpty(bean.getExtra()) ? bean.getBaseExtra() : bean.getExtra(), Extra.class);
+                        String extras = TextUtils.isEmpty(bean.getExtra()) ? bean.getBaseExtra() : bean.getExtra();
+                        extra = gson.fromJson(TextUtils.isEmpty(extras) ? "{}" : extras, Extra.class);
                         receiverLogoUrl = extra.getReceiverLogoUrl();
                         receiverName = extra.getReceiverName();
                         senderLogoUrl = extra.getSenderLogoUrl();
