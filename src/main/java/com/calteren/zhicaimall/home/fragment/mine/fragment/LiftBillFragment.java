@@ -99,7 +99,7 @@ public class LiftBillFragment extends BaseMVPFragment<LifeBillFragmentContract.V
 
                 // Zero shows as "0.00". Other values use %.2f in the default locale, e.g. 1234.5 →
                 // "1234.50".
-                if (billVO.getAmount() == 0) {
+                if (billVO.getAmount() == null || billVO.getAmount() == 0) {
                     amount = "0.00";
                 } else {
                     amount = String.format("%.2f", billVO.getAmount());
