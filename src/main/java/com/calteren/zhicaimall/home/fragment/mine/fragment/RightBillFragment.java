@@ -99,7 +99,7 @@ public class RightBillFragment extends BaseMVPFragment<LifeBillFragmentContract.
 
                 // 0 becomes "0.00". Otherwise %.2f rounds to two places in the default locale,
                 // e.g. 1234.5 → "1234.50".
-                if (billVO.getAmount() == 0) {
+                if (billVO.getAmount() == null || billVO.getAmount() == 0) {
                     amount = "0.00";
                 } else {
                     amount = String.format("%.2f", billVO.getAmount());
