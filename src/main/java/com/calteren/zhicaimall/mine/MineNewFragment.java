@@ -969,7 +969,7 @@ public class MineNewFragment extends BaseMVPFragment<MineNewContract.View, MineN
                     extensionTime = TextUtils.isEmpty(billVO.getBillStartTime()) ? "--" : billVO.getBillStartTime();
                     // A zero amount is shown as "0.00". Any other amount is formatted to two
                     // decimals before the StringUtils value and unit split.
-                    String amount = billVO.getAmount().doubleValue() == 0 ? "0.00" : String.format("%.2f", billVO.getAmount());
+                    String amount = billVO.getAmount() == null || billVO.getAmount() == 0 ? "0.00" : String.format("%.2f", billVO.getAmount());
                     amount = StringUtils.keepNo(StringUtils.getDataValue(amount), 2, 1) + StringUtils.getDataUnit(amount);
                     tvCreditExtensionNum.setText(amount);
                 }
@@ -980,7 +980,7 @@ public class MineNewFragment extends BaseMVPFragment<MineNewContract.View, MineN
                 if (null != billVO) {
                     unsettledId = billVO.getId();
                     unsettledTime = TextUtils.isEmpty(billVO.getBillStartTime()) ? "--" : billVO.getBillStartTime();
-                    String amount = billVO.getAmount().doubleValue() == 0 ? "0.00" : String.format("%.2f", billVO.getAmount());
+                    String amount = billVO.getAmount() == null || billVO.getAmount() == 0 ? "0.00" : String.format("%.2f", billVO.getAmount());
                     amount = StringUtils.keepNo(StringUtils.getDataValue(amount), 2, 1) + StringUtils.getDataUnit(amount);
                     tvCreditUnsettledNum.setText(amount);
                 }
@@ -991,7 +991,7 @@ public class MineNewFragment extends BaseMVPFragment<MineNewContract.View, MineN
                 if (null != billVO) {
                     usedId = billVO.getId();
                     usedTime = TextUtils.isEmpty(billVO.getBillStartTime()) ? "--" : billVO.getBillStartTime();
-                    String amount = billVO.getAmount().doubleValue() == 0 ? "0.00" : String.format("%.2f", billVO.getAmount());
+                    String amount = billVO.getAmount() == null || billVO.getAmount() == 0 ? "0.00" : String.format("%.2f", billVO.getAmount());
                     amount = StringUtils.keepNo(StringUtils.getDataValue(amount), 2, 1) + StringUtils.getDataUnit(amount);
                     tvCreditUsedNum.setText(amount);
                 }
