@@ -1,5 +1,7 @@
 package com.calteren.zhicaimall.home_menu.more.market_vip;
 
+import android.net.Uri;
+
 import com.brarerix.api_base.mvp.BasePresenterImpl;
 import com.brarerix.api_base.network.HttpClient;
 import com.brarerix.api_base.network.response.Response;
@@ -123,7 +125,7 @@ public class MarketVipPresenter extends BasePresenterImpl<MarketVipContract.View
                 }.getType(),
                 (request, response) -> mView.requestCreditNormalSuccess(response.getData()))
                 .onFailure(failure -> mView.requestCreditNormalSuccess(null))
-                .url("https://api.mall.example/api-org/api/tianyancha/queryInfo/normal/" + companyName)
+                .url("https://api.mall.example/api-org/api/tianyancha/queryInfo/normal/" + Uri.encode(companyName))
                 .post(new Object());
     }
 
