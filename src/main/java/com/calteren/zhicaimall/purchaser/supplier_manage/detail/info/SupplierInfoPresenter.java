@@ -1,5 +1,7 @@
 package com.calteren.zhicaimall.purchaser.supplier_manage.detail.info;
 
+import android.net.Uri;
+
 import com.brarerix.api_base.mvp.BasePresenterImpl;
 import com.brarerix.api_base.network.HttpClient;
 import com.brarerix.api_base.network.response.Response;
@@ -17,7 +19,7 @@ public class SupplierInfoPresenter extends BasePresenterImpl<SupplierInfoContrac
         }.getType();
         HttpClient.request(mView.getNetTag(), type, (request, response) -> mView.requestBusinessDataSuccess(response.getData()))
                 .onFailure(failure -> mView.requestBusinessDataSuccess(null))
-                .url("https://api.supplier-portal.example/api-org/api/tianyancha/queryInfo/normal/" + companyName)
+                .url("https://api.supplier-portal.example/api-org/api/tianyancha/queryInfo/normal/" + Uri.encode(companyName))
                 .post(new Object());
     }
 
