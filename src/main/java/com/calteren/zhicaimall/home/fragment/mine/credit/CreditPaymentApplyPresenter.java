@@ -1,5 +1,7 @@
 package com.calteren.zhicaimall.home.fragment.mine.credit;
 
+import android.net.Uri;
+
 import com.brarerix.api_base.mvp.BasePresenterImpl;
 import com.brarerix.api_base.network.HttpClient;
 import com.brarerix.api_base.network.response.Response;
@@ -14,7 +16,7 @@ public class CreditPaymentApplyPresenter extends BasePresenterImpl<CreditPayment
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<CreditNomalBean>>() {
         }.getType(), (request, response) -> mView.requestCreditNormalSuccess(response.getData()))
                 .onFailure(response -> mView.requestCreditNormalSuccess(null))
-                .url("https://api.shop.example/api-org/api/tianyancha/queryInfo/normal/" + companyName).post(new Object());
+                .url("https://api.shop.example/api-org/api/tianyancha/queryInfo/normal/" + Uri.encode(companyName)).post(new Object());
     }
 
     @Override
