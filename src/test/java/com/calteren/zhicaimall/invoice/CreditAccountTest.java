@@ -139,6 +139,14 @@ public class CreditAccountTest {
         assertFalse(pay.isFinishing());
     }
 
+    @Test
+    public void choosingThePayMethodKeepsTheAmount() {
+        CreditPaymentOpenActivity account = account(loggedIn(), 0);
+        OnlinePayActivity pay = Ui.open(account, R.id.iv_right_more);
+        pay.findViewById(R.id.cl_zfb).performClick();
+        assertEquals("3000.00", AppDriver.text(pay, R.id.tv_money));
+    }
+
     private static JsonObject line() {
         return StubBackend.start().store().find("credit_periods", "teamId", "20001");
     }
