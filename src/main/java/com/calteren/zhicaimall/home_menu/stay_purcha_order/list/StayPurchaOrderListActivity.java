@@ -405,6 +405,8 @@ public class StayPurchaOrderListActivity extends BaseMVPActivity<StayPurchaContr
         // A failed first page has no step to undo. For later pages, undoing the increment lets the
         // next load-more retry the same page.
         if (mPage == 1) {
+            // The rows of earlier pages stay listed, so no later page is appended to them.
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage--;
