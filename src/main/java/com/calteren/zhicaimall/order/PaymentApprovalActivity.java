@@ -196,6 +196,9 @@ public class PaymentApprovalActivity extends BaseMVPActivity<OrderContract.View,
     public void onQueryOrderFailure(String msg) {
         if (mPage > 1) {
             mPage--;
+        } else {
+            // The rows of earlier pages stay listed, so no later page is appended to them.
+            mSmartRefresh.setEnableLoadMore(false);
         }
         mSmartRefresh.finishRefresh();
         mSmartRefresh.finishLoadMore();
