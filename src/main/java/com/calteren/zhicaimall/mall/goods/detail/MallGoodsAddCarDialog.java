@@ -60,8 +60,8 @@ public class MallGoodsAddCarDialog extends BaseDialog {
     private String price;
 
     /**
-     * Bottom sheet that adds one chosen SKU to the cart. mallGoodsDetailVO and its
-     * getGoodSkuNorms() must be non-null, since initData reads them directly.
+     * Bottom sheet that adds one chosen SKU to the cart. mallGoodsDetailVO must be non-null,
+     * since initData reads it directly; without getGoodSkuNorms() no SKU is listed.
      */
     public MallGoodsAddCarDialog(Context context, String netTag,
                                  int minNumber, MallGoodsDetailVO.GoodSkuNormsVO goodSkuNormsVO, MallGoodsDetailVO mallGoodsDetailVO) {
@@ -113,7 +113,7 @@ public class MallGoodsAddCarDialog extends BaseDialog {
      */
     private void initData() {
         mData = new ArrayList<>();
-        if (mallGoodsDetailVO.getGoodSkuNorms().getGoodSkus() != null &&
+        if (mallGoodsDetailVO.getGoodSkuNorms() != null && mallGoodsDetailVO.getGoodSkuNorms().getGoodSkus() != null &&
                 !BaseUtils.isEmptyList(mallGoodsDetailVO.getGoodSkuNorms().getGoodSkus())) {
             for (int i = 0; i < mallGoodsDetailVO.getGoodSkuNorms().getGoodSkus().size(); i++) {
                 if (i == 0) {
