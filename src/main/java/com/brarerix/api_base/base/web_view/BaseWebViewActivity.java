@@ -840,6 +840,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
             });
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.s(this, "支付失败");
         }
     }
 
