@@ -67,4 +67,25 @@ public class BulkPaymentTest {
         AppDriver.waitUntil("pay info", () -> text(pay.getWindow().getDecorView(), R.id.tv_order_no).contains("SO20240501001"));
         assertEquals("907.00", text(pay.getWindow().getDecorView(), R.id.tv_money));
     }
+
+    @Test
+    public void aSearchDropsTheSelectionOfTheOrdersItHides() {
+        Activity home = OrderFlow.login(OrderFlow.BUYER, OrderFlow.BUYER_PASSWORD);
+        AppDriver.tab(home, 2);
+        OrderActivity orders = OrderFlow.open(home, R.id.tv_order_all);
+        BulkPaymentActivity bulk = OrderFlow.open(orders, R.id.tv_batch_pay);
+        RecyclerView list = bulk.findViewById(R.id.recycler_view);
+        AppDriver.waitUntil("orders to pay", () -> rows(list).size() == 2);
+        tap(row(list, "SO20240501001").findViewById(R.id.iv_item_select));
+        assertEquals("47.00", text(bulk.getWindow().getDecorView(), R.id.amount_text));
+
+        // the search leaves only the other order: nothing chosen is left to pay
+        EditText search = bulk.findViewById(R.id.et_search).findViewById(R.id.et_content);
+        search.setText("文件柜");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.waitUntil("search", () -> rows(list).size() == 1);
+        assertEquals("0.00", text(bulk.getWindow().getDecorView(), R.id.amount_text));
+        assertNull(OrderFlow.open(bulk, R.id.btn_buy_now));
+        assertEquals("请选择要支付的订单", OrderFlow.toast());
+    }
 }
