@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.Serializable;
 import java.util.Collections;
 
+import stub.backend.Store;
 import stub.backend.StubBackend;
 
 /**
@@ -87,6 +88,20 @@ public class OrderConfirmTest {
         AppDriver.waitUntil("amount", () -> text(pay.getWindow().getDecorView(), R.id.tv_money).equals("70.50"));
         String orderNo = "订单编号：" + order.getAsJsonObject("orderInfo").get("orderCode").getAsString();
         AppDriver.waitUntil("the order number", () -> orderNo.equals(text(pay.getWindow().getDecorView(), R.id.tv_order_no)));
+    }
+
+    @Test
+    public void invoiceShownAsNeededGoesWithTheOrder() {
+        OrderConfirmActivity confirm = buyNow(1);
+        assertEquals("需要", text(confirm.getWindow().getDecorView(), R.id.tv_invoice_needed_name));
+
+        tap(confirm.findViewById(R.id.tv_comfirm));
+        OrderFlow.awaitNext(confirm);
+        JsonObject order = StubBackend.start().store().table("orders_shop").get(StubBackend.start().store().table("orders_shop").size() - 1);
+        // the invoicing company the screen shows, with its record's details
+        assertEquals("84001", Store.str(order.getAsJsonObject("invoice"), "invoiceId"));
+        assertEquals("新城建设采购中心", Store.str(order.getAsJsonObject("invoice"), "openName"));
+        assertEquals("91320105MA1XYZ0021", Store.str(order.getAsJsonObject("invoice"), "creditCode"));
     }
 
     @Test
