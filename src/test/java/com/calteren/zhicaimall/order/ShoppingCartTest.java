@@ -120,4 +120,26 @@ public class ShoppingCartTest {
         assertEquals(1, goods.get(1).getShopOrderGoodsList().size());
         assertEquals("3M防护口罩 KN95 50只/盒", goods.get(1).getShopOrderGoodsList().get(0).getGoodsName());
     }
+
+    @Test
+    public void eachMallTabShowsAndOrdersItsOwnTotal() {
+        ShoppingCartActivity cart = openCart();
+        View screen = cart.getWindow().getDecorView();
+        RecyclerView list = cart.findViewById(R.id.recycler_view);
+        // the supplier's own mall: the cabinet
+        tap(cart.findViewById(R.id.rbtn_right));
+        tap(rows(list).get(0).findViewById(R.id.iv_select));
+        assertEquals("860.00", text(screen, R.id.amount_text));
+        // the platform's mall: nothing ticked yet, then all of it
+        tap(cart.findViewById(R.id.rbtn_left));
+        assertEquals("0.00", text(screen, R.id.amount_text));
+        tap(cart.findViewById(R.id.iv_all_select));
+        assertEquals("213.00", text(screen, R.id.amount_text));
+        // back to the cabinet: its own total, and that is the order's price
+        tap(cart.findViewById(R.id.rbtn_right));
+        assertEquals("860.00", text(screen, R.id.amount_text));
+        assertTrue(cart.findViewById(R.id.iv_all_select).isSelected());
+        OrderConfirmActivity confirm = OrderFlow.open(cart, R.id.btn_buy_now);
+        assertEquals("860.00", confirm.getIntent().getStringExtra("CONFIRM_ORDER_PRICE"));
+    }
 }
