@@ -42,7 +42,7 @@ public class BottomCommonDialog extends BaseDialog implements View.OnClickListen
         tvTitle = (TextView) findViewById(R.id.tv_title);
         tvCancel = (TextView) findViewById(R.id.tv_cancel);
         tvSure = (TextView) findViewById(R.id.tv_sure);
-        view = (View) findViewById(R.id.view);
+        view = findViewById(R.id.view);
         recyclerView = (RecyclerView) findViewById(R.id.recycleview);
 
         tvCancel.setOnClickListener(this);

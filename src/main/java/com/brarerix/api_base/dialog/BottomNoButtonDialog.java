@@ -38,7 +38,7 @@ public class BottomNoButtonDialog extends BaseDialog implements View.OnClickList
         initDialog();
 
         tvTitle = (TextView) findViewById(R.id.tv_title);
-        view = (View) findViewById(R.id.view);
+        view = findViewById(R.id.view);
         vDelete = (NoDoubleClickImageView) findViewById(R.id.img_delete);
         recyclerView = (RecyclerView) findViewById(R.id.recycleview);
 

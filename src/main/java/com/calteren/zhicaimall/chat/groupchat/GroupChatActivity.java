@@ -465,7 +465,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
             }
         });
         groupChatAdapter.setOnItemChildClickListener((adapter, view, i) -> {
-            PrivateChat privateChat = (PrivateChat) groupChatAdapter.getData().get(i);
+            PrivateChat privateChat = groupChatAdapter.getData().get(i);
             if (privateChat == null) return;
             int id = view.getId();
             int itemViewType = groupChatAdapter.getItemViewType(i);
@@ -850,7 +850,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
 
         groupChatAdapter.setOnItemChildLongClickListener((adapter, view, position) -> {
             mLongClickMsgPosition = position;
-            PrivateChat privateChat = (PrivateChat) groupChatAdapter.getData().get(position);
+            PrivateChat privateChat = groupChatAdapter.getData().get(position);
 
             int itemViewType = groupChatAdapter.getItemViewType(position);
             if (privateChat == null) return false;
@@ -1871,7 +1871,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                 final PrivateChat privateChat = (PrivateChat) EventBusMode.getMode();
                 List<PrivateChat> data = groupChatAdapter.getData();
                 if (CollectionUtils.isEmpty(data)) return;
-                if (!TextUtils.equals(groupId, (String) EventBusMode.getTempStr())) return;
+                if (!TextUtils.equals(groupId, EventBusMode.getTempStr())) return;
                 for (int i = data.size() - 1; i >= 0; i--) {
                     PrivateChat chat = data.get(i);
                     if (TextUtils.equals(chat.getUId(), privateChat.getUId())) {

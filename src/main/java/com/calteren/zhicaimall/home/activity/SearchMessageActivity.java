@@ -186,7 +186,7 @@ public class SearchMessageActivity extends BaseMVPActivity<SearchMessageContract
                 // Unread status is cleared only when the conversation has unread messages. The row
                 // is reset to zero only after the clear reports success.
                 int count = latestMessage.getUnreadMessageCount();
-                ((SearchMessagePresenter) mPresenter).goSecondPage(searchMessageAdapter, latestMessage, position);
+                mPresenter.goSecondPage(searchMessageAdapter, latestMessage, position);
                 if (count > 0) {
                     PushUtils.clearMessagesUnreadStatus(latestMessage.getConversationType(), latestMessage.getTargetId(), latestMessage.getReceivedTime(), aBoolean -> {
                         if (aBoolean) {

@@ -46,7 +46,7 @@ public class HomeBottomGoodListSupportLoadMoreAdapter extends BaseQuickAdapter<I
             }
             // The position indexes the same list given to the inner adapter. Entries must be
             // SearchGoodResponseDTO, or the cast throws.
-            SearchGoodResponseDTO responseDTO = (SearchGoodResponseDTO) item.getGoodsList().get(position);
+            SearchGoodResponseDTO responseDTO = item.getGoodsList().get(position);
             if (responseDTO == null) {
                 return;
             }

@@ -19,11 +19,11 @@ public class ChoiceNessGoodFragmentPresenter extends BasePresenterImpl<ChoiceNes
 
     @Override
     public void requestIndustryCategoryTwo(String classifyOneId, boolean isShowProgress) {
-        // The callback casts the response data as-is. For the goods list, null data is handled by
+        // The callback passes the response data as-is. For the goods list, null data is handled by
         // the fragment.
         Request request = HttpClient.<List<HomeIndustryCategoryTwoResponseDTO>>request(mView.getNetTag(),
                 new TypeToken<Response<List<HomeIndustryCategoryTwoResponseDTO>>>() {
-                }.getType(), (request2, result) -> mView.requestIndustryCategoryTwoSuccess((List<HomeIndustryCategoryTwoResponseDTO>) result.getData()));
+                }.getType(), (request2, result) -> mView.requestIndustryCategoryTwoSuccess(result.getData()));
         request.onFailure(failure -> mView.requestIndustryCategoryTwoFailure());
         // The progress dialog only appears when asked; the fragment always passes false.
         if (isShowProgress) {
@@ -43,7 +43,7 @@ public class ChoiceNessGoodFragmentPresenter extends BasePresenterImpl<ChoiceNes
     public void requestHomeBottomGoodListByLoadMore(SearchGoodRequestDTO requestDTO, boolean isShowProgress) {
         Request request = HttpClient.<PageVO<SearchGoodResponseDTO>>request(mView.getNetTag(),
                 new TypeToken<Response<PageVO<SearchGoodResponseDTO>>>() {
-                }.getType(), (request2, result) -> mView.requestHomeBottomGoodListByLoadMoreSuccess((PageVO<SearchGoodResponseDTO>) result.getData()));
+                }.getType(), (request2, result) -> mView.requestHomeBottomGoodListByLoadMoreSuccess(result.getData()));
         request.onFailure(failure -> mView.requestHomeBottomGoodListByLoadMoreFailure());
         if (isShowProgress) request.showProgress(mView.getContext());
         StringBuilder url = new StringBuilder();

@@ -21,11 +21,11 @@ public class SearchIndustryGoodFragmentPresenter extends BasePresenterImpl<Searc
         Request request = HttpClient.request(mView.getNetTag(),
                 new TypeToken<Response<List<HomeIndustryCategoryTwoResponseDTO>>>() {}.getType(),
                 (requestId, response) -> {
-                    ((SearchIndustryGoodFragmentContract.View) mView).requestIndustryCategoryTwoSuccess(response.getData());
+                    mView.requestIndustryCategoryTwoSuccess(response.getData());
                 });
         // Failure carries no details to the view.
         request.onFailure(failure
-                -> ((SearchIndustryGoodFragmentContract.View) mView).requestIndustryCategoryTwoFailure());
+                -> mView.requestIndustryCategoryTwoFailure());
         // The fragment always passes false, so no progress dialog appears from these calls.
         if (isShowProgress) {
             request.showProgress(mView.getContext());
@@ -41,10 +41,10 @@ public class SearchIndustryGoodFragmentPresenter extends BasePresenterImpl<Searc
         Request request = HttpClient.request(mView.getNetTag(),
                 new TypeToken<Response<PageVO<SearchGoodResponseDTO>>>() {}.getType(),
                 (requestId, response) -> {
-                    ((SearchIndustryGoodFragmentContract.View) mView).requestHomeBottomGoodListByLoadMoreSuccess(response.getData());
+                    mView.requestHomeBottomGoodListByLoadMoreSuccess(response.getData());
                 });
         request.onFailure(failure
-                -> ((SearchIndustryGoodFragmentContract.View) mView).requestHomeBottomGoodListByLoadMoreFailure());
+                -> mView.requestHomeBottomGoodListByLoadMoreFailure());
         if (isShowProgress) {
             request.showProgress(mView.getContext());
         }

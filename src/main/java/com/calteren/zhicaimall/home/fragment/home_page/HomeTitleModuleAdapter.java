@@ -40,7 +40,7 @@ public class HomeTitleModuleAdapter extends BaseQuickAdapter<HomeModuleAllBean, 
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // position is the index inside this row's child adapter. When modules were
                 // collapsed, position 3 is the "更多业务" tile, not the fourth module.
-                HomeModuleBean homeModuleBean = (HomeModuleBean) mModuleAdapter.getData().get(position);
+                HomeModuleBean homeModuleBean = mModuleAdapter.getData().get(position);
                 onChildViewClickListener.onClick(homeModuleBean,itemPosition,position);
             }
         });

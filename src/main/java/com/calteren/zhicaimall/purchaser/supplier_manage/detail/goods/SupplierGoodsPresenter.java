@@ -16,8 +16,8 @@ public class SupplierGoodsPresenter extends BasePresenterImpl<SupplierGoodsContr
         // Success passes the response data, possibly null, straight to the view. The view
         // substitutes an empty page for null.
         Request request = HttpClient.request(mView.getNetTag(), new TypeToken<Response<PageVO<SupplierGoodsListVO>>>() {
-        }.getType(), (request1, response) -> ((SupplierGoodsContract.View) mView).requestDataSuccess(response.getData()));
-        request.onFailure(failure -> ((SupplierGoodsContract.View) mView).requestDataFailure())
+        }.getType(), (request1, response) -> mView.requestDataSuccess(response.getData()));
+        request.onFailure(failure -> mView.requestDataFailure())
                 .showProgress(mView.getContext());
         // Status 2 searches within the buyer's own suppliers and any other value searches the
         // platform. Both receive the same DTO.
