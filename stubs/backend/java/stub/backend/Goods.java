@@ -20,7 +20,7 @@ import stub.backend.StubBackend.ApiError;
 import stub.backend.StubBackend.Call;
 
 /**
- * Goods and search: zone and category trees, goods search and detail, cart, compare, favourites (issue 5).
+ * Goods and search: zone and category trees, goods search and detail, cart, compare, favourites.
  *
  * <p>Tables: goods (SPUs with their SKUs under goodSkuNorms.goodSkus), goods_categories (flat tree by
  * parentId), goods_zones (shop zones with their own classifies), goods_reviews, goods_supplier_rel

@@ -18,7 +18,7 @@ import stub.backend.StubBackend.ApiError;
 import stub.backend.StubBackend.Call;
 
 /**
- * Invoices and credit-period payment (issue 8): the purchaser's invoice records (tables invoices,
+ * Invoices and credit-period payment: the purchaser's invoice records (tables invoices,
  * invoice_files), applying for invoices over orders, the team's credit line (credit_periods: none
  * in the seed data, a test opens one), its monthly bills (credit_bills with their credit_bill_orders;
  * a bill's month is given as months before the current one), repayment, and who may pay on credit

@@ -16,7 +16,7 @@ import stub.backend.StubBackend.ApiError;
 import stub.backend.StubBackend.Call;
 
 /**
- * Membership, solution version and benefit cards (issue 9): the market membership of a team's
+ * Membership, solution version and benefit cards: the market membership of a team's
  * company (member_info: mallType, mallEndTime; shop VIP), the purchase solution versions of a team
  * (member_versions) and their module switches (member_modules), the orders that open or buy them
  * (member_orders, created here, never paid: payment goes through the CPCN SDK, which never pays),

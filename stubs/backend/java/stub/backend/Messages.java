@@ -16,7 +16,7 @@ import stub.backend.StubBackend.ApiError;
 import stub.backend.StubBackend.Call;
 
 /**
- * Messages, chat rooms, contacts and documents (issue 10): the system notifications with their
+ * Messages, chat rooms, contacts and documents: the system notifications with their
  * detail look-ups, the IM rooms (a room's two sides join its group in the IM stand-in), the
  * customer-service receivers, the address book (business partners, added contacts, visits, the
  * org tree, search) and the document service's delete.

@@ -22,7 +22,7 @@ import stub.backend.StubBackend.ApiError;
 import stub.backend.StubBackend.Call;
 
 /**
- * Cart checkout, orders, payment, sales orders, batch payment and approvals (issue 6).
+ * Cart checkout, orders, payment, sales orders, batch payment and approvals.
  *
  * <p>Tables: orders_cart (a user's cart lines, also filled by Goods' add to cart) over orders_skus (the
  * SKUs the cart and re-buying read: price, stock, minimum, on shelf; beside them Goods' SKUs),
@@ -44,7 +44,7 @@ final class Orders implements StubBackend.Area {
     @Override
     public void register(StubBackend backend) {
         store = backend.store();
-        // the native cart (J24) and re-buying an order's goods (J29)
+        // the native cart and re-buying an order's goods
         backend.route("/api-shop-goods/api/shopGoodCart/v1/queryList", this::cart);
         backend.route("/api-shop-goods/api/shopGoodCart/update", this::updateCart);
         backend.route("/api-shop-goods/api/shopGoodCart/delete", this::deleteCart);
@@ -105,7 +105,7 @@ final class Orders implements StubBackend.Area {
             balance.addProperty("balance", text(amount.subtract(used)));
             return balance;
         });
-        // sales orders of the supplier team (J25)
+        // sales orders of the supplier team
         backend.route("/api-order/api/order/orderSupplierInfo/queryPage", this::salesOrders);
         backend.route("/api-order/api/order/orderSupplierInfo/orderSupplierConfirm", this::acceptOrRefuse);
         backend.route("/api-order/api/order/orderSupplierInfo/delete/", call -> {

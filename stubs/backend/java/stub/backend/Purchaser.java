@@ -23,7 +23,7 @@ import stub.backend.StubBackend.ApiError;
 import stub.backend.StubBackend.Call;
 
 /**
- * The purchaser's requisitions, applications, suppliers, plans, enquiries, budgets, orders and acceptance (issue 7).
+ * The purchaser's requisitions, applications, suppliers, plans, enquiries, budgets, orders and acceptance.
  *
  * <p>Records of a team carry its teamId; lists show the caller's team (teamId header) only.
  * Tables (the system dictionary's purchaser types are in Accounts' dicts): purchaser_requisitions, purchaser_applies
@@ -42,13 +42,13 @@ final class Purchaser implements StubBackend.Area {
     public void register(StubBackend backend) {
         store = backend.store();
 
-        // J30 领用申请
+        // 领用申请
         list(backend, "/api-stock/api/requisitionApply/queryPage", "purchaser_requisitions", "createTime", (r, q) ->
                 Store.contains(r, str(q, "keyWord"), "title", "createByName") && Store.matches(r, q, "auditStatus")
                         && dayBetween(r, "createTime", q, "strSubmitTime", "endSubmitTime")
                         && dayBetween(r, "auditTime", q, "strAuditEndTime", "endAuditTime"), null);
 
-        // J31 采购过程 / J37 采购咨询: one table of purchase requirements
+        // 采购过程 / 采购咨询: one table of purchase requirements
         list(backend, "/api-apply/api/apply/info/queryPage", "purchaser_applies", "applyTime", (r, q) ->
                         ("true".equals(str(q, "process")) ? !"3".equals(str(r, "model")) : "3".equals(str(r, "model")))
                                 && Store.matches(r, q, "model", "status", "type")
@@ -57,7 +57,7 @@ final class Purchaser implements StubBackend.Area {
                                 && dayBetween(r, "endTime", q, "quoteStartTime", "quoteEndTime"),
                 (r, call) -> withApprove(r, call, "1".equals(str(r, "status"))));
 
-        // J32 采购方案
+        // 采购方案
         list(backend, "/api-apply/api/purchaseScheme/queryPage", "purchaser_schemes", "applyTime", (r, q) ->
                 !"true".equals(str(r, "hidden")) && Store.matches(r, q, "status")
                         && Store.contains(r, str(q, "keyWord"), "title", "schemeNo"), null);
@@ -87,7 +87,7 @@ final class Purchaser implements StubBackend.Area {
         });
         backend.sharedRoute("/api-approve/api/ap/approveApply/check", this::approve);
 
-        // J33 / J34 suppliers
+        // suppliers
         list(backend, "/api-business/api/businessRel/queryPage", "purchaser_supplier_rels", "createTime",
                 (r, q) -> relOfTab(r, q) && Store.contains(relRow(r), str(q, "keyWord"), "oppositeCompanyName")
                         && Store.matches(r, q, "status", "auditStatus") && Store.matches(relRow(r), q, "industry")
@@ -160,7 +160,7 @@ final class Purchaser implements StubBackend.Area {
         list(backend, "/api-apply/api/apply/business/queryPricePage", "purchaser_quotes", "endTime", this::quoteWhere, null);
         backend.route("/api-apply/api/apply/business/queryPriceTotal", call -> sum(store.select("purchaser_quotes", r -> quoteWhere(r, call.json()))));
 
-        // J39 采购订单 (also a supplier's orders in J34), J40 待对账
+        // 采购订单 (also a supplier's orders), 待对账
         list(backend, "/api-order/api/order/orderPurchaseInfo/queryPage", "purchaser_orders", "createTime", this::orderWhere,
                 (r, call) -> withApprove(r, call, "APPROVING".equals(str(r, "status"))));
         backend.route("/api-order/api/order/orderPurchaseInfo/orderAmount", call -> {
@@ -223,7 +223,7 @@ final class Purchaser implements StubBackend.Area {
                 r.get("sendTotal").getAsInt() > 0 && shipmentWhere(r, q)
                         && (r.get("receiveTotal").getAsInt() >= r.get("sendTotal").getAsInt()) == "1".equals(str(q, "status")), null);
 
-        // J35 采购立项, J36 待采清单, J38 采购预算
+        // 采购立项, 待采清单, 采购预算
         list(backend, "/api-apply/api/planInfo/queryPage", "purchaser_plans", "createTime", (r, q) ->
                 (str(q, "auditStatus") == null ? !"6".equals(str(r, "auditStatus")) : Store.matches(r, q, "auditStatus"))
                         && (!"true".equals(str(q, "flag")) || str(r, "createBy").equals(str(q, "userId")))

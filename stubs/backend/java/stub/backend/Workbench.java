@@ -19,7 +19,7 @@ import stub.backend.StubBackend.ApiError;
 import stub.backend.StubBackend.Call;
 
 /**
- * The workbench, the purchaser's Mine, settings and certification (issue 11): the team's module
+ * The workbench, the purchaser's Mine, settings and certification: the team's module
  * tree, the data overview, to-dos, ongoing purchases and business, clues, recommended customers,
  * the supplier ranking, the user's profile and the approval flow of a request.
  *

@@ -35,7 +35,7 @@ import stub.backend.Store;
 import stub.backend.StubBackend;
 
 /**
- * J01 the start (login page or home), J02 the H5 login, J03 the native password login; the login
+ * The start (login page or home), the H5 login, the native password login; the login
  * rule (AppUtils.isLogin) and the launcher's decision.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.backend.StubBackend;
 
 /**
- * J63: the address book (which nothing in the app starts: started as the host would) lists the
+ * The address book (which nothing in the app starts: started as the host would) lists the
  * team's customers with their count, opens a contact's card and deletes a customer; Mine's
  * "my company" walks the org tree.
  */

@@ -24,7 +24,7 @@ import stub.backend.Store;
 import stub.backend.StubBackend;
 
 /**
- * J64: the contact lists (fragments nothing in the app places: each hosted on a plain screen as a
+ * The contact lists (fragments nothing in the app places: each hosted on a plain screen as a
  * host would): my added contacts, people I viewed, and my visitors, where opening an unseen
  * visitor marks the visit seen.
  */

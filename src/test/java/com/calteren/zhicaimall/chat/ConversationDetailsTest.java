@@ -25,7 +25,7 @@ import stub.backend.Store;
 import stub.backend.StubBackend;
 
 /**
- * J58: the chat's details screen adds the other person to the contacts, clears the history and
+ * The chat's details screen adds the other person to the contacts, clears the history and
  * files a report.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import io.rong.imlib.model.Message;
 import stub.backend.StubBackend;
 
 /**
- * J57: Mine's bulk-purchase entry opens the platform customer-service room with the enquiry card,
+ * Mine's bulk-purchase entry opens the platform customer-service room with the enquiry card,
  * which reaches the service person, who can also be sent an SMS reminder; the customer-service
  * icon opens the same room again. A goods detail's 联系客服 opens the room with its supplier's
  * service person, offering the goods card.

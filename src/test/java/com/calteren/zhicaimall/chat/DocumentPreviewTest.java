@@ -36,7 +36,7 @@ import java.nio.file.Paths;
 import io.rong.message.FileMessage;
 
 /**
- * J60: a file received in a chat opens in the document preview: an office document in the web
+ * A file received in a chat opens in the document preview: an office document in the web
  * view, a PDF with the download bar, downloaded from the stand-in and opened in a viewer app.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import stub.backend.Store;
 import stub.backend.StubBackend;
 
 /**
- * J65: the address book's global search finds a customer and their card opens the customer's
+ * The address book's global search finds a customer and their card opens the customer's
  * company page; "add friend" (which nothing in the app starts: started as the host would) finds a
  * person, whose card adds them to the contacts and starts a chat with them.
  */

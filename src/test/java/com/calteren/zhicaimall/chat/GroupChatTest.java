@@ -28,7 +28,7 @@ import io.rong.imlib.model.MentionedInfo;
 import io.rong.message.TextMessage;
 
 /**
- * J56: a conversation opened from the messages tab shows its history and the @ notice, sends a
+ * A conversation opened from the messages tab shows its history and the @ notice, sends a
  * text to the other side, and turns a message the other side recalls into a recall notice.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J55: the messages tab lists the IM conversations with their unread counts (a conversation
+ * The messages tab lists the IM conversations with their unread counts (a conversation
  * without messages, here one with only a draft, named from the server's room info), the system
  * notices entry, and deletes a conversation.
  */

@@ -27,7 +27,7 @@ import stub.backend.StubBackend;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J59: the system notices entry of the messages tab lists the notices (hidden ones left out),
+ * The system notices entry of the messages tab lists the notices (hidden ones left out),
  * opens a notice's business page through its detail look-up and marks it read, and reads all;
  * the notices fragment.
  */

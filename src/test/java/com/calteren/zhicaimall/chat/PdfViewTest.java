@@ -35,7 +35,7 @@ import java.nio.file.Files;
 import stub.backend.StubBackend;
 
 /**
- * J61: the PDF viewers, which nothing in the app starts: started as the document module would
+ * The PDF viewers, which nothing in the app starts: started as the document module would
  * (intent extras their own code reads; the department the delete is sent for stored as that
  * module stores it). A downloaded PDF shows in the viewer and is deleted from its menu; the web
  * viewer loads the file through its pdf.js page.

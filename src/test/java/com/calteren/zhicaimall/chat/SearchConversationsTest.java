@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J62: the messages tab's search finds a conversation by the other side's company and opens it.
+ * The messages tab's search finds a conversation by the other side's company and opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchConversationsTest {

@@ -33,7 +33,7 @@ import java.util.List;
 import stub.backend.StubBackend;
 
 /**
- * J16 add to cart and buy now through the specification dialog.
+ * Add to cart and buy now through the specification dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddToCartTest {

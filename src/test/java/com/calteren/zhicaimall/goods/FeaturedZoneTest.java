@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J11 the staff-benefit zone (Mine -> 员工福利/甄选) and J12 the goods search it leads to.
+ * The staff-benefit zone (Mine -> 员工福利/甄选) and the goods search it leads to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeaturedZoneTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.backend.StubBackend;
 
 /**
- * J15 the goods detail, J17 compare and J18 favourites on it.
+ * The goods detail, compare and favourites on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
@@ -52,7 +52,7 @@ public class GoodsDetailTest {
         assertEquals("100%好评", text(detail, R.id.goods_evaluate_size));
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.compare_length).getVisibility());
 
-        // J17: add to comparison, the badge counts it, the icon opens the H5 comparison
+        // Add to comparison, the badge counts it, the icon opens the H5 comparison
         detail.findViewById(R.id.iv_add_compare).performClick();
         GoodsRoutes.waitFor("compare badge", () -> "1".equals(text(detail, R.id.compare_length)));
         assertEquals("60004", backend.store().find("goods_compare", "userId", "10002").get("skuId").getAsString());

@@ -30,7 +30,7 @@ import java.util.List;
 import stub.backend.StubBackend;
 
 /**
- * J19 a supplier's goods: from the supplier list's goods tab to the mall goods detail, its
+ * A supplier's goods: from the supplier list's goods tab to the mall goods detail, its
  * comparison, cart and reviews.
  */
 @RunWith(RobolectricTestRunner.class)

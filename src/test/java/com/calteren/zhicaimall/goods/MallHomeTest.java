@@ -33,8 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * J14 the mall home (HomePageActivity: nothing in the app starts it, so the test starts it as the
- * host would) with its category tabs, and the category tree; J13 the industry-zone search it opens.
+ * The mall home (HomePageActivity: nothing in the app starts it, so the test starts it as the
+ * host would) with its category tabs, and the category tree; the industry-zone search it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallHomeTest {

@@ -33,8 +33,8 @@ import stub.backend.StubBackend;
 import stub.backend.Store;
 
 /**
- * The home screen after the H5 login: J07 the sales home tab with the team's recent orders, J55's
- * tab shell (the messages tab), J66 the Mine tab with the user's data.
+ * The home screen after the H5 login: the sales home tab with the team's recent orders, the
+ * tab shell (the messages tab), the Mine tab with the user's data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginToHomeTest {

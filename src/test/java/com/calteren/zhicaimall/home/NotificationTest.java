@@ -26,7 +26,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 
 /**
- * J72: a message from another user through the IM stand-in gives a local notification and the
+ * A message from another user through the IM stand-in gives a local notification and the
  * unread count on the launcher badge.
  */
 @RunWith(RobolectricTestRunner.class)

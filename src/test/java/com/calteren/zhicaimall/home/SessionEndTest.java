@@ -32,7 +32,7 @@ import stub.backend.Store;
 import stub.backend.StubBackend;
 
 /**
- * J04: quit the team from the H5 team page (then logged out), and the forced logout when the
+ * Quit the team from the H5 team page (then logged out), and the forced logout when the
  * stand-in no longer knows the session (HTTP 401).
  */
 @RunWith(RobolectricTestRunner.class)

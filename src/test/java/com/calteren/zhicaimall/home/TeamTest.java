@@ -37,7 +37,7 @@ import stub.backend.Store;
 import stub.backend.StubBackend;
 
 /**
- * J08 switch team from Mine (team list, change, the current team stored and reloaded), and the
+ * Switch team from Mine (team list, change, the current team stored and reloaded), and the
  * personal login without a team that is asked to join one.
  */
 @RunWith(RobolectricTestRunner.class)

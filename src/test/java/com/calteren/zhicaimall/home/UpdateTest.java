@@ -32,7 +32,7 @@ import java.io.File;
 import stub.backend.StubBackend;
 
 /**
- * J06: the update check at every home start (the stand-in's newest version decides), the dialog,
+ * The update check at every home start (the stand-in's newest version decides), the dialog,
  * the download from the stand-in and the offer to install; the version rule (app 1.0.7).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.backend.StubBackend;
 
 /**
- * J47 the credit account: CreditPaymentOpenActivity (no code of the running app routes to it, so
+ * The credit account: CreditPaymentOpenActivity (no code of the running app routes to it, so
  * it is started as its host would, with the "current" tab extra it reads), its bill cards, a
  * bill's orders (CreditPaymentDetailActivity), raising the limit (CreditPaymentIncreaseActivity)
  * and repaying (OnlinePayActivity; the payment stand-in never pays).

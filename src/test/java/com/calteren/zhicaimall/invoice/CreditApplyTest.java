@@ -31,7 +31,7 @@ import java.nio.file.Files;
 import stub.backend.StubBackend;
 
 /**
- * J45 the credit overview (an H5 page's JS bridge goPeriod -> CreditPaymentActivity) and J46
+ * The credit overview (an H5 page's JS bridge goPeriod -> CreditPaymentActivity) and
  * applying for a credit line (CreditPaymentApplyActivity, its upload through the Alert sheet).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.util.Arrays;
 import stub.backend.StubBackend;
 
 /**
- * J48 who may pay on credit: Mine -> 账期权限 (only the team's master admin sees it) ->
+ * Who may pay on credit: Mine -> 账期权限 (only the team's master admin sees it) ->
  * CreditPaymentAuthorityActivity, adding members through the H5 member chooser and removing them.
  */
 @RunWith(RobolectricTestRunner.class)

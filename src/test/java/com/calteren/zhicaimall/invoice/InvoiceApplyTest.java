@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.backend.StubBackend;
 
 /**
- * J43 apply for an invoice: MineApplyInvoiceActivity, from the invoice list's 未申请 tab (personal
+ * Apply for an invoice: MineApplyInvoiceActivity, from the invoice list's 未申请 tab (personal
  * login) or an H5 page's JS bridge goToOpenInvoice.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 
 /**
- * J44 invoice detail and its files: an invoice row -> InvoiceDetailActivity, its PDF downloaded
+ * Invoice detail and its files: an invoice row -> InvoiceDetailActivity, its PDF downloaded
  * and opened through the document viewer, refusing receipt.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J42 manage invoices: Mine -> 发票管理 -> InvoiceActivity, one InvoiceFragment a status tab.
+ * Manage invoices: Mine -> 发票管理 -> InvoiceActivity, one InvoiceFragment a status tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceManageTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J50: a market member binds a customer company from the membership card (AddCustomerActivity).
+ * A market member binds a customer company from the membership card (AddCustomerActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddCustomerTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 
 /**
- * J54: Mine's benefit-card page (H5) calls the bridge's BenefitCardUse, the app's "我的权益"
+ * Mine's benefit-card page (H5) calls the bridge's BenefitCardUse, the app's "我的权益"
  * exchanges a card key, and the page reloads.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J51: the three-plan membership screen, the membership agreement before the year dialog (price
+ * The three-plan membership screen, the membership agreement before the year dialog (price
  * per plan x years), the brand-cooperation application, and the residency agreement. No code
  * starts MarketVipThreeActivity or ResidencyAgreementWabActivity (and nothing hosts
  * SaleContentFragment): they are started here as the host would.

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J49: the market membership (商城会员) screen from the home tile: its card from the stand-in's
+ * The market membership (商城会员) screen from the home tile: its card from the stand-in's
  * member info, years x price, the pay request and the CPCN stand-in answering not paid.
  */
 @RunWith(RobolectricTestRunner.class)

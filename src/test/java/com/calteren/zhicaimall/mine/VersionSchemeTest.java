@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J52: the solution version screen (功能版本). Only purchaser screens and the notification list
+ * The solution version screen (功能版本). Only purchaser screens and the notification list
  * route to it, none of them on the seller's live tabs, so it is started as they start it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * J26: several orders paid at once, from the order list's "批量付款".
+ * Several orders paid at once, from the order list's "批量付款".
  */
 @RunWith(RobolectricTestRunner.class)
 public class BulkPaymentTest {

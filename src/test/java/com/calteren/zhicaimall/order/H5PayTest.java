@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23: an H5 page pays through the JS bridge: OrderPayForOrigin hands the page's own payment to
+ * An H5 page pays through the JS bridge: OrderPayForOrigin hands the page's own payment to
  * the payment gateway (which answers not paid), orderPayInfo opens the app's payment screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J28: approve or reject orders, from Mine's "订单审批" (opens on the 待审批 tab).
+ * Approve or reject orders, from Mine's "订单审批" (opens on the 待审批 tab).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderApprovalTest {

@@ -33,7 +33,7 @@ import stub.backend.Store;
 import stub.backend.StubBackend;
 
 /**
- * J20: confirm an order. The goods detail's "buy now" (issue 5's side) opens this screen with the
+ * Confirm an order. The goods detail's "buy now" opens this screen with the
  * intent built here the way GoodsDetailsActivity builds it from the cart line the server answers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class OrderConfirmTest {
     public void confirmedOrderGoesToPayment() {
         OrderConfirmActivity confirm = buyNow(1);
         assertEquals("前往支付", text(confirm.getWindow().getDecorView(), R.id.tv_comfirm));
-        // remark on the goods, the second address (the invoice types come with the system dictionary, issue 4's)
+        // remark on the goods, the second address (the invoice types come with the system dictionary)
         tap(rows(rows(confirm.findViewById(R.id.rv_goods)).get(0).findViewById(R.id.rv_goods)).get(0).findViewById(R.id.tv_order_desc_info));
         ((EditText) OrderFlow.dialog().findViewById(R.id.et_content)).setText("工作日送货");
         tap(OrderFlow.dialog().findViewById(R.id.base_btn_confirm));

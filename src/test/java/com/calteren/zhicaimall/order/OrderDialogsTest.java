@@ -22,7 +22,7 @@ import java.util.List;
 import stub.backend.StubBackend;
 
 /**
- * J29: parcel tracking (OrderLogisticsDialog) and buying an order's goods again (InvalidGoodsDialog).
+ * Parcel tracking (OrderLogisticsDialog) and buying an order's goods again (InvalidGoodsDialog).
  * OrderFragment shows both from its presenter's answers, but no button of the app sends those
  * requests (queryLogisticsInfo, queryInvalidGoods); the test sends them through the screen's own
  * presenter, as the missing buttons would, and works the dialogs.

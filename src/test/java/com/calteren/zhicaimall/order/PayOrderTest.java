@@ -26,7 +26,7 @@ import java.util.List;
 import stub.backend.StubBackend;
 
 /**
- * J21 pay an order, J22 pay with the welfare card; the credit-pay and welfare-card conditions.
+ * Pay an order, pay with the welfare card; the credit-pay and welfare-card conditions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J27: payment approval: the orders waiting for payment, paying one (see PayOrderTest) and urging
+ * Payment approval: the orders waiting for payment, paying one (see PayOrderTest) and urging
  * the payers. Urging shows only for a team paying on credit, to a user without the credit-pay right.
  */
 @RunWith(RobolectricTestRunner.class)

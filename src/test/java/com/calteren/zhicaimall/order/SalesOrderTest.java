@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J25: the supplier's sales orders (seller01, team 20001), from Mine's "全部" order row.
+ * The supplier's sales orders (seller01, team 20001), from Mine's "全部" order row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SalesOrderTest {

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * J24: the native cart. Nothing in the app starts ShoppingCartActivity, so the test starts it as
+ * The native cart. Nothing in the app starts ShoppingCartActivity, so the test starts it as
  * the host would (no extras: the screen reads none).
  */
 @RunWith(RobolectricTestRunner.class)

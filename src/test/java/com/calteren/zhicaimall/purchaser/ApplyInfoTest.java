@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * J31 采购过程 (the H5 page's gotoPurchaserPage("8"): 询价采购) and J37 采购咨询, the two lists of
+ * 采购过程 (the H5 page's gotoPurchaserPage("8"): 询价采购) and 采购咨询, the two lists of
  * the team's purchase requirements.
  */
 @RunWith(RobolectricTestRunner.class)

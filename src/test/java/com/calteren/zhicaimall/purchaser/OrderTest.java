@@ -32,7 +32,7 @@ import java.util.List;
 import stub.backend.StubBackend;
 
 /**
- * J39 采购订单 and their payment, J40 对账 (verify), 验收 (receipts) and 对账单 (statements); no
+ * 采购订单 and their payment, 对账 (verify), 验收 (receipts) and 对账单 (statements); no
  * code of the app starts these screens: started as the host would, after the buyer's login.
  */
 @RunWith(RobolectricTestRunner.class)

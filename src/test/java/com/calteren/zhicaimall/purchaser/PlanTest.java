@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * J35 采购立项, J36 待采清单 and J38 采购预算 (no code of the app starts them: started as the
+ * 采购立项, 待采清单 and 采购预算 (no code of the app starts them: started as the
  * host would, after the buyer's login).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 /**
- * J32 待采项目 from the H5 page's gotoPurchaserPage("2"), and a scheme's detail with its approval.
+ * 待采项目 from the H5 page's gotoPurchaserPage("2"), and a scheme's detail with its approval.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseApplyTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * J30 领用申请: the H5 page's gotoPurchaserPage("3") opens the team's requisitions.
+ * 领用申请: the H5 page's gotoPurchaserPage("3") opens the team's requisitions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequisitionApplyTest {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * J33 供应商管理 from the H5 page's startPlatformSupplier(); J34 a supplier's detail from its row,
+ * 供应商管理 from the H5 page's startPlatformSupplier(); a supplier's detail from its row,
  * and the search detail screen.
  */
 @RunWith(RobolectricTestRunner.class)

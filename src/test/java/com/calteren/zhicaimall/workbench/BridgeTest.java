@@ -43,8 +43,8 @@ import stub.backend.StubBackend;
 import java.time.Duration;
 
 /**
- * J70 the H5 container's JS bridge (each method called as the page calls it, on the object the
- * activity hands the web view as "isAndroid") and J05 the certification pages it opens.
+ * The H5 container's JS bridge (each method called as the page calls it, on the object the
+ * activity hands the web view as "isAndroid") and the certification pages it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {

@@ -47,9 +47,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import stub.backend.StubBackend;
 
 /**
- * J67 the purchaser's Mine (MineNewFragment: no screen instantiates it, so it is hosted in
- * HomeActivity as its Mine tab would be), J68 settings, profile, about and the environment switch
- * (UrlChangeActivity: nothing opens it, started as the host would), J71 the approval-flow view
+ * The purchaser's Mine (MineNewFragment: no screen instantiates it, so it is hosted in
+ * HomeActivity as its Mine tab would be), settings, profile, about and the environment switch
+ * (UrlChangeActivity: nothing opens it, started as the host would), the approval-flow view
  * (no screen uses it, shown in a plain activity).
  */
 @RunWith(RobolectricTestRunner.class)

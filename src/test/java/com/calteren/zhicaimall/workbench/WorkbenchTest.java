@@ -37,10 +37,10 @@ import stub.backend.Store;
 import stub.backend.StubBackend;
 
 /**
- * J09 the workbench, both versions. No screen of the app instantiates HomePageFragment or
+ * The workbench, both versions. No screen of the app instantiates HomePageFragment or
  * HomePageNewFragment (HomeActivity's tabs are the seller's); each is hosted here in HomeActivity,
  * whose setBottomBg they call, and loaded with Constant.PURCHASER_HOME_REFRESH_ALL after the
- * login, as its host would. J10's more-modules page and to-do list are reached from it.
+ * login, as its host would. The more-modules page and to-do list are reached from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkbenchTest {

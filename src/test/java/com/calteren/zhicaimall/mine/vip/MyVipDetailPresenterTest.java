@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 
 /**
- * J53: the shop VIP detail presenter (no screen of it is in the code: the view here is the one its
+ * The shop VIP detail presenter (no screen of it is in the code: the view here is the one its
  * contract asks for), against the stand-in: not a member, an open order that stays unpaid, then
  * the member side set from here.
  */
