@@ -2,6 +2,7 @@ package com.brarerix.api_base.network.callback;
 
 import android.text.TextUtils;
 
+import com.brarerix.api_base.common.Constant;
 import com.brarerix.api_base.network.HttpFailure;
 import com.brarerix.api_base.network.RetrofitManager;
 import com.brarerix.api_base.network.loading.LoadingDialogLoader;
@@ -148,7 +149,7 @@ public class CustomSubscriber<T> implements Observer<String> {
 
             // The body carries its own status. Anything but 200, including a missing "code" (read
             // as 0), counts as a failure even on HTTP 200.
-            if (code != 200) {
+            if (code != Constant.NETWORK_CODE_SUCCESS) {
                 dealFailure(code, message);
                 return;
             }
