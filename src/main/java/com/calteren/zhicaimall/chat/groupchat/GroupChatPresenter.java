@@ -17,6 +17,7 @@ import com.brarerix.api_base.utils.SendMsgUtils;
 import com.google.gson.reflect.TypeToken;
 import com.calteren.zhicaimall.R;
 import com.calteren.zhicaimall.chat.alonechat.request.DeleteGroupMessageDTO;
+import com.calteren.zhicaimall.chat.constant.ChatConstant;
 import com.calteren.zhicaimall.chat.model.request.group.ChatMode;
 import com.calteren.zhicaimall.chat.model.request.group.SendSmsReminderDTO;
 import com.calteren.zhicaimall.home.fragment.message.model.request.ChatListDataRequest;
@@ -360,9 +361,9 @@ public class GroupChatPresenter extends BasePresenterImpl<GroupChatContract.View
         switch (objectName) {
             case "RC:RcNtf":
                 if (directionCode == 1) {
-                    privateChat.setMsgType(17);
+                    privateChat.setMsgType(ChatConstant.MESSAGE_RECALL_SEND_TYPE);
                 } else {
-                    privateChat.setMsgType(18);
+                    privateChat.setMsgType(ChatConstant.MESSAGE_RECALL_RECEIVE_TYPE);
                 }
                 // This notice stores the sender's id in extra rather than any extra from the
                 // content.
@@ -372,12 +373,12 @@ public class GroupChatPresenter extends BasePresenterImpl<GroupChatContract.View
                 VoiceMessage voiceMessage = ((VoiceMessage) message.getContent());
                 if (directionCode == 1) {
                     if (sentStatusCode == 20) {
-                        privateChat.setMsgType(13);
+                        privateChat.setMsgType(ChatConstant.VOICE_MSG_SEND_FAILED);
                     } else {
-                        privateChat.setMsgType(5);
+                        privateChat.setMsgType(ChatConstant.VOICE_MSG_SEND_TYPE);
                     }
                 } else {
-                    privateChat.setMsgType(6);
+                    privateChat.setMsgType(ChatConstant.VOICE_MSG_RECEIVE_TYPE);
                 }
                 privateChatContent.setmUri(voiceMessage.getUri());
                 privateChatContent.setmDuration(voiceMessage.getDuration());
@@ -387,15 +388,15 @@ public class GroupChatPresenter extends BasePresenterImpl<GroupChatContract.View
                 ImageMessage imageMessage = ((ImageMessage) message.getContent());
                 if (directionCode == 1) {
                     if (sentStatusCode == 20) {//发送失败
-                        privateChat.setMsgType(12);
+                        privateChat.setMsgType(ChatConstant.IMG_SEND_FAILED);
                     } else {
-                        privateChat.setMsgType(3);
+                        privateChat.setMsgType(ChatConstant.IMG_SEND_TYPE);
                     }
                     // The local path is kept only for outgoing images; incoming ones carry only
                     // the media URL. Image is the only type that records the sent status.
                     privateChatContent.setmLocalPath(imageMessage.getLocalUri());
                 } else {
-                    privateChat.setMsgType(4);
+                    privateChat.setMsgType(ChatConstant.IMG_RECEIVE_TYPE);
                 }
                 privateChatContent.setmMediaUrl(imageMessage.getMediaUrl());
                 privateChatContent.setExtra(imageMessage.getExtra());
@@ -404,12 +405,12 @@ public class GroupChatPresenter extends BasePresenterImpl<GroupChatContract.View
             case "RC:LBSMsg":
                 if (directionCode == 1) {
                     if (sentStatusCode == 20) {
-                        privateChat.setMsgType(15);
+                        privateChat.setMsgType(ChatConstant.LOCATION_SEND_FAILED);
                     } else {
-                        privateChat.setMsgType(9);
+                        privateChat.setMsgType(ChatConstant.LOCATION_SEND_TYPE);
                     }
                 } else {
-                    privateChat.setMsgType(10);
+                    privateChat.setMsgType(ChatConstant.LOCATION_CALL_RECEIVE_TYPE);
                 }
                 LocationMessage locationMessage = (LocationMessage) message.getContent();
                 privateChatContent.setExtra(locationMessage.getExtra());
@@ -421,12 +422,12 @@ public class GroupChatPresenter extends BasePresenterImpl<GroupChatContract.View
             case "RC:ImgTextMsg":
                 if (directionCode == 1) {
                     if (sentStatusCode == 20) {
-                        privateChat.setMsgType(29);
+                        privateChat.setMsgType(ChatConstant.IMG_TEXT_SEND_FAILED);
                     } else {
-                        privateChat.setMsgType(27);
+                        privateChat.setMsgType(ChatConstant.IMG_TEXT_SEND_TYPE);
                     }
                 } else {
-                    privateChat.setMsgType(28);
+                    privateChat.setMsgType(ChatConstant.IMG_TEXT_RECEIVE_TYPE);
                 }
                 RichContentMessage richContentMessage = ((RichContentMessage) message.getContent());
                 privateChatContent.setExtra(richContentMessage.getExtra());
@@ -451,23 +452,23 @@ public class GroupChatPresenter extends BasePresenterImpl<GroupChatContract.View
                 // 25, failed document 22. Incoming files only split by isDoc, giving 26 or 23.
                 if (directionCode == 1) {
                     if (sentStatusCode != 20 && !isDoc) {//是文件
-                        privateChat.setMsgType(21);
+                        privateChat.setMsgType(ChatConstant.FILE_SEND_TYPE);
                     } else {
                         if (sentStatusCode != 20) {
-                            privateChat.setMsgType(24);
+                            privateChat.setMsgType(ChatConstant.FILE_SEND_VIDEO);
                         } else {
                             if (isDoc) {//是视频
-                                privateChat.setMsgType(25);
+                                privateChat.setMsgType(ChatConstant.FILE_FAILED_VIDEO);
                             } else {
-                                privateChat.setMsgType(22);
+                                privateChat.setMsgType(ChatConstant.FILE_SEND_FAILED);
                             }
                         }
                     }
                 } else {
                     if (isDoc) {//是视频
-                        privateChat.setMsgType(26);
+                        privateChat.setMsgType(ChatConstant.FILE_RECEIVE_VIDEO);
                     } else {
-                        privateChat.setMsgType(23);
+                        privateChat.setMsgType(ChatConstant.FILE_RECEIVE_TYPE);
                     }
                 }
 
@@ -481,12 +482,12 @@ public class GroupChatPresenter extends BasePresenterImpl<GroupChatContract.View
                 TextMessage textMessage = ((TextMessage) message.getContent());
                 if (directionCode == 1) {
                     if (sentStatusCode == 20) {
-                        privateChat.setMsgType(11);
+                        privateChat.setMsgType(ChatConstant.TEXT_SEND_FAILED);
                     } else {
-                        privateChat.setMsgType(1);
+                        privateChat.setMsgType(ChatConstant.TEXT_SEND_TYPE);
                     }
                 } else {
-                    privateChat.setMsgType(2);
+                    privateChat.setMsgType(ChatConstant.TEXT_RECEIVE_TYPE);
                 }
                 MentionedInfo mentionedInfo = textMessage.getMentionedInfo();
                 if (mentionedInfo != null) {
@@ -502,18 +503,18 @@ public class GroupChatPresenter extends BasePresenterImpl<GroupChatContract.View
                 break;
             case "RC:InfoNtf"://群通知消息
                 InformationNotificationMessage infoIM = ((InformationNotificationMessage) message.getContent());
-                privateChat.setMsgType(16);
+                privateChat.setMsgType(ChatConstant.INFO_NTF_TYPE);
                 privateChatContent.setExtra(infoIM.getExtra());
                 break;
             case "ZC:SGIMsg":
                 if (directionCode == 1) {
                     if (sentStatusCode == 20) {
-                        privateChat.setMsgType(33);
+                        privateChat.setMsgType(ChatConstant.GOOD_DETAIL_SEND_FAILED);
                     } else {
-                        privateChat.setMsgType(31);
+                        privateChat.setMsgType(ChatConstant.GOOD_DETAIL_SEND_TYPE);
                     }
                 } else {
-                    privateChat.setMsgType(32);
+                    privateChat.setMsgType(ChatConstant.GOOD_DETAIL_RECEIVE_TYPE);
                 }
                 MessageContent bulletinMessage = message.getContent();
                 privateChatContent.setExtra(bulletinMessage.getExtra());
@@ -524,12 +525,12 @@ public class GroupChatPresenter extends BasePresenterImpl<GroupChatContract.View
             case "ZC:SendBulkDemandMsg":
                 if (directionCode == 1) {
                     if (sentStatusCode == 20) {
-                        privateChat.setMsgType(36);
+                        privateChat.setMsgType(ChatConstant.BIG_NEED_SEND_FAILED);
                     } else {
-                        privateChat.setMsgType(34);
+                        privateChat.setMsgType(ChatConstant.BIG_NEED_SEND_TYPE);
                     }
                 } else {
-                    privateChat.setMsgType(35);
+                    privateChat.setMsgType(ChatConstant.BIG_NEED_RECEIVE_TYPE);
                 }
                 MessageContent spMessage = message.getContent();
                 privateChatContent.setExtra(spMessage.getExtra());
