@@ -27,6 +27,7 @@ import com.brarerix.api_base.utils.StringUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.calteren.zhicaimall.R;
+import com.calteren.zhicaimall.chat.constant.ChatConstant;
 import com.calteren.zhicaimall.home.base.Extra;
 import com.calteren.zhicaimall.home.fragment.message.model.request.GroupInform;
 import com.calteren.zhicaimall.home.fragment.message.model.request.PrivateChat;
@@ -119,58 +120,58 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
         // Type numbers come in groups by role: send, send failed and group receive. Text uses 1,
         // 11 and 2; image uses 3, 12 and 4; voice uses 5, 13 and 6; location uses 9, 15 and 10;
         // file uses 21, 22 and 23.
-        addItemType(1, R.layout.oa_item_chat_text_send);
-        addItemType(11, R.layout.oa_item_chat_text_send_error);
+        addItemType(ChatConstant.TEXT_SEND_TYPE, R.layout.oa_item_chat_text_send);
+        addItemType(ChatConstant.TEXT_SEND_FAILED, R.layout.oa_item_chat_text_send_error);
         //群聊文字-接收方
-        addItemType(2, R.layout.oa_item_chat_group_text_receive);
+        addItemType(ChatConstant.TEXT_RECEIVE_TYPE, R.layout.oa_item_chat_group_text_receive);
         //发送图片
-        addItemType(3, R.layout.oa_item_chat_img_send);
-        addItemType(12, R.layout.oa_item_chat_img_send_error);
+        addItemType(ChatConstant.IMG_SEND_TYPE, R.layout.oa_item_chat_img_send);
+        addItemType(ChatConstant.IMG_SEND_FAILED, R.layout.oa_item_chat_img_send_error);
         //群聊图片-接收方
-        addItemType(4, R.layout.oa_item_chat_group_img_receive);
+        addItemType(ChatConstant.IMG_RECEIVE_TYPE, R.layout.oa_item_chat_group_img_receive);
         //添加语音发送内容的item
-        addItemType(5, R.layout.oa_item_chat_voice_send);
+        addItemType(ChatConstant.VOICE_MSG_SEND_TYPE, R.layout.oa_item_chat_voice_send);
         //语音失败
-        addItemType(13, R.layout.oa_item_chat_voice_send_error);
+        addItemType(ChatConstant.VOICE_MSG_SEND_FAILED, R.layout.oa_item_chat_voice_send_error);
         //群语音-接收方
-        addItemType(6, R.layout.oa_item_chat_group_voice_receive);
+        addItemType(ChatConstant.VOICE_MSG_RECEIVE_TYPE, R.layout.oa_item_chat_group_voice_receive);
         //定位-发送方
-        addItemType(9, R.layout.oa_item_chat_location_send);
+        addItemType(ChatConstant.LOCATION_SEND_TYPE, R.layout.oa_item_chat_location_send);
         //定位-发送失败
-        addItemType(15, R.layout.oa_item_chat_location_send_error);
+        addItemType(ChatConstant.LOCATION_SEND_FAILED, R.layout.oa_item_chat_location_send_error);
         //定位-群接收方
-        addItemType(10, R.layout.oa_item_chat_group_location_receive);
+        addItemType(ChatConstant.LOCATION_CALL_RECEIVE_TYPE, R.layout.oa_item_chat_group_location_receive);
 
         //发送撤回消息
-        addItemType(17, R.layout.oa_item_chat_recall);
+        addItemType(ChatConstant.MESSAGE_RECALL_SEND_TYPE, R.layout.oa_item_chat_recall);
         //接收撤回消息
-        addItemType(18, R.layout.oa_item_chat_recall);
+        addItemType(ChatConstant.MESSAGE_RECALL_RECEIVE_TYPE, R.layout.oa_item_chat_recall);
 
         //通知
-        addItemType(16, R.layout.oa_item_chat_group_inform);
+        addItemType(ChatConstant.INFO_NTF_TYPE, R.layout.oa_item_chat_group_inform);
 
         //文件消息
-        addItemType(21, R.layout.oa_item_chat_file_send);
-        addItemType(22, R.layout.oa_item_chat_file_send_failed);
-        addItemType(23, R.layout.oa_item_chat_group_file_receive);
+        addItemType(ChatConstant.FILE_SEND_TYPE, R.layout.oa_item_chat_file_send);
+        addItemType(ChatConstant.FILE_SEND_FAILED, R.layout.oa_item_chat_file_send_failed);
+        addItemType(ChatConstant.FILE_RECEIVE_TYPE, R.layout.oa_item_chat_group_file_receive);
 
         //视频消息
-        addItemType(24, R.layout.oa_item_chat_file_send_video);
-        addItemType(25, R.layout.oa_item_chat_file_send_video_failed);
-        addItemType(26, R.layout.oa_item_chat_group_file_receive_video);
+        addItemType(ChatConstant.FILE_SEND_VIDEO, R.layout.oa_item_chat_file_send_video);
+        addItemType(ChatConstant.FILE_FAILED_VIDEO, R.layout.oa_item_chat_file_send_video_failed);
+        addItemType(ChatConstant.FILE_RECEIVE_VIDEO, R.layout.oa_item_chat_group_file_receive_video);
 
         //商品信息消息
-        addItemType(31, R.layout.oa_item_chat_good_detail_send);
+        addItemType(ChatConstant.GOOD_DETAIL_SEND_TYPE, R.layout.oa_item_chat_good_detail_send);
         // For product and demand messages the receive type is the middle number (32, 35) and the
         // failed send is the last (33, 36). This differs from the earlier groups, where the number
         // order does not follow one pattern.
-        addItemType(32, R.layout.oa_item_chat_group_good_detail_receive);
-        addItemType(33, R.layout.oa_item_chat_good_detail_send_error);
+        addItemType(ChatConstant.GOOD_DETAIL_RECEIVE_TYPE, R.layout.oa_item_chat_group_good_detail_receive);
+        addItemType(ChatConstant.GOOD_DETAIL_SEND_FAILED, R.layout.oa_item_chat_good_detail_send_error);
 
         //大需求
-        addItemType(34, R.layout.oa_item_chat_big_need_send);
-        addItemType(35, R.layout.oa_item_chat_group_big_need_receive);
-        addItemType(36, R.layout.oa_item_chat_big_need_send_error);
+        addItemType(ChatConstant.BIG_NEED_SEND_TYPE, R.layout.oa_item_chat_big_need_send);
+        addItemType(ChatConstant.BIG_NEED_RECEIVE_TYPE, R.layout.oa_item_chat_group_big_need_receive);
+        addItemType(ChatConstant.BIG_NEED_SEND_FAILED, R.layout.oa_item_chat_big_need_send_error);
 
     }
 
@@ -280,7 +281,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
             /*
              *     文本消息-发送
              */
-            case 1:
+            case ChatConstant.TEXT_SEND_TYPE:
 
                 // Each wrapped case drops any exception, so one malformed message cannot stop the
                 // list from binding. Only the steps after the failing one are skipped, and only
@@ -305,7 +306,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 }
                 break;
 //            文本消息-接收
-            case 2:
+            case ChatConstant.TEXT_RECEIVE_TYPE:
                 try {
                     extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
                     TextView contextTV = holder.getView(R.id.oa_item_chat_group_text_receive_content);
@@ -342,7 +343,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 }
                 break;
 //                图片发送失败
-            case 12:
+            case ChatConstant.IMG_SEND_FAILED:
                 try {
                     extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
                     Glide.with(getContext())
@@ -365,7 +366,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 } catch (Exception e) {
                 }
                 break;
-            case 3:
+            case ChatConstant.IMG_SEND_TYPE:
                 try {
                     extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
 
@@ -388,7 +389,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 }
                 break;
             //群聊图片-接收方
-            case 4:
+            case ChatConstant.IMG_RECEIVE_TYPE:
                 try {
                     extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
                     //时间的显示
@@ -433,7 +434,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
 
                 break;
             //发送语音
-            case 5:
+            case ChatConstant.VOICE_MSG_SEND_TYPE:
                 // These ids are added to the adapter-wide click sets at bind time rather than in
                 // the constructor. They therefore exist only after the first row of this type has
                 // been bound, and from then on they apply to every row whose layout has them.
@@ -468,7 +469,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 }
                 break;
             //群语音-接收方
-            case 6:
+            case ChatConstant.VOICE_MSG_RECEIVE_TYPE:
                 addChildClickViewIds(R.id.oa_item_chat_group_voice_receive_durationLayout);
                 addChildClickViewIds(R.id.oa_item_chat_group_voice_receive_userLogo);
                 addChildLongClickViewIds(R.id.oa_item_chat_group_voice_receive_durationLayout);
@@ -490,7 +491,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 }
                 break;
             //定位-发送方
-            case 9:
+            case ChatConstant.LOCATION_SEND_TYPE:
                 // Location click ids are registered on bind, in the same way as the voice ids.
                 addChildClickViewIds(R.id.oa_item_chat_location_send_layout);
                 addChildClickViewIds(R.id.oa_item_chat_location_send_userLogo);
@@ -516,7 +517,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 }
                 break;
             //定位-发送失败
-            case 15:
+            case ChatConstant.LOCATION_SEND_FAILED:
                 addChildClickViewIds(R.id.oa_item_chat_location_send_error_layout);
                 addChildClickViewIds(R.id.oa_item_chat_location_send_error_hint);
                 addChildClickViewIds(R.id.oa_item_chat_location_send_error_userLogo);
@@ -533,7 +534,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 }
                 break;
             //群接受的定位-接收方
-            case 10:
+            case ChatConstant.LOCATION_CALL_RECEIVE_TYPE:
                 addChildClickViewIds(R.id.oa_item_chat_group_location_receive_layout);
                 addChildClickViewIds(R.id.oa_item_chat_group_location_receive_userLogo);
                 addChildLongClickViewIds(R.id.oa_item_chat_group_location_receive_layout);
@@ -549,7 +550,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 }
                 break;
             //文本发送失败
-            case 11:
+            case ChatConstant.TEXT_SEND_FAILED:
                 try {
                     extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
                     TextView contentTV = holder.getView(R.id.oa_item_chat_text_send_error_content);
@@ -567,7 +568,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 }
                 break;
             //语音发送失败
-            case 13:
+            case ChatConstant.VOICE_MSG_SEND_FAILED:
                 addChildClickViewIds(R.id.oa_item_chat_voice_send_error_durationLayout);
                 addChildClickViewIds(R.id.oa_item_chat_voice_send_error_hint);
                 addChildClickViewIds(R.id.oa_item_chat_voice_send_error_userLogo);
@@ -585,7 +586,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 }
                 break;
             //本地发送文件消息
-            case 21:
+            case ChatConstant.FILE_SEND_TYPE:
                 // Cases 21, 22 and 23 have no try/catch. A null content, a JSON parse failure or a
                 // null extra throws out of convert instead of being dropped.
                 extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
@@ -603,7 +604,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                         .into((ImageView) holder.getView(R.id.oa_item_chat_file_send_userLogo));
                 break;
             //发送文件失败
-            case 22:
+            case ChatConstant.FILE_SEND_FAILED:
                 extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
                 TextView fileFailedTimeTV = holder.getView(R.id.oa_item_chat_file_send_failed_time);
                 setTime(fileFailedTimeTV, item.isShowTimeText(), item.getReceivedTime());
@@ -618,7 +619,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 break;
             // No try/catch here either. Both the name rule and getLogoPath depend on a non-null
             // extra.
-            case 23:
+            case ChatConstant.FILE_RECEIVE_TYPE:
                 //群聊-文件消息-接收方
                 extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
                 TextView fileReceiveTimeTV = holder.getView(R.id.oa_item_chat_group_file_receive_time);
@@ -649,7 +650,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 break;
 
             //通知
-            case 16:
+            case ChatConstant.INFO_NTF_TYPE:
                 try {
                     GroupInform extra_notification = gson.fromJson(item.getContent().getExtra(), GroupInform.class);
                     TextView timeTV = holder.getView(R.id.oa_item_chat_group_inform_time);
@@ -673,7 +674,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 }
                 break;
             //发送撤回的消息
-            case 17:
+            case ChatConstant.MESSAGE_RECALL_SEND_TYPE:
                 //撤回消息的时间
                 TextView oa_item_chat_recall_time = holder.getView(R.id.oa_item_chat_recall_time);
                 // Types 17 and 18 share one recall layout; only the warning text differs.
@@ -681,7 +682,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 holder.setText(R.id.oa_item_chat_recall_warn_text, "你撤回了一条消息");
                 break;
             //接收撤回的消息
-            case 18:
+            case ChatConstant.MESSAGE_RECALL_RECEIVE_TYPE:
                 TextView oa_item_chat_recall_time1 = holder.getView(R.id.oa_item_chat_recall_time);
                 setTime(oa_item_chat_recall_time1, item.isShowTimeText(), item.getReceivedTime());
                 // A null content or empty text falls back to a generic notice. Otherwise the
@@ -693,7 +694,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 }
                 break;
             //商品信息-发送方
-            case 31:
+            case ChatConstant.GOOD_DETAIL_SEND_TYPE:
                 try {
                     extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
                     // The product and demand layouts reuse the image-message ids for time and
@@ -729,7 +730,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 }
                 break;
             //商品信息-接收方
-            case 32:
+            case ChatConstant.GOOD_DETAIL_RECEIVE_TYPE:
                 try {
                     extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
                     TextView timeTV = holder.getView(R.id.oa_item_chat_group_img_receive_time);
@@ -765,7 +766,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 }
                 break;
             //商品信息-发送失败
-            case 33:
+            case ChatConstant.GOOD_DETAIL_SEND_FAILED:
                 try {
                     extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
                     TextView timeTV = holder.getView(R.id.oa_item_chat_img_send_error_time);
@@ -792,7 +793,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 }
                 break;
             //大需求-发送方
-            case 34:
+            case ChatConstant.BIG_NEED_SEND_TYPE:
                 try {
                     extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
                     TextView timeTV = holder.getView(R.id.oa_item_chat_img_send_time);
@@ -818,7 +819,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 }
                 break;
             //大需求-接收方
-            case 35:
+            case ChatConstant.BIG_NEED_RECEIVE_TYPE:
                 try {
                     extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
                     TextView timeTV = holder.getView(R.id.oa_item_chat_group_img_receive_time);
@@ -851,7 +852,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 }
                 break;
             //大需求-发送失败
-            case 36:
+            case ChatConstant.BIG_NEED_SEND_FAILED:
                 try {
                     extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
                     TextView timeTV = holder.getView(R.id.oa_item_chat_img_send_error_time);
