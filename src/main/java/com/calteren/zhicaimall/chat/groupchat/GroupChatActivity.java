@@ -70,6 +70,7 @@ import com.calteren.zhicaimall.R;
 import com.calteren.zhicaimall.chat.adapter.ShowSelectClassifyAdapter;
 import com.calteren.zhicaimall.chat.alonechat.request.DeleteGroupMessageDTO;
 import com.calteren.zhicaimall.chat.alonechat.result.ChatListDataResult;
+import com.calteren.zhicaimall.chat.constant.ChatConstant;
 import com.calteren.zhicaimall.chat.message.voice.widget.AudioRecorderButton;
 import com.calteren.zhicaimall.chat.model.GroupChatBean;
 import com.calteren.zhicaimall.chat.model.GroupChatBigNeedBean;
@@ -474,7 +475,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
             // rows use senderId.
             switch (itemViewType) {
                 //发送的文本
-                case 1:
+                case ChatConstant.TEXT_SEND_TYPE:
                     //跳转个人详情
                     if (id == R.id.oa_item_chat_text_send_userLogo) {
                         mPresenter.queryUserInfo(SharedUtils.getUserId());
@@ -483,14 +484,14 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                         jumpToGroupMemberList(privateChat);
                     }
                     break;
-                case 2:
+                case ChatConstant.TEXT_RECEIVE_TYPE:
                     //跳转个人详情
                     if (id == R.id.oa_item_chat_group_text_receive_userLogo) {
                         CustomContent extra = GsonUtils.toBean(privateChat.getContent().getExtra(), CustomContent.class);
                         mPresenter.queryUserInfo(extra.getReceiverId());
                     }
                     break;
-                case 3:
+                case ChatConstant.IMG_SEND_TYPE:
                     //跳转个人详情  查看大图
                     if (id == R.id.oa_item_chat_img_send_img) {
                         try {
@@ -505,7 +506,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                         jumpToGroupMemberList(privateChat);
                     }
                     break;
-                case 4:
+                case ChatConstant.IMG_RECEIVE_TYPE:
                     //跳转个人详情
                     if (id == R.id.oa_item_chat_group_img_receive_img) {
                         try {
@@ -518,7 +519,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                         mPresenter.queryUserInfo(extra.getReceiverId());
                     }
                     break;
-                case 5:
+                case ChatConstant.VOICE_MSG_SEND_TYPE:
                     if (id == R.id.oa_item_chat_voice_send_durationLayout) {
                         try {
                             mAnimView = mPresenter.playVoice(true, mAnimView, view, privateChat.getContent().getmUri().toString());
@@ -531,7 +532,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                         jumpToGroupMemberList(privateChat);
                     }
                     break;
-                case 6:
+                case ChatConstant.VOICE_MSG_RECEIVE_TYPE:
                     if (id == R.id.oa_item_chat_group_voice_receive_durationLayout) {
                         try {
                             mAnimView = mPresenter.playVoice(false, mAnimView, view, privateChat.getContent().getmUri().toString());
@@ -546,7 +547,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                         }
                     }
                     break;
-                case 9:
+                case ChatConstant.LOCATION_SEND_TYPE:
                     try {
                         privateChat.getContent().getmPoi();
                         privateChat.getContent().getmLat();
@@ -566,7 +567,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                     } catch (Exception e) {
                     }
                     break;
-                case 10:
+                case ChatConstant.LOCATION_CALL_RECEIVE_TYPE:
                     try {
                         privateChat.getContent().getmPoi();
                         privateChat.getContent().getmLat();
@@ -584,7 +585,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                     } catch (Exception e) {
                     }
                     break;
-                case 11:
+                case ChatConstant.TEXT_SEND_FAILED:
                     if (id == R.id.oa_item_chat_text_send_error_userLogo) {
                         mPresenter.queryUserInfo(SharedUtils.getUserId());
                     } else if (id == R.id.oa_item_chat_text_send_error_hint) {
@@ -599,7 +600,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                         });
                     }
                     break;
-                case 12:
+                case ChatConstant.IMG_SEND_FAILED:
                     if (id == R.id.oa_item_chat_img_send_error_img) {
                         try {
                             Uri mLocalPath = privateChat.getContent().getmLocalPath();
@@ -622,7 +623,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                     }
                     break;
 
-                case 13:
+                case ChatConstant.VOICE_MSG_SEND_FAILED:
                     if (id == R.id.oa_item_chat_voice_send_error_durationLayout) {
                         try {
                             mAnimView = mPresenter.playVoice(true, mAnimView, view, privateChat.getContent().getmUri().toString());
@@ -649,7 +650,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                         mPresenter.queryUserInfo(SharedUtils.getUserId());
                     }
                     break;
-                case 15:
+                case ChatConstant.LOCATION_SEND_FAILED:
                     try {
                         privateChat.getContent().getmPoi();
                         privateChat.getContent().getmLat();
@@ -679,7 +680,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                     } catch (Exception e) {
                     }
                     break;
-                case 21:
+                case ChatConstant.FILE_SEND_TYPE:
                     if (privateChat.getContent() != null) {
                         String fileUrl = privateChat.getContent().getmMediaUrl().toString();
                         if (id == R.id.oa_item_chat_file_send_contentLayout) {
@@ -692,7 +693,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                         }
                     }
                     break;
-                case 22:
+                case ChatConstant.FILE_SEND_FAILED:
                     if (id == R.id.oa_item_chat_file_send_failed_userLogo) {
                         mPresenter.queryUserInfo(SharedUtils.getUserId());
                     } else if (id == R.id.oa_item_chat_file_send_failed_hint) {
@@ -713,7 +714,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                         });
                     }
                     break;
-                case 23:
+                case ChatConstant.FILE_RECEIVE_TYPE:
                     if (privateChat.getContent() != null) {
                         String fileUrl = privateChat.getContent().getmMediaUrl().toString();
                         if (id == R.id.oa_item_chat_group_file_receive_contentLayout) {
@@ -725,15 +726,15 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                         }
                     }
                     break;
-                case 26: {
+                case ChatConstant.FILE_RECEIVE_VIDEO: {
                     PrivateChatContent content = privateChat.getContent();
                     if (content == null) return;
                     String mediaUrl = content.getmMediaUrl().toString();
                     String contentTitle = content.getContent();
                     break;
                 }
-                case 31:
-                case 32: {
+                case ChatConstant.GOOD_DETAIL_SEND_TYPE:
+                case ChatConstant.GOOD_DETAIL_RECEIVE_TYPE: {
                     //跳转详情 页面
                     PrivateChatContent content = privateChat.getContent();
                     if (content == null) return;
@@ -754,7 +755,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                     }
                     break;
                 }
-                case 33: {
+                case ChatConstant.GOOD_DETAIL_SEND_FAILED: {
                     if (id == R.id.oa_item_chat_img_send_error_hint) {
                         List<String> titles = new ArrayList<>();
                         titles.add("重新发送");
@@ -770,8 +771,8 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                     }
                     break;
                 }
-                case 34:
-                case 35:
+                case ChatConstant.BIG_NEED_SEND_TYPE:
+                case ChatConstant.BIG_NEED_RECEIVE_TYPE:
                 {
                     PrivateChatContent content = privateChat.getContent();
                     if (content == null) return;
@@ -781,7 +782,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                     }
                     break;
                 }
-                case 36: {
+                case ChatConstant.BIG_NEED_SEND_FAILED: {
                     if (id == R.id.oa_item_chat_img_send_error_hint) {
                         List<String> titles = new ArrayList<>();
                         titles.add("重新发送");
@@ -856,9 +857,9 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
             if (privateChat == null) return false;
             List<String> list = new ArrayList<>();
             //文本消息
-            if (itemViewType == 2
-                    || itemViewType == 1
-                    || itemViewType == 11) {
+            if (itemViewType == ChatConstant.TEXT_RECEIVE_TYPE
+                    || itemViewType == ChatConstant.TEXT_SEND_TYPE
+                    || itemViewType == ChatConstant.TEXT_SEND_FAILED) {
                 list.add("复制");
             }
             // Copy is offered only for row types 1, 2 and 11. Delete is offered only when the
@@ -1562,7 +1563,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
             if (isAtOptional.isPresent()) {
                 isAt = true;
                 PrivateChat localPrivateChat = isAtOptional.get();
-                if (localPrivateChat.getMsgType() == 2) {
+                if (localPrivateChat.getMsgType() == ChatConstant.TEXT_RECEIVE_TYPE) {
                     isAt(localPrivateChat);
                 }
             }
