@@ -252,8 +252,7 @@ public class SelectFile {
         if (last == -1) {
             return "";
         } else {
-            String substring = fileName.substring(last + 1);
-            return substring;
+            return fileName.substring(last + 1);
         }
     }
 

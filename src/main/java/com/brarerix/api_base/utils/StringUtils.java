@@ -88,8 +88,7 @@ public class StringUtils {
             return 0.00;
         }
 
-        Double aDouble = Double.valueOf(keepNo(str, no, roundUpM));
-        return aDouble;
+        return Double.valueOf(keepNo(str, no, roundUpM));
     }
 
     /**
