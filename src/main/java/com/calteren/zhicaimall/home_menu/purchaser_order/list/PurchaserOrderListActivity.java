@@ -257,6 +257,8 @@ public class PurchaserOrderListActivity extends BaseMVPActivity<PurchaserOrderCo
     public void requestDataFailure() {
         BaseUtils.finishRefresh(mRefreshLayout);
         if (mPage == 1) {
+            // The rows of earlier pages stay listed, so no later page is appended to them.
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage--;
