@@ -496,6 +496,8 @@ public class PurchaNeedActivity extends BaseMVPActivity<PurchaNeedContract.View,
         // Steps the page back after a failed load-more so the next attempt asks for the same page.
         // Page 1 needs no rollback.
         if (mPage == 1) {
+            // The rows of earlier pages stay listed, so no later page is appended to them.
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage = mPage - 1;
