@@ -373,6 +373,8 @@ public class VerifyOrderListActivity extends BaseMVPActivity<VerifyOrderContract
         // A failed first page leaves mPage at 1. A later page steps back, so the next load more
         // asks for the same page again.
         if (mPage == 1) {
+            // The rows of earlier pages stay listed, so no later page is appended to them.
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage = mPage - 1;
