@@ -311,6 +311,8 @@ public class StatementListActivity extends BaseMVPActivity<StatementContract.Vie
         // steps back so the next load-more retries: a failed page 3 sets mPage to 2, and the next
         // try asks for page 3 again.
         if (mPage == 1) {
+            // The rows of earlier pages stay listed, so no later page is appended to them.
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage--;
