@@ -265,6 +265,8 @@ public class ReceiptManagerListActivity extends BaseMVPActivity<ReceiptManagerCo
         // A failed first page keeps mPage at 1. A failed later page undoes its increment so the
         // next load-more asks for the same page again.
         if (mPage == 1) {
+            // The rows of earlier pages stay listed, so no later page is appended to them.
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage--;
