@@ -176,6 +176,8 @@ public class PurchaserProcessListActivity extends BaseMVPActivity<PurchaserProce
     public void requestDataFailure() {
         BaseUtils.finishRefresh(mRefreshLayout);
         if (mPage == 1) {
+            // The rows of earlier pages stay listed, so no later page is appended to them.
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage--;
