@@ -131,6 +131,8 @@ public class SearchGoodsFragment extends BaseMVPFragment<SearchGoodsContract.Vie
     public void requestDataFailure() {
         BaseUtils.finishRefresh(mRefreshLayout);
         if (mPage == 1) {
+            // The rows of earlier pages stay listed, so no later page is appended to them.
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage--;
