@@ -347,6 +347,8 @@ public class PurchaseEnquiryActivity extends BaseMVPActivity<PurchaseEnquiryCont
         // A failed first page leaves mPage at 1. A failed load-more steps back, so if loading page
         // 3 fails mPage returns to 2 and the next attempt asks for 3 again.
         if (mPage == 1) {
+            // The rows of earlier pages stay listed, so no later page is appended to them.
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage--;
