@@ -816,6 +816,8 @@ public class SupplierManageActivity extends BaseMVPActivity<SupplierManageContra
     public void requestDataFailure() {
         BaseUtils.finishRefresh(mRefreshLayout);
         if (mPage == 1) {
+            // The rows of earlier pages stay listed, so no later page is appended to them.
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage--;
