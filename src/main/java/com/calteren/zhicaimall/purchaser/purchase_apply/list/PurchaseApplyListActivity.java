@@ -229,6 +229,8 @@ public class PurchaseApplyListActivity extends BaseMVPActivity<PurchaseApplyCont
     public void requestDataFailure() {
         BaseUtils.finishRefresh(mRefreshLayout);
         if (mPage == 1) {
+            // The rows of earlier pages stay listed, so no later page is appended to them.
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage--;
