@@ -286,6 +286,8 @@ public class SupplierPriceFragment extends BaseMVPFragment<SupplierPriceContract
         // A failed first page stays at 1. On later pages mPage is rolled back, so if page 3 fails
         // the next load-more asks for page 3 again.
         if (1 == mPage) {
+            // The rows of earlier pages stay listed, so no later page is appended to them.
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage--;
