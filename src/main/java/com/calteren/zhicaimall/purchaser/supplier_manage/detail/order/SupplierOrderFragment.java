@@ -291,6 +291,8 @@ public class SupplierOrderFragment extends BaseMVPFragment<SupplierOrderContract
         // Undoes the increment from a failed load-more so the next try asks for the same page;
         // page 1 is never lowered.
         if (1 == mPage) {
+            // The rows of earlier pages stay listed, so no later page is appended to them.
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage--;
