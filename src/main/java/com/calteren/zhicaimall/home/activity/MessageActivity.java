@@ -316,6 +316,8 @@ public class MessageActivity extends BaseMVPActivity<MessageContract.View, Messa
         BaseUtils.finishRefresh(mRefreshLayout);
         // A failed first page leaves mPage at 1. Decrementing it there would make it 0.
         if (1 == mPage) {
+            // The rows of earlier pages stay listed, so no later page is appended to them.
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage--;
