@@ -342,6 +342,8 @@ public class MessageFragment extends BaseMVPFragment<MessageContract.View, Messa
     public void requestDataFailure(HttpFailure failure) {
         BaseUtils.finishRefresh(mRefreshLayout);
         if (1 == mPage) {
+            // The rows of earlier pages stay listed, so no later page is appended to them.
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage--;
