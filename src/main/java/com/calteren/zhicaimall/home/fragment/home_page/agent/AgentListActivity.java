@@ -208,6 +208,8 @@ public class AgentListActivity extends BaseMVPActivity<AgentListContract.View, A
         BaseUtils.finishRefresh(mRefreshLayout);
         // A failure on page one leaves mPage at 1 and keeps the rows already shown.
         if (1 == mPage) {
+            // The rows of earlier pages stay listed, so no later page is appended to them.
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage -= 1;
