@@ -534,7 +534,11 @@ public class ChoiceNessGoodActivity extends BaseMVPActivity<SearchIndustryGoodCo
         BaseUtils.finishRefresh(mRefreshLayout);
         // A failed first page keeps mPage at 1. A failed later page steps back so the next
         // load-more asks for the same page again.
-        if (mPage == 1) return;
+        if (mPage == 1) {
+            // The rows of earlier pages stay listed, so no later page is appended to them.
+            mRefreshLayout.setEnableLoadMore(false);
+            return;
+        }
         mPage -= 1;
     }
 
