@@ -593,7 +593,11 @@ public class SearchIndustryGoodActivity extends BaseMVPActivity<SearchIndustryGo
         BaseUtils.finishRefresh(mRefreshLayout);
         // Page 1 is never decremented. A failed later page goes back one step, so the next
         // load-more asks for the same page again.
-        if (mPage == 1) return;
+        if (mPage == 1) {
+            // The rows of earlier pages stay listed, so no later page is appended to them.
+            mRefreshLayout.setEnableLoadMore(false);
+            return;
+        }
         mPage--;
     }
 
