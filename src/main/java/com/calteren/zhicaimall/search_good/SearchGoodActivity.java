@@ -691,6 +691,8 @@ public class SearchGoodActivity extends BaseMVPActivity<SearchGoodContract.View,
     public void requestDataFailure() {
         BaseUtils.finishRefresh(mRefreshLayout);
         if (mPage == 1) {
+            // The rows of earlier pages stay listed, so no later page is appended to them.
+            mRefreshLayout.setEnableLoadMore(false);
         } else {
             // A failed load-more steps the page back, so the next pull asks for the same page
             // again. A failed first page keeps mPage at 1.
