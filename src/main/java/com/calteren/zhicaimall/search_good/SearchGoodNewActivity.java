@@ -698,7 +698,8 @@ public class SearchGoodNewActivity extends BaseMVPActivity<SearchGoodContract.Vi
         BaseUtils.finishRefresh(mRefreshLayout);
 
         if (mPage == 1) {
-
+            // The rows of earlier pages stay listed, so no later page is appended to them.
+            mRefreshLayout.setEnableLoadMore(false);
         } else {
             mPage--;
         }
