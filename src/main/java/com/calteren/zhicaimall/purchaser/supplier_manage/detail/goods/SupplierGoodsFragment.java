@@ -114,8 +114,11 @@ public class SupplierGoodsFragment extends BaseMVPFragment<SupplierGoodsContract
         BaseUtils.finishRefresh(mRefreshLayout);
         // Undoes the increment so the next load-more retries the same page. Page 1 is never
         // decremented.
-        if (1 == mPage)
+        if (1 == mPage) {
+            // The rows of earlier pages stay listed, so no later page is appended to them.
+            mRefreshLayout.setEnableLoadMore(false);
             return;
+        }
         mPage--;
     }
 
