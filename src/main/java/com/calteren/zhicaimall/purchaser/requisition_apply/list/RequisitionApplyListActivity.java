@@ -319,8 +319,11 @@ public class RequisitionApplyListActivity extends BaseMVPActivity<RequisitionApp
     @Override
     public void requestDataFailure() {
         BaseUtils.finishRefresh(mRefreshLayout);
-        if (mPage == 1)
+        if (mPage == 1) {
+            // The rows of earlier pages stay listed, so no later page is appended to them.
+            mRefreshLayout.setEnableLoadMore(false);
             return;
+        }
         mPage--;
     }
 }
