@@ -212,6 +212,9 @@ public class AddFriendActivity extends BaseMVPActivity<AddFriendContract.View, A
         BaseUtils.finishRefresh(mRefreshLayout);
         if (mPage > 1) {
             mPage--;
+        } else {
+            // The rows of earlier pages stay listed, so no later page is appended to them.
+            mRefreshLayout.setEnableLoadMore(false);
         }
     }
 }
