@@ -443,12 +443,15 @@ public class CreditPaymentDetailActivity extends BaseMVPActivity<CreditPaymentDe
         if (resultVO == null) {
             if (mPage > 1) {
                 mPage--;
+            } else {
+                // The rows of earlier pages stay listed, so no later page is appended to them.
+                mRefreshLayout.setEnableLoadMore(false);
             }
             resultVO = new BillDetailVO();
         }
         tvOrdersNum.setText(resultVO.getOrderTotalNum() + "");
         tvAmountNum.setText(resultVO.getTotalAmount() + "");
-        // Without a page object the list and the load-more state are left as they were.
+        // Without a page object the list and the load-more state are not changed here.
         if (resultVO.getCreditOrderInfoVOs() == null) {
             return;
         }
