@@ -596,19 +596,12 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
 
             serverVersionNameVo = resultVO.getVersion();
             String localName = AppUtils.getVersionName(this);
-            String serviceName = serverVersionNameVo.replaceAll("[.]", "");
-            String locName = localName.replaceAll("[.]", "");
-            int loc = 1;
-            int ser = 1;
             try {
-                ser = Integer.parseInt(serviceName);
-                loc = Integer.parseInt(locName);
+                if (compareVersionName(serverVersionNameVo, localName) <= 0) return;
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 return;
             }
-
-            if (compareVersionName(serverVersionNameVo, localName) <= 0) return;
 
 
             if (mVersionUpdateDialog == null) {
