@@ -68,9 +68,12 @@ public class GroupChatTest {
         assertTrue(Ui.text(Ui.row(list, 0), R.id.oa_item_chat_recall_warn_text).endsWith("撤回了一条消息"));
     }
 
-    /** Typing in the box shows the send button, and tapping it sends the text. */
+    /**
+     * Typing in the box shows the send button, and tapping it sends the text; two messages that
+     * then arrive one right after the other both show, each once, in order.
+     */
     @Test
-    public void sendButtonSendsTheTypedText() {
+    public void sendButtonSendsTheTypedTextAndMessagesArrivingTogetherEachShowOnce() {
         HomeActivity home = AppDriver.launchAndLogin("seller01", "Passw0rd1");
         ChatScreens.waitConnected();
         ChatPeer.send(ChatPeer.BUYER, ChatPeer.ROOM, ChatPeer.text(ChatPeer.BUYER, ChatPeer.ROOM, "在吗"));
@@ -84,21 +87,11 @@ public class GroupChatTest {
         Ui.tap(send);
         assertEquals("在的，请讲", Ui.text(Ui.row(list, 1), R.id.oa_item_chat_text_send_content));
         assertEquals("在的，请讲", ((TextMessage) ChatScreens.history(ChatPeer.BUYER, ChatPeer.ROOM).get(0).getContent()).getContent());
-    }
-
-    /** Two messages that arrive one right after the other both show, each once, in order. */
-    @Test
-    public void messagesArrivingTogetherEachShowOnce() {
-        HomeActivity home = AppDriver.launchAndLogin("seller01", "Passw0rd1");
-        ChatScreens.waitConnected();
-        ChatPeer.send(ChatPeer.BUYER, ChatPeer.ROOM, ChatPeer.text(ChatPeer.BUYER, ChatPeer.ROOM, "在吗"));
-        GroupChatActivity chat = ChatScreens.openConversation(home, 1);
-        RecyclerView list = chat.findViewById(R.id.oa_activity_group_chat_recyclerView);
 
         ChatPeer.send(ChatPeer.BUYER, ChatPeer.ROOM, ChatPeer.text(ChatPeer.BUYER, ChatPeer.ROOM, "报价单已发"));
         ChatPeer.send(ChatPeer.BUYER, ChatPeer.ROOM, ChatPeer.text(ChatPeer.BUYER, ChatPeer.ROOM, "请查收"));
         AppDriver.idle();
-        assertEquals("报价单已发", Ui.text(Ui.row(list, 1), R.id.oa_item_chat_group_text_receive_content));
-        assertEquals("请查收", Ui.text(Ui.row(list, 2), R.id.oa_item_chat_group_text_receive_content));
+        assertEquals("报价单已发", Ui.text(Ui.row(list, 2), R.id.oa_item_chat_group_text_receive_content));
+        assertEquals("请查收", Ui.text(Ui.row(list, 3), R.id.oa_item_chat_group_text_receive_content));
     }
 }

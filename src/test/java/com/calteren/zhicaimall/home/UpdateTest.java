@@ -94,17 +94,9 @@ public class UpdateTest {
 
     @Test
     public void aNewerVersionWithFewerPartsIsOffered() {
-        JsonObject version = new JsonObject();
-        version.addProperty("platform", "ANDROID");
-        version.addProperty("version", "1.1");
-        version.addProperty("pushType", "1");
-        version.addProperty("content", "新增团队切换");
-        version.addProperty("url", APK_URL);
-        StubBackend.start().store().table("app_versions").add(version);
-
-        HomeScreens.login("seller01", "Passw0rd1");
-        Dialog dialog = HomeScreens.awaitDialog(UpdateDialog.class);
-        assertEquals("版本1.1", text(dialog, R.id.tv_version_mention));
+        HomeActivity home = HomeScreens.login("seller01", "Passw0rd1");
+        home.checkAppUpdateSuccess(version("1.1", "1", APK_URL));
+        assertEquals("版本1.1", text(HomeScreens.dialog(UpdateDialog.class), R.id.tv_version_mention));
     }
 
     private static CheckAppVersionVO version(String name, String pushType, String url) {

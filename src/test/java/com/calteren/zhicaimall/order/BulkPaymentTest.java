@@ -36,12 +36,8 @@ public class BulkPaymentTest {
     @Test
     @SuppressWarnings("unchecked")
     public void payTwoOrdersAtOnce() {
-        Activity home = OrderFlow.login(OrderFlow.BUYER, OrderFlow.BUYER_PASSWORD);
-        AppDriver.tab(home, 2);
-        OrderActivity orders = OrderFlow.open(home, R.id.tv_order_all);
-        BulkPaymentActivity bulk = OrderFlow.open(orders, R.id.tv_batch_pay);
+        BulkPaymentActivity bulk = openWithTwoOrders();
         RecyclerView list = bulk.findViewById(R.id.recycler_view);
-        AppDriver.waitUntil("orders to pay", () -> rows(list).size() == 2);
         assertNull(OrderFlow.open(bulk, R.id.btn_buy_now));
         assertEquals("请选择要支付的订单", OrderFlow.toast());
 
@@ -70,12 +66,8 @@ public class BulkPaymentTest {
 
     @Test
     public void aSearchDropsTheSelectionOfTheOrdersItHides() {
-        Activity home = OrderFlow.login(OrderFlow.BUYER, OrderFlow.BUYER_PASSWORD);
-        AppDriver.tab(home, 2);
-        OrderActivity orders = OrderFlow.open(home, R.id.tv_order_all);
-        BulkPaymentActivity bulk = OrderFlow.open(orders, R.id.tv_batch_pay);
+        BulkPaymentActivity bulk = openWithTwoOrders();
         RecyclerView list = bulk.findViewById(R.id.recycler_view);
-        AppDriver.waitUntil("orders to pay", () -> rows(list).size() == 2);
         tap(row(list, "SO20240501001").findViewById(R.id.iv_item_select));
         assertEquals("47.00", text(bulk.getWindow().getDecorView(), R.id.amount_text));
 
@@ -87,5 +79,15 @@ public class BulkPaymentTest {
         assertEquals("0.00", text(bulk.getWindow().getDecorView(), R.id.amount_text));
         assertNull(OrderFlow.open(bulk, R.id.btn_buy_now));
         assertEquals("请选择要支付的订单", OrderFlow.toast());
+    }
+
+    /** The buyer's order list, then "批量付款" once its two orders to pay are listed. */
+    private static BulkPaymentActivity openWithTwoOrders() {
+        Activity home = OrderFlow.login(OrderFlow.BUYER, OrderFlow.BUYER_PASSWORD);
+        AppDriver.tab(home, 2);
+        OrderActivity orders = OrderFlow.open(home, R.id.tv_order_all);
+        BulkPaymentActivity bulk = OrderFlow.open(orders, R.id.tv_batch_pay);
+        AppDriver.waitUntil("orders to pay", () -> rows(bulk.findViewById(R.id.recycler_view)).size() == 2);
+        return bulk;
     }
 }
