@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -19,11 +20,15 @@ import com.calteren.zhicaimall.R;
 import com.calteren.zhicaimall.chat.groupchat.GroupChatPresenter;
 import com.calteren.zhicaimall.goods.GoodsDetailsActivity;
 import com.calteren.zhicaimall.home.main.HomeActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,6 +52,7 @@ import io.rong.message.VoiceMessage;
 public class MessageRowsTest {
 
     private static final String IMAGE = "https://files.example/im/螺栓.jpg";
+    private static final String VOICE = "https://files.example/im/语音.amr";
 
     @Before
     public void fresh() {
@@ -61,7 +67,7 @@ public class MessageRowsTest {
         image.setMediaUrl(Uri.parse(IMAGE));
         for (MessageContent content : Arrays.asList(ChatPeer.text(ChatPeer.BUYER, ChatPeer.ROOM, "你好"), image,
                 file("https://files.example/im/规格书.docx", "规格书.docx"), file("https://files.example/im/安装.mp4", "安装.mp4"),
-                VoiceMessage.obtain(Uri.parse("https://files.example/im/语音.amr"), 7),
+                VoiceMessage.obtain(Uri.parse(VOICE), 7),
                 GoodDetailMessageContent.obtain("3001", "4001", "六角螺栓 M8", "0.35", "", null),
                 BigNeedIMessageContent.obtain("我有大宗商品采购需求咨询", "13800000004", "", null),
                 ChatPeer.text(ChatPeer.BUYER, ChatPeer.ROOM, "发错了"))) {
@@ -94,6 +100,22 @@ public class MessageRowsTest {
         assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(3001L, goods.getLongExtra("spu_id", 0));
         assertEquals(4001L, goods.getLongExtra("sku_id", 0));
+
+        // the first voice bubble plays on its first tap
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VOICE), new ShadowMediaPlayer.MediaInfo(7000, 0));
+        Ui.tap(Ui.row(list, 4).findViewById(R.id.oa_item_chat_group_voice_receive_durationLayout));
+        assertTrue(Ui.row(list, 4).findViewById(R.id.oa_item_chat_group_voice_receive_durationIcon).getBackground() instanceof AnimationDrawable);
+
+        // documents from another client, with no extra or no business type, still get their rows
+        JsonObject untyped = JsonParser.parseString(ChatPeer.extra(ChatPeer.BUYER, ChatPeer.ROOM, "消息")).getAsJsonObject();
+        untyped.remove("convBusinessType");
+        FileMessage typeless = file("https://files.example/im/报价.pdf", "报价.pdf");
+        typeless.setExtra(untyped.toString());
+        ChatPeer.send(ChatPeer.BUYER, ChatPeer.ROOM, typeless);
+        ChatPeer.send(ChatPeer.BUYER, ChatPeer.ROOM, file("https://files.example/im/清单.xlsx", "清单.xlsx"));
+        AppDriver.idle();
+        assertEquals("报价.pdf", Ui.text(Ui.row(list, 9), R.id.oa_item_chat_group_file_receive_fileName));
+        assertEquals("清单.xlsx", Ui.text(Ui.row(list, 10), R.id.oa_item_chat_group_file_receive_fileName));
 
         GroupChatPresenter rows = new GroupChatPresenter();
         assertEquals(11, failed(rows, TextMessage.obtain("x")));

@@ -115,6 +115,25 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
         addChildLongClickViewIds(R.id.oa_item_chat_group_img_receive_img);
         //文件-发送方
         addChildLongClickViewIds(R.id.oa_item_chat_file_send_contentLayout);
+        // 语音、定位
+        addChildClickViewIds(R.id.oa_item_chat_voice_send_durationLayout);
+        addChildClickViewIds(R.id.oa_item_chat_voice_send_userLogo);
+        addChildLongClickViewIds(R.id.oa_item_chat_voice_send_durationLayout);
+        addChildClickViewIds(R.id.oa_item_chat_group_voice_receive_durationLayout);
+        addChildClickViewIds(R.id.oa_item_chat_group_voice_receive_userLogo);
+        addChildLongClickViewIds(R.id.oa_item_chat_group_voice_receive_durationLayout);
+        addChildClickViewIds(R.id.oa_item_chat_location_send_layout);
+        addChildClickViewIds(R.id.oa_item_chat_location_send_userLogo);
+        addChildLongClickViewIds(R.id.oa_item_chat_location_send_layout);
+        addChildClickViewIds(R.id.oa_item_chat_location_send_error_layout);
+        addChildClickViewIds(R.id.oa_item_chat_location_send_error_hint);
+        addChildClickViewIds(R.id.oa_item_chat_location_send_error_userLogo);
+        addChildClickViewIds(R.id.oa_item_chat_group_location_receive_layout);
+        addChildClickViewIds(R.id.oa_item_chat_group_location_receive_userLogo);
+        addChildLongClickViewIds(R.id.oa_item_chat_group_location_receive_layout);
+        addChildClickViewIds(R.id.oa_item_chat_voice_send_error_durationLayout);
+        addChildClickViewIds(R.id.oa_item_chat_voice_send_error_hint);
+        addChildClickViewIds(R.id.oa_item_chat_voice_send_error_userLogo);
 
 
         // Type numbers come in groups by role: send, send failed and group receive. Text uses 1,
@@ -435,13 +454,6 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 break;
             //发送语音
             case ChatConstant.VOICE_MSG_SEND_TYPE:
-                // These ids are added to the adapter-wide click sets at bind time rather than in
-                // the constructor. They therefore exist only after the first row of this type has
-                // been bound, and from then on they apply to every row whose layout has them.
-                addChildClickViewIds(R.id.oa_item_chat_voice_send_durationLayout);
-                addChildClickViewIds(R.id.oa_item_chat_voice_send_userLogo);
-                addChildClickViewIds(R.id.oa_item_chat_tv_no_read);
-                addChildLongClickViewIds(R.id.oa_item_chat_voice_send_durationLayout);
                 try {
                     extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
                     //时间显示控件
@@ -470,9 +482,6 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 break;
             //群语音-接收方
             case ChatConstant.VOICE_MSG_RECEIVE_TYPE:
-                addChildClickViewIds(R.id.oa_item_chat_group_voice_receive_durationLayout);
-                addChildClickViewIds(R.id.oa_item_chat_group_voice_receive_userLogo);
-                addChildLongClickViewIds(R.id.oa_item_chat_group_voice_receive_durationLayout);
                 try {
                     extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
                     //用户头像加载
@@ -492,11 +501,6 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 break;
             //定位-发送方
             case ChatConstant.LOCATION_SEND_TYPE:
-                // Location click ids are registered on bind, in the same way as the voice ids.
-                addChildClickViewIds(R.id.oa_item_chat_location_send_layout);
-                addChildClickViewIds(R.id.oa_item_chat_location_send_userLogo);
-                addChildClickViewIds(R.id.oa_item_chat_tv_no_read);
-                addChildLongClickViewIds(R.id.oa_item_chat_location_send_layout);
                 try {
                     extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
                     SimpleDraweeView locationIV = holder.getView(R.id.oa_item_chat_location_send_locationIcon);
@@ -518,9 +522,6 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 break;
             //定位-发送失败
             case ChatConstant.LOCATION_SEND_FAILED:
-                addChildClickViewIds(R.id.oa_item_chat_location_send_error_layout);
-                addChildClickViewIds(R.id.oa_item_chat_location_send_error_hint);
-                addChildClickViewIds(R.id.oa_item_chat_location_send_error_userLogo);
 
                 try {
                     extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
@@ -535,9 +536,6 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 break;
             //群接受的定位-接收方
             case ChatConstant.LOCATION_CALL_RECEIVE_TYPE:
-                addChildClickViewIds(R.id.oa_item_chat_group_location_receive_layout);
-                addChildClickViewIds(R.id.oa_item_chat_group_location_receive_userLogo);
-                addChildLongClickViewIds(R.id.oa_item_chat_group_location_receive_layout);
                 try {
                     extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
                     SimpleDraweeView userLogoIB = holder.getView(R.id.oa_item_chat_group_location_receive_userLogo);
@@ -569,9 +567,6 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 break;
             //语音发送失败
             case ChatConstant.VOICE_MSG_SEND_FAILED:
-                addChildClickViewIds(R.id.oa_item_chat_voice_send_error_durationLayout);
-                addChildClickViewIds(R.id.oa_item_chat_voice_send_error_hint);
-                addChildClickViewIds(R.id.oa_item_chat_voice_send_error_userLogo);
                 try {
                     extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
                     TextView timeTV = holder.getView(R.id.oa_item_chat_voice_send_error_time);
@@ -587,9 +582,10 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 break;
             //本地发送文件消息
             case ChatConstant.FILE_SEND_TYPE:
-                // Cases 21, 22 and 23 have no try/catch. A null content, a JSON parse failure or a
-                // null extra throws out of convert instead of being dropped.
+                // Cases 21, 22 and 23 have no try/catch. A null content or a JSON parse failure
+                // throws out of convert instead of being dropped; an empty extra reads as no extra.
                 extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
+                if (extra == null) extra = new Extra();
                 TextView fileSendTimeTV = holder.getView(R.id.oa_item_chat_file_send_time);
                 setTime(fileSendTimeTV, item.isShowTimeText(), item.getReceivedTime());
                 PrivateChatContent fileSendContent = item.getContent();
@@ -606,6 +602,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
             //发送文件失败
             case ChatConstant.FILE_SEND_FAILED:
                 extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
+                if (extra == null) extra = new Extra();
                 TextView fileFailedTimeTV = holder.getView(R.id.oa_item_chat_file_send_failed_time);
                 setTime(fileFailedTimeTV, item.isShowTimeText(), item.getReceivedTime());
                 PrivateChatContent fileFailedContent = item.getContent();
@@ -622,6 +619,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
             case ChatConstant.FILE_RECEIVE_TYPE:
                 //群聊-文件消息-接收方
                 extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
+                if (extra == null) extra = new Extra();
                 TextView fileReceiveTimeTV = holder.getView(R.id.oa_item_chat_group_file_receive_time);
                 setTime(fileReceiveTimeTV, item.isShowTimeText(), item.getReceivedTime());
 
@@ -885,10 +883,9 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
     //获取群聊中对方的头像地址
     private String getLogoPath(Extra receiveContent) {
         ImRoomInfo imRoomInfo = receiveContent.getImRoomInfo();
-        if (imRoomInfo != null) {
-            // getConvBusinessType is compared with null in convert, so it is a boxed value. Here
-            // it is unboxed, so it must be non-null whenever imRoomInfo is set. Case 23 calls this
-            // method outside any try, so a failure there leaves convert.
+        // getConvBusinessType is compared with null in convert, so it is a boxed value; it is
+        // unboxed here only when set.
+        if (imRoomInfo != null && receiveContent.getConvBusinessType() != null) {
             if (receiveContent.getConvBusinessType() == 0) {
                 // Both branches give the same result: the other party's logo. That is the
                 // receiver's logo when the current user is the recorded sender, otherwise the
@@ -922,7 +919,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 }
             }
         }
-        // Reached when there is no room info or the business type is not 0, 1 or 2. Every caller
+        // Reached when there is no room info or business type, or it is not 0, 1 or 2. Every caller
         // sets a default team logo as Glide's error image, so an empty path shows that default.
         return "";
     }
