@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.brarerix.api_base.R;
 import com.brarerix.api_base.base.web_view.BaseWebViewActivity;
@@ -76,6 +78,24 @@ public class BridgeTest {
         web.getWebViewClient().onPageFinished(view, "https://www.mall-portal.example/privacyAgreementApp.html");
         AppDriver.idle();
         assertEquals("mark()", web.getLastEvaluatedJavascript());
+    }
+
+    /**
+     * A phone link offers its number to dial, whether the page sends it Base64-encoded or
+     * written with separators.
+     */
+    @Test
+    public void phoneLinksOfferTheirNumber() {
+        BaseWebViewActivity page = open("pages/about_my/helpCenter/index");
+        WebView view = page.findViewById(R.id.web_view);
+        for (String[] link : new String[][]{{"tel:MTM4MDAwMDAwMDE=", "13800000001"}, {"tel:400-123-4567", "400-123-4567"}}) {
+            assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link[0]));
+            ViewGroup sheet = AppDriver.dialog().findViewById(android.R.id.content);
+            TextView number = (TextView) ((ViewGroup) sheet.getChildAt(0)).getChildAt(0);
+            assertEquals(link[1], number.getText().toString());
+            number.performClick();
+            assertEquals("tel:" + link[1], AppDriver.started(page).getDataString());
+        }
     }
 
     @Test

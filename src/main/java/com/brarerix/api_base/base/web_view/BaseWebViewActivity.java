@@ -656,7 +656,9 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
         if (url.startsWith(telPrefix)) {
             String phoneNum = url.substring(telPrefix.length(), url.length());
             if (!TextUtils.isEmpty(phoneNum)) {
-                if (!isNumeric(phoneNum)) {
+                // A number written with dashes, spaces, brackets or a leading + is dialled as
+                // written; any other non-digit text is the page's Base64 form.
+                if (!isNumeric(phoneNum.replaceAll("[-+(). ]", ""))) {
                     byte[] decodePhoneByte = Base64.decode(phoneNum.getBytes(), Base64.DEFAULT);
                     phoneNum = new String(decodePhoneByte);
                 }
