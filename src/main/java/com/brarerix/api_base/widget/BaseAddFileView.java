@@ -111,9 +111,11 @@ public class BaseAddFileView extends FrameLayout {
                     // is 4, count is 3 and up to 6 more may be picked.
                     int count = mImageAdapter.getData().size() - 1;
                     mvpActivity.selectPictures(9 - count, false, pictures -> {
-                        if (pictures != null) {
-                            fileModelList = (List<BaseFileModel>) pictures;
+                        // A cancelled pick (null) uploads nothing.
+                        if (pictures == null) {
+                            return;
                         }
+                        fileModelList = (List<BaseFileModel>) pictures;
                         BaseUtils.uploadFileList(context, mvpActivity.getNetTag(), "DOCUMENT", fileModelList, list -> {
                             // Inserting at count puts the uploads before the add slot, so the slot
                             // stays last.

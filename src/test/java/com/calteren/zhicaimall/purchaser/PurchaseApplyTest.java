@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.calteren.zhicaimall.AppDriver;
@@ -17,6 +18,8 @@ import com.calteren.zhicaimall.R;
 import com.calteren.zhicaimall.purchaser.purchase_apply.list.PurchaseApplyDetailActivity;
 import com.calteren.zhicaimall.purchaser.purchase_apply.list.PurchaseApplyListActivity;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * 待采项目 from the H5 page's gotoPurchaserPage("2"), and a scheme's detail with its approval.
@@ -80,5 +86,34 @@ public class PurchaseApplyTest {
         AppDriver.waitUntil("the refusal", () -> "该申请不在审批中".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!detail.isFinishing());
         assertEquals(2, PurchaserApp.record("purchaser_schemes", "33002").get("status").getAsInt());
+    }
+
+    /**
+     * A picture added to the comment is uploaded once: opening the picker again and cancelling
+     * adds nothing.
+     */
+    @Test
+    public void aCancelledPickAddsNoPicture() throws Exception {
+        Intent intent = new Intent().putExtra("apply_id", "33002").putExtra("APPLY_STATUS", 2);
+        PurchaseApplyDetailActivity detail = PurchaserApp.startAsBuyer(PurchaseApplyDetailActivity.class, intent);
+        AppDriver.waitUntil("the scheme", () -> "工地劳保用品采购方案".equals(text(detail, R.id.tv_title_detail)));
+        detail.findViewById(com.brarerix.api_base.R.id.base_btn_cancel).performClick();
+        View comment = AppDriver.dialog().getWindow().getDecorView();
+        File picture = new File(detail.getCacheDir(), "现场.png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(picture.getPath());
+
+        addSlot(comment, 0).performClick();
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        AppDriver.waitUntil("the uploaded picture", () -> rows(comment, com.brarerix.api_base.R.id.recycler_view_image).getChildCount() == 2);
+        addSlot(comment, 1).performClick();
+        PictureSelectionConfig.listener.onCancel();
+        AppDriver.settle(300);
+        assertEquals(2, rows(comment, com.brarerix.api_base.R.id.recycler_view_image).getChildCount());
+    }
+
+    private static View addSlot(View comment, int position) {
+        return rows(comment, com.brarerix.api_base.R.id.recycler_view_image).getChildAt(position).findViewById(com.brarerix.api_base.R.id.image_view);
     }
 }
