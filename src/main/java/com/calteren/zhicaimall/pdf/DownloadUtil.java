@@ -40,10 +40,11 @@ public class DownloadUtil {
 
 
     /**
-     * 文件下载
+     * 文件下载. The thread only sends the request; the download itself goes on in OkHttp's
+     * callback, so another download may start once that thread has ended.
      */
     public void download(final String url, final String destFileDir, final String destFileName, final OnDownloadListener listener) {
-        if (thread == null) {
+        if (thread == null || !thread.isAlive()) {
             thread = new Thread(() -> {
                 Request request = new Request.Builder().url(url).build();
 

@@ -18,6 +18,7 @@ import com.brarerix.api_base.utils.FileUtils;
 import com.brarerix.api_base.utils.SharedUtils;
 import com.calteren.zhicaimall.AppDriver;
 import com.calteren.zhicaimall.R;
+import com.calteren.zhicaimall.pdf.DownloadUtil;
 import com.calteren.zhicaimall.pdf.activity.CatalogList;
 import com.calteren.zhicaimall.pdf.activity.MyPDFViewActivity;
 import com.calteren.zhicaimall.pdf.activity.PDFViewJActivity;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
 import stub.backend.StubBackend;
 
@@ -79,5 +81,56 @@ public class PdfViewTest {
                 .putExtra("FileUrl", file.getFileUrl()).putExtra("FileName", NAME));
         assertEquals("file:///android_asset/pdfload/index.html?" + file.getFileUrl(),
                 shadowOf((WebView) web.findViewById(R.id.pdfview)).getLastLoadedUrl());
+    }
+
+    /**
+     * A document opened while an earlier one is still downloading downloads too.
+     */
+    @Test
+    public void aSecondDownloadRunsWhileTheFirstIsStillGoing() throws Exception {
+        String url = "https://static.example/invoice/50002/dzfp.pdf";
+        String dir = FileUtils.getFilePath(FileType.FILE);
+        Download first = new Download(new CountDownLatch(1));
+        Download second = new Download(new CountDownLatch(0));
+        DownloadUtil.get().download(url, dir, "第一份.pdf", first);
+        AppDriver.waitUntil("the first download under way", () -> first.arrived.getCount() == 0);
+        AppDriver.settle(200);
+        DownloadUtil.get().download(url, dir, "第二份.pdf", second);
+        AppDriver.waitUntil("the second download", () -> second.file != null);
+        first.release.countDown();
+        assertEquals(new File(dir, "第二份.pdf"), second.file);
+    }
+
+    private static final class Download implements DownloadUtil.OnDownloadListener {
+        final CountDownLatch arrived = new CountDownLatch(1);
+        final CountDownLatch release;
+        volatile File file;
+
+        Download(CountDownLatch release) {
+            this.release = release;
+        }
+
+        @Override
+        public void onDownloadStart() {
+        }
+
+        @Override
+        public void onDownloadSuccess(File file) {
+            this.file = file;
+        }
+
+        @Override
+        public void onDownloading(long progress, long sum, long total) {
+            arrived.countDown();
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+
+        @Override
+        public void onDownloadFailed(Exception e) {
+        }
     }
 }
