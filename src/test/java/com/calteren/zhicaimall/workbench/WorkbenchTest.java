@@ -22,6 +22,7 @@ import com.calteren.zhicaimall.home.model.HomeModuleAllBean;
 import com.calteren.zhicaimall.home.model.HomeModuleBean;
 import com.calteren.zhicaimall.home.model.result.HomeGysBean;
 import com.calteren.zhicaimall.order.OrderActivity;
+import com.calteren.zhicaimall.utils.piechatview.PieView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import stub.backend.Store;
@@ -117,6 +119,34 @@ public class WorkbenchTest {
         page.getView().findViewById(R.id.rl_agent).performClick();
         AgentListActivity agents = AppDriver.next(home);
         AppDriver.waitUntil("the to-do list", () -> ((TextView) agents.findViewById(R.id.tv_title1)).getText().toString().equals("待办(3)"));
+    }
+
+    /**
+     * Every supplier bought from this year gets a slice of the chart, however many there are.
+     */
+    @Test
+    public void everySupplierBoughtFromGetsASliceOfTheChart() throws Exception {
+        JsonObject supplier = backend.store().find("workbench_suppliers", "companyId", "30008");
+        for (int i = 0; i < 8; i++) {
+            JsonObject another = supplier.deepCopy();
+            another.addProperty("companyId", "3900" + i);
+            another.getAsJsonObject("bought").addProperty(java.time.Year.now() + "-01", 1000 + i);
+            backend.store().table("workbench_suppliers").add(another);
+        }
+        HomeActivity home = Hosts.login(backend, "buyer01", "Passw0rd2", "0");
+        HomePageFragment page = Hosts.host(home, new HomePageFragment());
+        page.requestData(Constant.PURCHASER_HOME_REFRESH_ALL);
+        Field slices = PieView.class.getDeclaredField("mDatas");
+        slices.setAccessible(true);
+        PieView chart = page.getView().findViewById(R.id.layout_cicle);
+        AppDriver.waitUntil("a slice for each supplier", () -> {
+            try {
+                List<?> drawn = (List<?>) slices.get(chart);
+                return drawn != null && drawn.size() == 8;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test

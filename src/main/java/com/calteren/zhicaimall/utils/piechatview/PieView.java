@@ -289,9 +289,8 @@ public class PieView extends View {
             // sumAmount.
             if (bean.getSumAmount() > 0.0) {
                 values[i] = Float.parseFloat("" + bean.getSumAmount());
-                // Colours follow list position, so only the first seven positions may carry a
-                // positive amount.
-                usedColors[i] = colors[i];
+                // Colours follow list position, starting over after the seventh.
+                usedColors[i] = colors[i % colors.length];
                 String dataValue = StringUtils.getDataValue("" + bean.getSumAmount());
                 String dataUnit = StringUtils.getDataUnit("" + bean.getSumAmount());
                 float percentage = values[i] / sumAmount;
@@ -299,7 +298,7 @@ public class PieView extends View {
                 // against. The share is also passed as value, so setDatas recomputes angles from
                 // these shares.
                 list.add(new PieData(bean.getCompanyId() + bean.getCompanyName(), dataValue + dataUnit,
-                        percentage, percentage, colors[i], 20.0F));
+                        percentage, percentage, colors[i % colors.length], 20.0F));
             }
         }
         return list;
