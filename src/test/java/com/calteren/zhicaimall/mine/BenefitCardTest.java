@@ -16,6 +16,7 @@ import com.calteren.zhicaimall.R;
 import com.calteren.zhicaimall.mine.benefits.MyBenefitsActivity;
 import com.calteren.zhicaimall.mine.benefits.MyBenefitsSuccessActivity;
 import com.calteren.zhicaimall.sale_fragment.MineSaleFragment;
+import com.calteren.zhicaimall.shopping_cart.ShoppingCartActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,12 +33,13 @@ import java.lang.reflect.Method;
 @RunWith(RobolectricTestRunner.class)
 public class BenefitCardTest {
 
+    private Activity home;
     private BaseWebViewActivity page;
 
     @Before
     public void openBenefitsFromMine() throws Exception {
         AppDriver.freshBackend();
-        Activity home = AppDriver.launchAndLogin("seller01", "Passw0rd1");
+        home = AppDriver.launchAndLogin("seller01", "Passw0rd1");
         AppDriver.tab(home, 2);
         MemberRoutes.fragment(home, MineSaleFragment.class).getView().findViewById(R.id.tv_other_benefits).performClick();
         page = AppDriver.next(home);
@@ -61,6 +63,15 @@ public class BenefitCardTest {
 
         shadowOf(page).receiveResult(benefitsIntent, Activity.RESULT_OK, null);
         assertEquals(1, shadowOf((WebView) page.findViewById(R.id.web_view)).getReloadInvocations());
+    }
+
+    /**
+     * The benefit-card page hands back to the cart.
+     */
+    @Test
+    public void theBenefitCardPageReturnsToTheCart() {
+        shadowOf(home).receiveResult(page.getIntent(), Activity.RESULT_OK, null);
+        assertEquals(ShoppingCartActivity.class.getName(), AppDriver.started(home).getComponent().getClassName());
     }
 
     /**

@@ -76,6 +76,7 @@ import com.calteren.zhicaimall.home.model.result.UnreadMsgAllVO;
 import com.calteren.zhicaimall.pay_order.result.AddressBean;
 import com.calteren.zhicaimall.sale_fragment.HomeSaleFragment;
 import com.calteren.zhicaimall.sale_fragment.MineSaleFragment;
+import com.calteren.zhicaimall.shopping_cart.ShoppingCartActivity;
 import com.calteren.zhicaimall.shopping_cart.ShoppingCartFragment;
 import com.calteren.zhicaimall.shopping_cart.bean.ShoppingCartBean;
 import com.calteren.zhicaimall.utils.NotificationUtils;
@@ -318,11 +319,8 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
     public void showShoppingCartPage() {
         int currentTab = mTabLayout.getCurrentTab();
         LogUtils.d(TAG, "showShoppingCartPage currentTab = " + currentTab);
-        // 如果已经是购物车页面，不需要再切换
-        if (currentTab == SHOPPING_CART_INDEX) return;
-
-        mTabLayout.setCurrentTab(SHOPPING_CART_INDEX);
-        mViewPager2.setCurrentItem(SHOPPING_CART_INDEX);
+        // The tabs hold no cart page: the cart opens on its own screen.
+        startActivity(new Intent(this, ShoppingCartActivity.class));
     }
 
     public void requestCartNum() {
