@@ -215,7 +215,9 @@ final class Purchaser implements StubBackend.Area {
                     return row;
                 });
         list(backend, "/api-order/api/statement/queryPage", "purchaser_statements", "createTime", (r, q) ->
-                Store.matches(r, q, "statementStatus") && Store.contains(r, str(q, "keyWord"), "statementCode", "supplierName"),
+                Store.matches(r, q, "statementStatus") && Store.contains(r, str(q, "keyWord"), "statementCode", "supplierName")
+                        && dayBetween(r, "createTime", q, "createBeginTime", "createEndTime")
+                        && dayBetween(r, "auditTime", q, "auditBeginTime", "auditEndTime"),
                 this::statementRow);
         list(backend, "/api-order/api/order/send/queryWaitSent", "purchaser_shipments", "expectTime", (r, q) ->
                 r.get("sendTotal").getAsInt() == 0 && shipmentWhere(r, q), null);

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 
+import com.brarerix.api_base.model.BaseFilterOtherBean;
 import com.calteren.zhicaimall.AppDriver;
 import com.calteren.zhicaimall.R;
 import com.calteren.zhicaimall.home_menu.more.receipt_manager.list.ReceiptManagerListActivity;
@@ -18,12 +20,14 @@ import com.calteren.zhicaimall.home_menu.more.statement.list.StatementListActivi
 import com.calteren.zhicaimall.home_menu.more.verify_order.list.VerifyOrderListActivity;
 import com.calteren.zhicaimall.home_menu.purchaser_order.list.PurchaserOrderListActivity;
 import com.calteren.zhicaimall.pay_order.PayOrderActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -100,6 +104,18 @@ public class OrderTest {
         PurchaserApp.tab(statements, 3);
         AppDriver.waitUntil("settled", () -> column(statements, R.id.tv_title_accept).equals(Arrays.asList("DZ202404002")));
         assertEquals(Arrays.asList("¥ 4200.00"), column(statements, R.id.tv_amount_value));
+
+        // a submit-date range the statement falls outside of leaves it out
+        statements.findViewById(R.id.tv_filter).performClick();
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        @SuppressWarnings("unchecked")
+        BaseFilterOtherBean submitted = ((BaseQuickAdapter<BaseFilterOtherBean, ?>) rows(filter.getContentView(),
+                com.brarerix.api_base.R.id.base_rv_filter_list).getAdapter()).getData().get(0);
+        submitted.setStartDate("2024-05-01");
+        submitted.setEndDate("2024-05-31");
+        filter.getContentView().findViewById(com.brarerix.api_base.R.id.tv_confirm).performClick();
+        AppDriver.waitUntil("the filtered list", () -> column(statements, R.id.tv_title_accept).isEmpty());
+        assertEquals("筛选(1)", AppDriver.text(statements, R.id.tv_filter));
     }
 
     @Test

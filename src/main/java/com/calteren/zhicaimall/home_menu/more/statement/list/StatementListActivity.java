@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarerix.api_base.common.DateUtils;
 import com.brarerix.api_base.model.BaseFilterOtherBean;
 import com.brarerix.api_base.model.CommonTabEntity;
 import com.brarerix.api_base.model.result.PageVO;
@@ -144,6 +145,18 @@ public class StatementListActivity extends BaseMVPActivity<StatementContract.Vie
             requestDTO.setStatementStatus(3);
         } else if (mTabLayout.getCurrentTab() == 3) {
             requestDTO.setStatementStatus(4);
+        }
+        if (!TextUtils.isEmpty(mSubmitStartDate)) {
+            requestDTO.setCreateBeginTime(DateUtils.format2format(mSubmitStartDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
+        }
+        if (!TextUtils.isEmpty(mSubmitEndDate)) {
+            requestDTO.setCreateEndTime(DateUtils.format2format(mSubmitEndDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
+        }
+        if (!TextUtils.isEmpty(mAuditStartDate)) {
+            requestDTO.setAuditBeginTime(DateUtils.format2format(mAuditStartDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
+        }
+        if (!TextUtils.isEmpty(mAuditEndDate)) {
+            requestDTO.setAuditEndTime(DateUtils.format2format(mAuditEndDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
         }
         // mPage has already moved here, so a failed request has to roll it back.
         mPresenter.requestData(requestDTO, isShowLoadDialog);
