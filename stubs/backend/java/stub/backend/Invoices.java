@@ -86,6 +86,13 @@ final class Invoices implements StubBackend.Area {
             return credit;
         });
         backend.route("/api-business/api/purchaseCreditPeriod/details", call -> details(line(call), call.teamId()));
+        // the company's certification: the platform's companies, state 3 certified
+        backend.route("/api-certification/api/certification/orgCertificationInfo/queryDetails/", call -> {
+            JsonObject company = store.find("purchaser_companies", "id", call.param(0, "companyId"));
+            JsonObject details = new JsonObject();
+            details.addProperty("status", "3".equals(Store.str(company, "certificationState")) ? "SUCCESS" : "NONE");
+            return details;
+        });
         backend.route("/api-business/api/purchaseCreditPeriod/open", call -> {
             JsonObject line = lineOrNew(call);
             if (LINE_BUSY.contains(Store.str(line, "periodStatus"))) {

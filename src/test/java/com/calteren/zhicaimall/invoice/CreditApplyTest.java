@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarerix.api_base.dialog.WarnContentDialog;
 import com.calteren.zhicaimall.AppDriver;
 import com.calteren.zhicaimall.R;
 import com.calteren.zhicaimall.home.fragment.mine.credit.CreditPaymentActivity;
@@ -64,13 +65,22 @@ public class CreditApplyTest {
         assertTrue(overview.findViewById(R.id.tv_bottom).isEnabled());
         assertEquals(View.GONE, overview.findViewById(R.id.nrl_top_right).getVisibility());
         overview.findViewById(R.id.tv_bottom).performClick();
+        AppDriver.waitUntil("the certification check", () -> shadowOf(overview).peekNextStartedActivity() != null);
         assertEquals(CreditPaymentApplyActivity.class.getName(), AppDriver.started(overview).getComponent().getClassName());
+
+        // a company not certified is asked to certify first
+        StubBackend.start().store().find("purchaser_companies", "id", "30001").addProperty("certificationState", 0);
+        overview.findViewById(R.id.tv_bottom).performClick();
+        AppDriver.waitUntil("the certification prompt", () -> AppDriver.dialog() instanceof WarnContentDialog);
+        assertEquals("只有企业认证后才可以使用信用账期", AppDriver.text(AppDriver.dialog().getWindow().getDecorView(), R.id.tv_content));
+        assertEquals(null, AppDriver.started(overview));
     }
 
     @Test
     public void appliesForACreditLineWithABusinessLicence() throws Exception {
         CreditPaymentActivity overview = overview(h5Page("seller01", "Passw0rd1"));
         overview.findViewById(R.id.tv_bottom).performClick();
+        AppDriver.waitUntil("the certification check", () -> shadowOf(overview).peekNextStartedActivity() != null);
         CreditPaymentApplyActivity apply = AppDriver.next(overview);
         AppDriver.waitUntil("the company's registry data", () -> "批发业".equals(AppDriver.text(apply, R.id.tv_industry_name)));
         assertEquals("华东五金供应有限公司", AppDriver.text(apply, R.id.tv_company_name));

@@ -15,6 +15,7 @@ import com.brarerix.api_base.model.QueryCreditBean;
 import com.brarerix.api_base.mvp.BaseMVPActivity;
 import com.brarerix.api_base.utils.BaseUtils;
 import com.brarerix.api_base.utils.DialogUtils;
+import com.brarerix.api_base.utils.MMKVUtils;
 import com.brarerix.api_base.utils.StatusUtils;
 import com.brarerix.api_base.widget.NoDoubleClickRelativeLayout;
 import com.brarerix.api_base.widget.NoDoubleClickTextView;
@@ -115,7 +116,8 @@ public class CreditPaymentActivity extends BaseMVPActivity<CreditPaymentContract
             });
         });
         tvBottom.setOnClickListener(v -> {
-            startActivityForResult(CreditPaymentApplyActivity.class, intent -> loadData());
+            // The company's certification decides, in requestQueryDetailsSuccess.
+            mPresenter.requestQueryDetails((String) MMKVUtils.getData("company_id", ""));
         });
     }
 
