@@ -61,6 +61,7 @@ public class MallHomeTest {
         RecyclerView bottom = tab.findViewById(R.id.rv_bottom_good_list_by_home);
         GoodsRoutes.waitFor("recommended goods", () -> bottom.getAdapter().getItemCount() == 7);
         assertEquals("员工福利", GoodsRoutes.<HomeShopZoneDTO>rows(zones).get(0).getName());
+        assertEquals("租赁", GoodsRoutes.<IHomeCategory>rows(tab.findViewById(R.id.rv_services_level_two_industry)).get(0).getName());
 
         // a first-level category shows its own tab: its second-level categories and goods
         GoodsRoutes.tapRow(levelOne, 2);

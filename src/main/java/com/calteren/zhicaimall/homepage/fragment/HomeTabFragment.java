@@ -217,6 +217,9 @@ public class HomeTabFragment extends BaseMVPFragment<HomeTabFragmentContract.Vie
         if (BaseUtils.isEmptyList(mIndustryServicesData)) {
             mIndustryServicesData.addAll(ConvertDataUtil.buildIndustryServicesTwoList());
         }
+        HomeZoneAreaAdapter servicesAdapter = new HomeZoneAreaAdapter();
+        mRvListServicesLevelTwoIndustry.setAdapter(servicesAdapter);
+        servicesAdapter.setNewInstance(mIndustryServicesData);
 
         BaseUtils.initRecyclerView(getContext(), mRvListActivityGood, 0);
         mActivityGoodAdapter = new HomeActivityGoodListAdapter();
