@@ -192,6 +192,7 @@ public class HomeProcessAdapter extends RecyclerView.Adapter<HomeProcessAdapter.
         //竞价：取距离开始或者结束时间
         if (homeDataBean.getModel() == 2) {
             holder.mTvType.setBackground(ContextCompat.getDrawable(context, R.drawable.base_shape_bg_52c41a_radius_4));
+            holder.mTvType.setText("竞价采购");
             if (startTime > currDate) {
                 mBiddingType = 0;
                 holder.mTvDateTitle.setText("距竞价开始");
