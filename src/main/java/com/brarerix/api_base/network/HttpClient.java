@@ -93,7 +93,7 @@ public class HttpClient {
      * @param userCallBack     成功回调
      */
     public static <T> Request<T> request(String url, Type type, SmartRefreshLayout refreshLayout, OnSuccessListener<Response<T>> userCallBack) {
-        return new Request<>(url, type, userCallBack);
+        return new Request<>(url, type, refreshLayout, userCallBack);
     }
 
     /**
@@ -115,7 +115,7 @@ public class HttpClient {
     }
 
     public static <T> Request<T> request(String url, Callback<ResponseBody> onProgressListener) {
-        return new Request<T>(url, new TypeToken<Response<Object>>(){}.getType());
+        return new Request<T>(url, new TypeToken<Response<Object>>(){}.getType(), onProgressListener);
     }
 
 }

@@ -3,6 +3,7 @@ package com.brarerix.api_base.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import com.brarerix.api_base.network.request.RequestService;
 import com.brarerix.api_base.network.response.Response;
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.google.gson.reflect.TypeToken;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,7 +47,9 @@ import okhttp3.Interceptor;
 import okhttp3.MultipartBody;
 import okhttp3.Protocol;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import okio.Buffer;
+import retrofit2.Callback;
 
 /**
  * The rules every call rests on: the envelope CustomSubscriber reads, the session codes that end
@@ -166,7 +171,42 @@ public class NetworkRulesTest {
     }
 
     /**
-     * Puts a RequestService in NetWorkManager that records each call and answers code 200.
+     * The list and download overloads hand on what they are given: the list's refresh layout is
+     * finished with the answer, and the download goes to the given body callback.
+     */
+    @Test
+    public void theRefreshLayoutAndTheDownloadCallbackAreHandedOn() throws Exception {
+        List<Object[]> calls = fakeService();
+        int[] finished = {0};
+        SmartRefreshLayout list = new SmartRefreshLayout(RuntimeEnvironment.getApplication()) {
+            @Override
+            public RefreshLayout finishRefresh() {
+                finished[0]++;
+                return this;
+            }
+        };
+        HttpClient.<PublicKeyBean>request("tag", KEY_TYPE, list, (r, response) -> success = response)
+                .url("https://api.mall.example/list").get();
+        awaitSuccess();
+        assertEquals(1, finished[0]);
+
+        Callback<ResponseBody> download = new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
+            }
+        };
+        HttpClient.request("tag", download).downLoadFile("https://files.example/合同.pdf");
+        assertEquals("https://files.example/合同.pdf", calls.get(1)[1]);
+        assertSame(download, calls.get(1)[2]);
+    }
+
+    /**
+     * Puts a RequestService in NetWorkManager that records each call and answers code 200 (a
+     * download records the callback it is enqueued with).
      */
     private static List<Object[]> fakeService() throws Exception {
         List<Object[]> calls = new ArrayList<>();
@@ -176,6 +216,10 @@ public class NetworkRulesTest {
                     call[0] = method.getName();
                     System.arraycopy(args, 0, call, 1, args.length);
                     calls.add(call);
+                    if (method.getReturnType() == retrofit2.Call.class) {
+                        return Proxy.newProxyInstance(retrofit2.Call.class.getClassLoader(), new Class<?>[]{retrofit2.Call.class},
+                                (download, enqueue, callback) -> call[2] = callback[0]);
+                    }
                     return Observable.just("{\"code\":200,\"message\":\"ok\",\"data\":{\"keyId\":\"k\"}}");
                 });
         Field field = NetWorkManager.class.getDeclaredField("requestService");

@@ -52,6 +52,7 @@ public class CustomSubscriber<T> implements Observer<String> {
         this.request = request;
         this.type = type;
         this.showErrorMsg = isShowErrorMsg;
+        this.refreshLayout = request.getRefreshLayout();
     }
 
     public CustomSubscriber(Request<T> request, Type type) {

@@ -11,9 +11,9 @@ import com.brarerix.api_base.network.NetWorkManager;
 import com.brarerix.api_base.network.callback.CustomSubscriber;
 import com.brarerix.api_base.network.callback.OnFailureListener;
 import com.brarerix.api_base.network.callback.OnSuccessListener;
-import com.brarerix.api_base.network.callback.ProgressCallBack;
 import com.brarerix.api_base.network.response.Response;
 import com.brarerix.api_base.utils.BaseUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -48,7 +48,8 @@ public class Request<T> {
 
     private String url;
     private Map<String, String> files;
-    private ProgressCallBack progressCallBack;
+    private Callback<ResponseBody> progressCallBack;
+    private SmartRefreshLayout refreshLayout;
 
     private final Type type;
 
@@ -64,9 +65,18 @@ public class Request<T> {
     }
 
     /**
-     * Only this constructor sets progressCallBack, which downLoadFile(String) hands to enqueue.
+     * The list's refresh layout is finished when the answer (or the error) arrives.
      */
-    public Request(String tag, Type type, ProgressCallBack callBack) {
+    public Request(String tag, Type type, SmartRefreshLayout refreshLayout, OnSuccessListener<Response<T>> onSuccessListener) {
+        this(tag, type, onSuccessListener);
+        this.refreshLayout = refreshLayout;
+    }
+
+    /**
+     * Only this constructor sets progressCallBack (a ProgressCallBack or any other body callback),
+     * which downLoadFile(String) hands to enqueue.
+     */
+    public Request(String tag, Type type, Callback<ResponseBody> callBack) {
         this.tag = tag;
         this.type = type;
         this.progressCallBack = callBack;
@@ -336,6 +346,10 @@ public class Request<T> {
 
     public Context getContext() {
         return context;
+    }
+
+    public SmartRefreshLayout getRefreshLayout() {
+        return refreshLayout;
     }
 
     public Type getType() {
