@@ -390,8 +390,7 @@ public class MineNewFragment extends BaseMVPFragment<MineNewContract.View, MineN
                 Intent intent = new Intent();
                 intent.putExtra("spu_id", Long.valueOf(spu.getId()));
                 intent.putExtra("sku_id", Long.valueOf(spu.getMinSkuId()));
-                // When the detail page returns a result, the home screen switches to the shopping
-                // cart tab.
+                // When the detail page returns a result, the home screen opens the shopping cart.
                 startActivityForResult(intent, GoodsDetailsActivity.class, o -> {
                     ((HomeActivity) getActivity()).showShoppingCartPage();
                 });

@@ -497,8 +497,8 @@ public class MineSaleFragment extends BaseMVPFragment<MineSaleContract.View, Min
                 StringBuilder param = new StringBuilder();
                 Intent intentBenefit = new Intent();
                 intentBenefit.putExtra("url", SystemConfig.CURRENT_URL_WEB_VIEW + "pages_zhicaiMall/pages/cart/benefitCard/index" + param);
-                // On return from the benefit-card page, the host HomeActivity switches to the
-                // shopping cart. This relies on the same HomeActivity host.
+                // On return from the benefit-card page, the host HomeActivity opens the shopping
+                // cart. This relies on the same HomeActivity host.
                 startActivityForResult(intentBenefit, BaseWebViewActivity.class, intent -> ((HomeActivity) getActivity()).showShoppingCartPage());
             } else {
                 goToLogin();

@@ -29,8 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * The native cart. Nothing in the app starts ShoppingCartActivity, so the test starts it as
- * the host would (no extras: the screen reads none).
+ * The native cart, started as HomeActivity.showShoppingCartPage starts it (no extras: the screen
+ * reads none).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartTest {
