@@ -1,6 +1,7 @@
 package com.calteren.zhicaimall.invoice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +74,7 @@ public class CreditApplyTest {
         overview.findViewById(R.id.tv_bottom).performClick();
         AppDriver.waitUntil("the certification prompt", () -> AppDriver.dialog() instanceof WarnContentDialog);
         assertEquals("只有企业认证后才可以使用信用账期", AppDriver.text(AppDriver.dialog().getWindow().getDecorView(), R.id.tv_content));
-        assertEquals(null, AppDriver.started(overview));
+        assertNull(AppDriver.started(overview));
     }
 
     @Test

@@ -134,7 +134,6 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
     private List<LatestMessage> allChatList;
     private List<LatestMessage> currentCompanyTop;
     private List<LatestMessage> currentCompanyNoTop;
-    private static final int SHOPPING_CART_INDEX = 2;
     private OnReceiveMessageWrapperListener onReceiveMessageWrapperListener = null;
     private static final int APPLY_STORAGE_PERMISSIONS_CODE = 990;
     private CheckAppVersionVO checkAppVersionVO;
